@@ -1,0 +1,62 @@
+package com.cyrabex.analytics;
+
+import android.content.Context;
+
+import com.google.android.gms.analytics.Tracker;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets AnalyticsTracker's injected fields. The constructor of AnalyticsTracker calls inject on
+ * itself.
+ */
+public final class AnalyticsTracker_MembersInjector implements MembersInjector<AnalyticsTracker> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<AccengageManager> accengageManagerProvider;
+
+  private final Provider<com.appsflyer.j> appsFlyerProvider;
+
+  private final Provider<Tracker> trackerProvider;
+
+  public AnalyticsTracker_MembersInjector(
+      Provider<Context> contextProvider,
+      Provider<AccengageManager> accengageManagerProvider,
+      Provider<com.appsflyer.j> appsFlyerProvider,
+      Provider<Tracker> trackerProvider) {
+    // These asserts are active only with assertions enabled. Otherwise a null provider is stored
+    // and fails when first used.
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert accengageManagerProvider != null;
+    this.accengageManagerProvider = accengageManagerProvider;
+    assert appsFlyerProvider != null;
+    this.appsFlyerProvider = appsFlyerProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
+  }
+
+  public static MembersInjector<AnalyticsTracker> create(
+      Provider<Context> contextProvider,
+      Provider<AccengageManager> accengageManagerProvider,
+      Provider<com.appsflyer.j> appsFlyerProvider,
+      Provider<Tracker> trackerProvider) {
+    return new AnalyticsTracker_MembersInjector(
+        contextProvider, accengageManagerProvider, appsFlyerProvider, trackerProvider);
+  }
+
+  @Override
+  public void injectMembers(AnalyticsTracker instance) {
+    // A null instance is rejected before any provider is touched.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The context is fetched right away. The other three fields are Lazy, so their objects come
+    // from the providers only on first get().
+    instance.context = contextProvider.get();
+    instance.accengageManager = a.a.a_2.b(accengageManagerProvider);
+    instance.appsFlyer = a.a.a_2.b(appsFlyerProvider);
+    instance.tracker = a.a.a_2.b(trackerProvider);
+  }
+}

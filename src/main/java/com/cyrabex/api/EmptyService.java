@@ -1,0 +1,7 @@
+package com.cyrabex.api;
+
+/**
+ * Retrofit service without endpoints.
+ */
+public interface EmptyService {
+}

@@ -1,0 +1,7 @@
+package com.cyrabex.common;
+
+/**
+ * Holds nothing; the comparator lives in Timestamped.sentOrder.
+ */
+public abstract class SentTimeComparators {
+}

@@ -1,0 +1,34 @@
+package com.cyrabex.common.mvp;
+
+import android.os.Bundle;
+
+/**
+ * A View2 is typed by the presenter it receives through setPresenter.
+ */
+public interface Contract {
+    interface View2<P extends Presenter> {
+        void onStart();
+
+        void onStop();
+
+        void onDestroy();
+
+        void setPresenter(P presenter);
+
+        void setLoading(boolean isLoading);
+
+        void onSaveState(Bundle instance);
+
+        void onRestoreState(Bundle instance);
+    }
+
+    interface Presenter {
+        void onLoadingChanged(boolean isLoading);
+    }
+
+    /**
+     * Has no methods; BasePresenter takes it as a type parameter separate from the view.
+     */
+    interface ViewMarker {
+    }
+}

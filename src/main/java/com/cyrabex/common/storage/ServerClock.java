@@ -1,0 +1,67 @@
+package com.cyrabex.common.storage;
+
+import android.os.SystemClock;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+/**
+ * Server time is the last server-reported time plus the monotonic elapsed time since then, so
+ * changing the device clock does not shift it.
+ */
+public class ServerClock {
+
+    private final Preferences prefs;
+
+    private DateTimeFormatter formatter;
+    private DateTime serverTime;
+    private long syncElapsed;
+
+    public ServerClock(Preferences prefs) {
+        this.prefs = prefs;
+
+        // Expects an HTTP-date style string; with no locale set, day and month names follow the
+        // default locale.
+        this.formatter = DateTimeFormat.forPattern("EEE, d MMM yyyy HH:mm:ss z");
+
+        String time = prefs.getString("PREF_KEY_SERVER_TIME");
+
+        if (time != null) {
+            this.sync(time);
+
+        } else {
+            this.serverTime = this.localNow();
+            this.syncElapsed = SystemClock.elapsedRealtime();
+        }
+    }
+
+    public DateTime now() {
+        long localElapsed = SystemClock.elapsedRealtime();
+        // For example, a sync at 10:00:00 server time followed by 1500 ms elapsed gives
+        // 10:00:01.5.
+        return serverTime.plusMillis((int)(localElapsed - syncElapsed));
+    }
+
+    /**
+     * Unparsable text falls back to device time, but the raw string is still stored and parsed
+     * again on the next start.
+     */
+    public void sync(String time) {
+        try {
+            this.serverTime = formatter.parseDateTime(time).withZone(DateTimeZone.UTC);
+
+        } catch (Exception ex) {
+            this.serverTime = localNow();
+        }
+
+        this.syncElapsed = SystemClock.elapsedRealtime();
+        this.prefs.putString("PREF_KEY_SERVER_TIME", time);
+    }
+
+    private DateTime localNow() {
+        return DateTime.now().withZone(DateTimeZone.UTC);
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.cyrabex.di.providers;
+
+import com.cyrabex.billing.db.PurchaseStore;
+import com.cyrabex.common.storage.DatabaseCache;
+
+public final class ChatClientProvider implements a.a.b_2 {
+  private final AppModule module;
+
+  private final javax.a.a_2<DatabaseCache> commonProvider;
+
+  public ChatClientProvider(AppModule module, javax.a.a_2<DatabaseCache> commonProvider) {
+    // Checked only with assertions enabled; otherwise a null is kept and provide() throws
+    // NullPointerException.
+    assert module != null;
+    this.module = module;
+    assert commonProvider != null;
+    this.commonProvider = commonProvider;
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  /**
+   * Nothing is cached: each call reads commonProvider again and calls module.
+   */
+  public PurchaseStore provide() {
+    return a.a.d.a(
+        module.provideEventSender(commonProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.b_2<PurchaseStore> create(AppModule module, javax.a.a_2<DatabaseCache> commonProvider) {
+    return new ChatClientProvider(module, commonProvider);
+  }
+}

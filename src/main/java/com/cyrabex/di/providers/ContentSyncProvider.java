@@ -1,0 +1,68 @@
+package com.cyrabex.di.providers;
+
+import com.cyrabex.ConnectivityChecker;
+import com.cyrabex.analytics.AnalyticsTracker;
+import com.cyrabex.bus.SafeEventBus;
+import com.cyrabex.config.strings.ConfigStrings;
+import com.cyrabex.k.facebook.FacebookLoginHelper;
+
+public final class ContentSyncProvider implements a.a.b_2 {
+  private final AppModule module;
+
+  private final javax.a.a_2<ConnectivityChecker> contextProvider;
+
+  private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
+
+  private final javax.a.a_2<ConfigStrings> configProvider;
+
+  private final javax.a.a_2<SafeEventBus> busProvider;
+
+  public ContentSyncProvider(
+      AppModule module,
+      javax.a.a_2<ConnectivityChecker> contextProvider,
+      javax.a.a_2<AnalyticsTracker> analyticsProvider,
+      javax.a.a_2<ConfigStrings> configProvider,
+      javax.a.a_2<SafeEventBus> busProvider) {
+    // All five checks run only with assertions enabled; any null otherwise surfaces as
+    // NullPointerException on the first provide().
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+    assert configProvider != null;
+    this.configProvider = configProvider;
+    assert busProvider != null;
+    this.busProvider = busProvider;
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  /**
+   * Nothing is cached: each call reads all four providers once, left to right, and calls module.
+   * Field names here differ from their types; the declared type decides which argument each feeds.
+   */
+  public FacebookLoginHelper provide() {
+    return a.a.d.a(
+        module.provideUserStateStore(
+            contextProvider.get(),
+            analyticsProvider.get(),
+            configProvider.get(),
+            busProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.b_2<FacebookLoginHelper> create(
+      AppModule module,
+      javax.a.a_2<ConnectivityChecker> contextProvider,
+      javax.a.a_2<AnalyticsTracker> analyticsProvider,
+      javax.a.a_2<ConfigStrings> configProvider,
+      javax.a.a_2<SafeEventBus> busProvider) {
+    return new ContentSyncProvider(
+        module, contextProvider, analyticsProvider, configProvider, busProvider);
+  }
+}

@@ -1,0 +1,40 @@
+package com.cyrabex.di.providers;
+
+import android.content.SharedPreferences;
+
+import com.cyrabex.feed.cache.FeedColumnPreferences;
+
+public final class FeedStoreProvider implements a.a.b_2 {
+  private final AppModule module;
+
+  private final javax.a.a_2<SharedPreferences> preferencesProvider;
+
+  public FeedStoreProvider(
+      AppModule module, javax.a.a_2<SharedPreferences> preferencesProvider) {
+    // Checked only with assertions enabled; otherwise a null is kept and provide() throws
+    // NullPointerException.
+    assert module != null;
+    this.module = module;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  /**
+   * Nothing is cached: each call reads preferencesProvider again and passes it to module.
+   */
+  public FeedColumnPreferences provide() {
+    return a.a.d.a(
+        module.provideFeedPreferences(preferencesProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.b_2<FeedColumnPreferences> create(
+      AppModule module, javax.a.a_2<SharedPreferences> preferencesProvider) {
+    return new FeedStoreProvider(module, preferencesProvider);
+  }
+}

@@ -1,0 +1,38 @@
+package com.cyrabex.di.providers;
+
+import android.content.Context;
+
+import com.cyrabex.intent.IntentFactory;
+
+public final class LocationProvider implements a.a.b_2 {
+  private final AppModule module;
+
+  private final javax.a.a_2<Context> contextProvider;
+
+  public LocationProvider(AppModule module, javax.a.a_2<Context> contextProvider) {
+    // Checked only with assertions enabled; otherwise a null is kept and provide() throws
+    // NullPointerException.
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  /**
+   * Each call reads contextProvider again and calls module; nothing is held here.
+   */
+  public IntentFactory provide() {
+    return a.a.d.a(
+        module.provideAdCache(contextProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.b_2<IntentFactory> create(AppModule module, javax.a.a_2<Context> contextProvider) {
+    return new LocationProvider(module, contextProvider);
+  }
+}

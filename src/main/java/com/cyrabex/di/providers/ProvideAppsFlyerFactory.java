@@ -1,0 +1,32 @@
+package com.cyrabex.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the com.appsflyer.j instance from provideAppsFlyer, which takes no arguments. A null
+ * result throws a NullPointerException.
+ */
+public final class ProvideAppsFlyerFactory implements Factory<com.appsflyer.j> {
+    private final AppModule module;
+
+    public ProvideAppsFlyerFactory(AppModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public com.appsflyer.j get() {
+        com.appsflyer.j provided = provideAppsFlyer();
+        return provided;
+    }
+
+    public com.appsflyer.j provideAppsFlyer() {
+        return Preconditions.checkNotNull(module.provideAppsFlyer(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<com.appsflyer.j> create(AppModule module) {
+        return new ProvideAppsFlyerFactory(module);
+    }
+}

@@ -1,0 +1,37 @@
+package com.cyrabex.di.providers;
+
+import com.cyrabex.config.strings.ConfigStrings;
+import com.cyrabex.user.format.AgeLabelFormatter;
+
+public final class UserServiceProvider implements a.a.b_2 {
+  private final AppModule module;
+
+  private final javax.a.a_2<ConfigStrings> configProvider;
+
+  public UserServiceProvider(AppModule module, javax.a.a_2<ConfigStrings> configProvider) {
+    // Checked only with assertions enabled; otherwise a null is kept and provide() throws
+    // NullPointerException.
+    assert module != null;
+    this.module = module;
+    assert configProvider != null;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  /**
+   * Nothing is cached: each call reads configProvider again and passes it to module.
+   */
+  public AgeLabelFormatter provide() {
+    return a.a.d.a(
+        module.provideQbTokenInterceptor(configProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.b_2<AgeLabelFormatter> create(AppModule module, javax.a.a_2<ConfigStrings> configProvider) {
+    return new UserServiceProvider(module, configProvider);
+  }
+}

@@ -1,0 +1,73 @@
+package com.cyrabex.fragments;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.cyrabex.R;
+import com.cyrabex.common.ui.listitems.ItemWithValue;
+import com.cyrabex.util.CustomTabsUtils;
+
+public class HelpFragment extends CyrabexFragment {
+
+    @BindView(R.id.version)
+    ItemWithValue versionItem;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Not attached here; the container is only used for layout params.
+        View root = inflater.inflate(R.layout.help_fragment, container, false);
+        // versionItem is null until bound, so binding must precede setValue.
+        ButterKnife.bind(this, root);
+
+        // A fixed label set at view creation.
+        versionItem.setValue("1.12.3.58");
+
+        return root;
+    }
+
+    @OnClick(R.id.faq)
+    void onFaqClicked() {
+        trackOptionClick("FAQOption");
+        openLocalizedUrl("HelpPageUrl");
+    }
+
+    @OnClick(R.id.guidelines)
+    void onGuidelinesClicked() {
+        trackOptionClick("GuidelinesOption");
+        openLocalizedUrl("GuidelinesLink");
+    }
+
+    @OnClick(R.id.contact_us)
+    void onContactUsClicked() {
+        trackOptionClick("ContactUsOption");
+        openLocalizedUrl("ContactPageUrl");
+    }
+
+
+    /**
+     * Takes a config key, not a URL. The key is resolved through strings and opened in a custom
+     * tab.
+     */
+    private void openLocalizedUrl(String configUrl) {
+        // Uri.parse does not validate, so a malformed config value only fails when the tab opens.
+        Uri uri = Uri.parse(strings.getString(configUrl));
+        CustomTabsUtils.openCustomTab(r(), uri);
+    }
+
+    @Override
+    public String getTitle() {
+        return strings.getString("NavigationHelp");
+    }
+
+    @Override
+    public String getScreenName() {
+        return "HelpScreen";
+    }
+}

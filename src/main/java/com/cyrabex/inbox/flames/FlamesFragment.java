@@ -1,0 +1,53 @@
+package com.cyrabex.inbox.flames;
+
+import android.os.Bundle;
+
+import com.cyrabex.AppCyrabex;
+import com.cyrabex.R;
+import com.cyrabex.relationships.mvp.RelationshipsFragment;
+import com.cyrabex.relationships.tracking.RelationshipsTracker;
+
+public class FlamesFragment extends RelationshipsFragment {
+
+    /**
+     * Package-private so FlamesFragment_MembersInjector, in the same package, can assign it
+     * directly.
+     */
+    RelationshipsTracker presenter;
+
+    @Override
+    protected String getScreenName() {
+        return "FlamesFragment";
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+        // Injection runs only after super.b returns; until then presenter is null and
+        // createTracker would return null.
+        AppCyrabex.getInstance().getAppComponent().inject(this);
+    }
+
+    @Override
+    protected int[] getRelationshipTypes() {
+        // relationship type code shown on this screen
+        return new int[]{
+                200903
+        };
+    }
+
+    @Override
+    protected RelationshipsTracker createTracker() {
+        return presenter;
+    }
+
+    @Override
+    protected String getEmptyMessage() {
+        return getConfigManager().getString("InteractionsNoFlames");
+    }
+
+    @Override
+    protected int getEmptyIconRes() {
+        return R.drawable.flame_empty;
+    }
+}

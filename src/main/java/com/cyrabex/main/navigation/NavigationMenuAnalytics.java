@@ -1,0 +1,27 @@
+package com.cyrabex.main.navigation;
+
+import com.cyrabex.analytics.AnalyticsTracker;
+
+/**
+ * Reports clicks on the drawer's layout choices. The category and label strings are what gets
+ * reported, so editing them changes the events.
+ */
+public class NavigationMenuAnalytics {
+  private final AnalyticsTracker analytics;
+
+  public NavigationMenuAnalytics(AnalyticsTracker analytics) {
+    this.analytics = analytics;
+  }
+
+  public void trackOneColumnSummary() {
+    analytics.trackButtonClick2("NavigationMenu", "OneColumnSummaryLayout");
+  }
+
+  public void trackTwoColumnSummary() {
+    analytics.trackButtonClick2("NavigationMenu", "TwoColumnSummaryLayout");
+  }
+
+  public void trackFourColumnSummary() {
+    analytics.trackButtonClick2("NavigationMenu", "FourColumnSummaryLayout");
+  }
+}

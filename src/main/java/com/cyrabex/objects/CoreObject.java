@@ -1,0 +1,9 @@
+package com.cyrabex.objects;
+
+/**
+ * Base class for API objects
+ *
+ */
+public class CoreObject
+{
+}

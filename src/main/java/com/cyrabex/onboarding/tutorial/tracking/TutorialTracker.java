@@ -1,0 +1,28 @@
+package com.cyrabex.onboarding.tutorial.tracking;
+
+import com.cyrabex.analytics.AnalyticsTracker;
+
+/**
+ * Events use the "TutorialScreen" category, matching TutorialActivity.getScreenName.
+ */
+public class TutorialTracker {
+
+    private final AnalyticsTracker analyticsTracker;
+
+    public TutorialTracker(AnalyticsTracker analyticsTracker) {
+        this.analyticsTracker = analyticsTracker;
+    }
+
+    public void trackPageChange(int position) {
+        // The label is the zero-based page index, e.g. "2" for the last page.
+        analyticsTracker.trackEventWithLabel("TutorialScreen", "ChangePage", String.valueOf(position));
+    }
+
+    public void trackNextPage() {
+        analyticsTracker.trackEvent("TutorialScreen", "NextPage");
+    }
+
+    public void trackSkip() {
+        analyticsTracker.trackEvent("TutorialScreen", "Skip");
+    }
+}

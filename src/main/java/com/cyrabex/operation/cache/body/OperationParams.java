@@ -1,0 +1,28 @@
+package com.cyrabex.operation.cache.body;
+
+import com.google.gson.Gson;
+import com.cyrabex.meta.NotSerialized;
+
+public abstract class OperationParams {
+
+	/**
+	 * The type codes in use are 0 for chats add, 1 for chats remove and 2 for validate purchase.
+	 */
+	public abstract int getType();
+
+	public OperationParams(String operationId, Gson gson) {
+		this.gson = gson;
+		this.operationId = operationId;
+	}
+
+	private final String operationId;
+
+	@NotSerialized
+	private final Gson gson;
+
+	public abstract String toJson();
+
+	protected Gson getGson() {
+		return gson;
+	}
+}

@@ -1,0 +1,5 @@
+package com.cyrabex.photos.entity;
+
+public enum PictureMode {
+	THUMBNAIL, ORIGINAL
+}

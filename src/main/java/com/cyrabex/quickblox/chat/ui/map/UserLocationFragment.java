@@ -1,0 +1,133 @@
+package com.cyrabex.quickblox.chat.ui.map;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.cyrabex.AppCyrabex;
+import com.cyrabex.analytics.AnalyticsTracker;
+import com.cyrabex.objects.User;
+import com.cyrabex.photos.image.PhotoLoader;
+import com.cyrabex.photos.storage.PictureUrlSource;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shows one user's location as a single marker with a custom info window.
+ */
+public class UserLocationFragment extends SupportMapFragment {
+
+    private Map<String, MarkerInfo> markers = new HashMap<>();
+    private User user;
+    private LatLng location;
+
+    protected PhotoLoader photoLoader;
+
+    protected AnalyticsTracker tracker;
+
+    /**
+     * These argument keys must match the ones read back in b.
+     */
+    public static UserLocationFragment newInstance(LatLng location, User user) {
+        UserLocationFragment fragment = new UserLocationFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("location", location);
+        arguments.putParcelable("user", user);
+        fragment.g(arguments);
+        return fragment;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        // Must run before tracker is used, since the field is null until injected.
+        AppCyrabex.getInstance().getComponent().inject(this);
+        tracker.trackScreen("MapScreen");
+
+        user = ad_().getParcelable("user");
+        location = ad_().getParcelable("location");
+    }
+
+    @Override
+    public void aj_() {
+        super.aj_();
+        a(googleMap -> {
+            // Markers are added only once
+            if (markers.isEmpty()) {
+                // Without a profile picture the marker appears at once. Otherwise it waits for the
+                // photo, and a failed load still shows the marker without it.
+                if(user.getProfilePictureObject() == null){
+                    showInfoWindow(googleMap, user.getUserName(), null);
+                } else{
+                    photoLoader.createRequest(user, user.getProfilePictureObject()).asBitmap().load(new PictureUrlSource.Callback<Bitmap>() {
+                        @Override
+                        public void onSuccess(Bitmap photo) {
+                            showInfoWindow(googleMap, user.getUserName(), photo);
+                        }
+
+                        @Override
+                        public void onError(Exception exception) {
+                            showInfoWindow(googleMap, user.getUserName(), null);
+                        }
+                    });
+                }
+                googleMap.a().a(true);
+            }
+        });
+    }
+
+    /**
+     * The adapter is installed before the marker is added, so the marker's window uses this title
+     * and photo.
+     */
+    private void showInfoWindow(GoogleMap map, String title, Bitmap photo){
+        LayoutInflater inflater = LayoutInflater.from(AppCyrabex.getInstance());
+        map.a(new CustomInfoWindowAdapter(inflater, title, photo));
+        showMarker(map, new MarkerInfo(location, user.getUserName()));
+    }
+
+    private void showMarker(GoogleMap map, MarkerInfo markerInfo) {
+        if (markerInfo.position == null) {
+            // Without a location there is nothing to show
+            r().finish();
+            return;
+        }
+        map.a(() -> {
+            MarkerOptions markerOptions = new MarkerOptions()
+                    .a(markerInfo.position)
+                    .a(markerInfo.title)
+                    .a(0.5f, 1.0f);
+            Marker marker = map.a(markerOptions);
+            moveCamera(map, markerInfo.position);
+            // Filling the map makes markers non-empty, which stops the map callback from adding
+            // the marker again.
+            markers.put(marker.a(), markerInfo);
+            marker.b();
+        });
+    }
+
+    private void moveCamera(GoogleMap map, LatLng position) {
+        map.a(CameraUpdateFactory.a(position, 14));
+    }
+
+    /**
+     * position may be null, in which case showMarker finishes the activity.
+     */
+    private static class MarkerInfo {
+        LatLng position;
+        String title;
+
+        public MarkerInfo(LatLng position, String title) {
+            this.position = position;
+            this.title = title;
+        }
+    }
+}

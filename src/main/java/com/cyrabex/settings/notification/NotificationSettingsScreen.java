@@ -1,0 +1,27 @@
+package com.cyrabex.settings.notification;
+
+import android.os.Bundle;
+
+import com.cyrabex.AppCyrabex;
+import com.cyrabex.R;
+import com.cyrabex.common.ui.ToolbarActivity;
+
+public class NotificationSettingsScreen extends ToolbarActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Must come before setTitle, which reads the injected config.
+        AppCyrabex.getInstance().getComponent().inject(this);
+
+        setContentView(R.layout.activity_notification_settings);
+        setupToolbar();
+        setTitle(config.getString("SettingsLabelNotifications"));
+    }
+
+    @Override
+    public String getTrackingName() {
+        // Deliberately differs from the fragment's tracking name, "NotificationSettingsFragment".
+        return "EditProfileNotificationsSettingsScreen";
+    }
+}

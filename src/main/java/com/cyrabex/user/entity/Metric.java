@@ -1,0 +1,7 @@
+package com.cyrabex.user.entity;
+
+public enum Metric {
+    HEIGHT,
+    WEIGHT,
+    AGE
+}

@@ -1,0 +1,7 @@
+package com.cyrabex.users.model;
+
+/**
+ * Package-private, and declares no fields or methods.
+ */
+class RelationLight {
+}
