@@ -6,7 +6,7 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 w=${1:-target/exclusions}; mkdir -p "$w"
 mvn -q -B dependency:build-classpath -Dmdep.outputFile="$w/cp.txt" >/dev/null
-cp="$PWD/target/classes:$(cat "$w/cp.txt")"
+cp="$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | tr '\n' :)$(cat "$w/cp.txt")"
 find src/main/java stubs -name '*.java' 2>/dev/null | sort > "$w/all.txt"
 : > "$w/bad-all.txt"
 while :; do
