@@ -13,7 +13,7 @@ while :; do
   comm -23 "$w/all.txt" <(sort -u "$w/bad-all.txt") > "$w/in.txt"
   rm -rf "$w/out"; mkdir -p "$w/out"
   javac -d "$w/out" -cp "$cp" -proc:none -Xmaxerrs 100000 -nowarn -encoding UTF-8 -source 8 -target 8 \
-    -implicit:none $(find target/gen -name '*.java') @"$w/in.txt" > "$w/javac.log" 2>&1 && break
+    -implicit:none -XDshould-stop.ifNoError=FLOW $(find target/gen -name '*.java') @"$w/in.txt" > "$w/javac.log" 2>&1 && break
   grep -oE '^[^ :]+\.java:[0-9]+: error' "$w/javac.log" | cut -d: -f1 | sort -u > "$w/bad.txt"
   [[ -s $w/bad.txt ]] || { cat "$w/javac.log"; exit 1; }
   [[ -s $w/bad-all.txt ]] || cp "$w/javac.log" "$w/javac-first.log"

@@ -67,21 +67,21 @@ public class AdDisplayPolicy {
     public void recordFlameAd() {
         // Written on every increment so the count survives a restart.
         flameAdCounter += 1;
-        prefs.putInt2("PREF_KEY_FULL_SCREEN_FLAME_AD_COUNTER", flameAdCounter);
+        prefs.putInt("PREF_KEY_FULL_SCREEN_FLAME_AD_COUNTER", flameAdCounter);
     }
 
     public void resetFlameAd() {
         flameAdCounter = 0;
-        prefs.putInt2("PREF_KEY_FULL_SCREEN_FLAME_AD_COUNTER", 0);
+        prefs.putInt("PREF_KEY_FULL_SCREEN_FLAME_AD_COUNTER", 0);
     }
 
     public void recordUnziipAd() {
         unziipAdCounter += 1;
-        prefs.putInt2("PREF_KEY_FULL_SCREEN_UNZIIP_AD_COUNTER", unziipAdCounter);
+        prefs.putInt("PREF_KEY_FULL_SCREEN_UNZIIP_AD_COUNTER", unziipAdCounter);
     }
 
     public void resetUnziipAd() {
         unziipAdCounter = 0;
-        prefs.putInt2("PREF_KEY_FULL_SCREEN_UNZIIP_AD_COUNTER", 0);
+        prefs.putInt("PREF_KEY_FULL_SCREEN_UNZIIP_AD_COUNTER", 0);
     }
 }

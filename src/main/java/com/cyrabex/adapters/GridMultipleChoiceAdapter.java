@@ -96,7 +96,7 @@ public class GridMultipleChoiceAdapter extends BaseAdapter {
         FontManager.FontStyle style = FontManager.FontStyle.REGULAR;
         if (rowItem.isChecked())
             style = FontManager.FontStyle.SEMIBOLD;
-        FontManager.getInstance().applyStyle(holder.tvCaption, style);
+        FontManager.getInstance().applyFont(holder.tvCaption, style);
         return convertView;
 
     }

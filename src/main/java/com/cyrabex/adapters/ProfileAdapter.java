@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.common.collect.bb;
+import com.google.common.collect.Lists;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
 import com.cyrabex.api.display.UserDisplayHelper;
@@ -55,7 +55,7 @@ public class ProfileAdapter extends ArrayAdapter {
   @Inject
   UserDisplayHelper photoApi;
 
-  private List<ProfileItem> items = bb.a();
+  private List<ProfileItem> items = Lists.newArrayList();
 
 
   private final LayoutInflater inflater;

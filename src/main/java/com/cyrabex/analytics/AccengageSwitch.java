@@ -24,7 +24,7 @@ public final class AccengageSwitch {
 
     @Inject
     public AccengageSwitch(final Context context) {
-        gcmNetworkManager = GcmNetworkManager.a(context);
+        gcmNetworkManager = GcmNetworkManager.getInstance(context);
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         // With no stored value, the service counts as enabled.
@@ -59,17 +59,17 @@ public final class AccengageSwitch {
     private void scheduleTask() {
         // TAG is also passed in cancelTask; both must use the same value.
         OneoffTask task = new OneoffTask.Builder()
-                .a(0)
-                .a(false)
-                .a(UpdateDeviceInfoService.class)
-                .a(60L, 90L)
-                .a(TAG)
-                .b(false)
-                .b();
-        gcmNetworkManager.a(task);
+                .setRequiredNetwork(0)
+                .setRequiresCharging(false)
+                .setService(UpdateDeviceInfoService.class)
+                .setExecutionWindow(60L, 90L)
+                .setTag(TAG)
+                .setPersisted(false)
+                .build();
+        gcmNetworkManager.schedule(task);
     }
 
     private void cancelTask() {
-        gcmNetworkManager.a(TAG, UpdateDeviceInfoService.class);
+        gcmNetworkManager.cancelTask(TAG, UpdateDeviceInfoService.class);
     }
 }

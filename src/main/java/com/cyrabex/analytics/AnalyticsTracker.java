@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.tagmanager.Container;
 import com.google.android.gms.tagmanager.ContainerHolder;
 import com.google.android.gms.tagmanager.TagManager;
-import com.google.common.collect.bb;
+import com.google.common.collect.Lists;
 import com.newrelic.agent.android.NewRelic;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
@@ -41,7 +41,7 @@ public class AnalyticsTracker {
     @Inject
     Lazy<AccengageManager> accengageManager;
     @Inject
-    Lazy<com.appsflyer.j> appsFlyer;
+    Lazy<com.appsflyer.AppsFlyerLib> appsFlyer;
     @Inject
     Lazy<Tracker> tracker;
 
@@ -102,7 +102,7 @@ public class AnalyticsTracker {
     }
 
     public AnalyticsTracker() {
-        this.pendingEvents = bb.a();
+        this.pendingEvents = Lists.newArrayList();
         this.containerLoaded = false;
         AppCyrabex.getInstance().getAppComponent().inject(this);
     }
@@ -111,16 +111,16 @@ public class AnalyticsTracker {
         // Events sent while the container reloads are queued until the callback below.
         containerLoaded = false;
         String containerId = AppCyrabex.getInstance().getResources().getString(R.string.gtm_container_id);
-        PendingResult<ContainerHolder> container = TagManager.a(context).a(containerId, R.raw.google_tag_manager_bin);
-        TagManager.a(context).a(true);
-        container.a(cHolder -> {
-            Container container1 = cHolder.c();
+        PendingResult<ContainerHolder> container = TagManager.getInstance(context).loadContainerPreferNonDefault(containerId, R.raw.google_tag_manager_bin);
+        TagManager.getInstance(context).setVerboseLoggingEnabled(true);
+        container.setResultCallback(cHolder -> {
+            Container container1 = cHolder.getContainer();
             // On failure the flag stays false, so every later event keeps queuing in
             // pendingEvents.
-            if (cHolder.a().d()) {
-                cHolder.d();
+            if (cHolder.getStatus().isSuccess()) {
+                cHolder.refresh();
                 ContainerLoadedCallback.registerCallbacksForContainer(container1);
-                cHolder.a(new ContainerLoadedCallback());
+                cHolder.setContainerAvailableListener(new ContainerLoadedCallback());
                 // The flag is set before the flush, so events sent from here on go straight out
                 // instead of being queued again.
                 containerLoaded = true;
@@ -130,7 +130,7 @@ public class AnalyticsTracker {
                 }
                 pendingEvents.clear();
 
-                String appsFlyerDeviceId = appsFlyer.get().c(context);
+                String appsFlyerDeviceId = appsFlyer.get().getAppsFlyerUID(context);
 
                 User currentUser = repository.getCurrentUser();
                 // With no user logged in, the USER_ID event is skipped.
@@ -177,7 +177,7 @@ public class AnalyticsTracker {
     /**
      * Sends the same event as trackButtonClick.
      */
-    public void trackButtonClick2(final String category, final String name) {
+    public void trackEvent(final String category, final String name) {
         final String buttonName = category + "." + name;
         sendEvent(GtmEvent.BUTTON_CLICK.buildParams(buttonName));
     }
@@ -232,25 +232,25 @@ public class AnalyticsTracker {
 
     private void trackFacebookSignup() {
         accengageManager.get().trackLead();
-        appsFlyer.get().a(context.getApplicationContext(), AppsFlyerEvent.SIGNED_UP_FACEBOOK.eventName, null);
+        appsFlyer.get().trackEvent(context.getApplicationContext(), AppsFlyerEvent.SIGNED_UP_FACEBOOK.eventName, null);
     }
 
     private void trackSignup() {
         accengageManager.get().trackLead();
-        appsFlyer.get().a(context.getApplicationContext(), AppsFlyerEvent.SIGNED_UP.eventName, null);
+        appsFlyer.get().trackEvent(context.getApplicationContext(), AppsFlyerEvent.SIGNED_UP.eventName, null);
     }
 
     private void trackLoggedIn() {
-        appsFlyer.get().a(context.getApplicationContext(), AppsFlyerEvent.LOGGED_IN.eventName, null);
+        appsFlyer.get().trackEvent(context.getApplicationContext(), AppsFlyerEvent.LOGGED_IN.eventName, null);
     }
 
     public void trackAppOpened() {
-        appsFlyer.get().a(context.getApplicationContext(), AppsFlyerEvent.APP_OPENED.eventName, null);
+        appsFlyer.get().trackEvent(context.getApplicationContext(), AppsFlyerEvent.APP_OPENED.eventName, null);
     }
 
     public void sendEvent(final Map<String, Object> map) {
         if (containerLoaded) {
-            TagManager.a(context).a().a(map);
+            TagManager.getInstance(context).getDataLayer().push(map);
         } else {
             pendingEvents.add(map);
         }
@@ -266,16 +266,16 @@ public class AnalyticsTracker {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details")
                 .buildUpon()
                 .appendQueryParameter("id", "com.cyrabex")
-                .appendQueryParameter("referrer=utm_source", source)
+                .appendQueryParameter("utm_source", source)
                 .appendQueryParameter("utm_medium", medium)
                 .appendQueryParameter("utm_campaign", campaign)
                 .build();
 
-        tracker.get().a("HomeScreen");
+        tracker.get().setScreenName("HomeScreen");
 
-        Map<String, String> event = new HitBuilders.ScreenViewBuilder().b(uri.toString()).a();
+        Map<String, String> event = new HitBuilders.ScreenViewBuilder().setCampaignParamsFromUrl(uri.toString()).build();
 
-        tracker.get().a(event);
+        tracker.get().send(event);
 
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.analytics.Tracker;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
@@ -16,14 +17,14 @@ public final class AnalyticsTracker_MembersInjector implements MembersInjector<A
 
   private final Provider<AccengageManager> accengageManagerProvider;
 
-  private final Provider<com.appsflyer.j> appsFlyerProvider;
+  private final Provider<com.appsflyer.AppsFlyerLib> appsFlyerProvider;
 
   private final Provider<Tracker> trackerProvider;
 
   public AnalyticsTracker_MembersInjector(
       Provider<Context> contextProvider,
       Provider<AccengageManager> accengageManagerProvider,
-      Provider<com.appsflyer.j> appsFlyerProvider,
+      Provider<com.appsflyer.AppsFlyerLib> appsFlyerProvider,
       Provider<Tracker> trackerProvider) {
     // These asserts are active only with assertions enabled. Otherwise a null provider is stored
     // and fails when first used.
@@ -40,7 +41,7 @@ public final class AnalyticsTracker_MembersInjector implements MembersInjector<A
   public static MembersInjector<AnalyticsTracker> create(
       Provider<Context> contextProvider,
       Provider<AccengageManager> accengageManagerProvider,
-      Provider<com.appsflyer.j> appsFlyerProvider,
+      Provider<com.appsflyer.AppsFlyerLib> appsFlyerProvider,
       Provider<Tracker> trackerProvider) {
     return new AnalyticsTracker_MembersInjector(
         contextProvider, accengageManagerProvider, appsFlyerProvider, trackerProvider);
@@ -55,8 +56,8 @@ public final class AnalyticsTracker_MembersInjector implements MembersInjector<A
     // The context is fetched right away. The other three fields are Lazy, so their objects come
     // from the providers only on first get().
     instance.context = contextProvider.get();
-    instance.accengageManager = a.a.a_2.b(accengageManagerProvider);
-    instance.appsFlyer = a.a.a_2.b(appsFlyerProvider);
-    instance.tracker = a.a.a_2.b(trackerProvider);
+    instance.accengageManager = DoubleCheck.lazy(accengageManagerProvider);
+    instance.appsFlyer = DoubleCheck.lazy(appsFlyerProvider);
+    instance.tracker = DoubleCheck.lazy(trackerProvider);
   }
 }

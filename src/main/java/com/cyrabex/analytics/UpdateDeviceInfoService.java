@@ -63,13 +63,13 @@ public class UpdateDeviceInfoService extends GcmTaskService {
             // Optional fields are left out of the bundle when absent rather than written as
             // defaults.
             if (roleId != null) {
-                String role = roleResolver.getRoleName(roleId);
+                String role = roleResolver.lookupPosition(roleId);
                 if (!TextUtils.isEmpty(role)) {
                     deviceInfo.putString("role", role.toLowerCase());
                 }
             }
 
-            deviceInfo.putInt("public_video_number", currentUser.getPublicVideoNumber());
+            deviceInfo.putInt("public_video_number", currentUser.getPublicVideoCount());
 
             // A null here means host status 0, and the "can_host" key is then left out.
             String canHost = canHost(currentUser);
@@ -83,7 +83,7 @@ public class UpdateDeviceInfoService extends GcmTaskService {
             if (age != null) {
                 deviceInfo.putInt("age", age);
             }
-            deviceInfo.putInt("unread_msg", AppCyrabex.getInstance().getAppComponent().messagingStore().getUnreadMessageCount());
+            deviceInfo.putInt("unread_msg", AppCyrabex.getInstance().getAppComponent().messagingStore().getUnreadCount());
 
             final Taxonomy taxonomy = config.getTaxonomy2(ConfigLoader.getDefaultLanguage());
             // Each id is looked up as a key in the taxonomy map. An id missing from the map adds
@@ -138,6 +138,6 @@ public class UpdateDeviceInfoService extends GcmTaskService {
      * Status 0 gives null, 100901 gives "yes", and any other value gives "no".
      */
     private String canHost(final CurrentUser currentUser) {
-        return (currentUser.getHostInfo().getHostStatus() == 0) ? null : (currentUser.getHostInfo().getHostStatus() == 100901) ? "yes" : "no";
+        return (currentUser.getProfileMetaData().getCanHost() == 0) ? null : (currentUser.getProfileMetaData().getCanHost() == 100901) ? "yes" : "no";
     }
 }

@@ -106,7 +106,13 @@ public class AuthTokenInterceptor implements Interceptor {
       boolean reauthenticate = shouldReauthenticate(response, url);
       if (reauthenticate) {
         refreshSession();
-        // Send the request once more.
+        // Send the request once more, with the token the refresh stored.
+        String freshToken = sessionProvider.get().getToken();
+        if (!TextUtils.isEmpty(freshToken)
+            && !TextUtils.equals(originalRequest.header("X-AUTH-TOKEN"), "AUTHORIZATION_NOT_REQUIRED")) {
+          builder.header("X-AUTH-TOKEN", freshToken);
+        }
+        response.close();
         response = chain.proceed(builder.build());
       }
     }
@@ -138,7 +144,7 @@ public class AuthTokenInterceptor implements Interceptor {
       MediaType contentType = body.contentType();
       // Only "text" media types are inspected. For example, an application/json body is never read
       // and yields false.
-      if (contentType.type().equals("text")) {
+      if (contentType != null && contentType.type().equals("text")) {
         BufferedSource source = body.source();
         source.request(Long.MAX_VALUE); // Buffer the entire body.
         Buffer buffer = source.buffer();

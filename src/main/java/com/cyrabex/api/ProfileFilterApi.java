@@ -44,7 +44,7 @@ public class ProfileFilterApi {
   public NullResponse addPictureFilter(FilterPicture entity) throws IOException {
     // The user id is read from the cache on every call, so a current user must exist. The filter
     // is added under that id.
-    int id = userCache.getCurrentUser().getId();
+    int id = userCache.getCurrentUser().getUserId();
     Response<NullResponse> response = service.addPictureFilter(id, entity).execute();
     return response.isSuccessful() ? response.body()
         : new NullResponse(response.code(), response.message());
@@ -56,7 +56,7 @@ public class ProfileFilterApi {
   public NullResponse deletePictureFilter(int pictureId) throws IOException {
     // Same current-user requirement as addPictureFilter. Only the picture id comes from the
     // caller.
-    int userId = userCache.getCurrentUser().getId();
+    int userId = userCache.getCurrentUser().getUserId();
     Response<NullResponse> response = service.deletePictureFilter(userId, pictureId).execute();
     return response.isSuccessful() ? response.body()
         : new NullResponse(response.code(), response.message());

@@ -7,33 +7,33 @@ import com.cyrabex.AppCyrabex;
 
 import java.util.ArrayList;
 
-import org.solovyev.android.checkout.a_2;
-import org.solovyev.android.checkout.ap;
-import org.solovyev.android.checkout.g;
-import org.solovyev.android.checkout.m;
-import org.solovyev.android.checkout.y;
+import org.solovyev.android.checkout.ActivityCheckout;
+import org.solovyev.android.checkout.BillingRequests;
+import org.solovyev.android.checkout.Checkout;
+import org.solovyev.android.checkout.Inventory;
+import org.solovyev.android.checkout.RequestListener;
 
 public class BillingHelper {
 
-    private y inventory;
-    private a_2 checkout;
-    private ap purchaseListener;
+    private Inventory inventory;
+    private ActivityCheckout checkout;
+    private RequestListener purchaseListener;
 
     /**
      * Must be called before any other method. checkout is assigned only here, so earlier calls
      * throw NullPointerException.
      */
     public void connect(Activity activity) {
-        checkout = m.a(activity, AppCyrabex.getInstance().getBilling());
-        checkout.b();
+        checkout = Checkout.forActivity(activity, AppCyrabex.getInstance().getBilling());
+        checkout.start();
     }
 
-    public void setPurchaseListener(ap listener) {
+    public void setPurchaseListener(RequestListener listener) {
         this.purchaseListener = listener;
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return checkout.a(requestCode, resultCode, data);
+        return checkout.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -41,25 +41,25 @@ public class BillingHelper {
      * passed.
      */
     public void purchaseItem(final String sku) {
-        checkout.a(purchaseListener);
-        checkout.b(new m.a_2() {
+        checkout.createPurchaseFlow(purchaseListener);
+        checkout.whenReady(new Checkout.EmptyListener() {
             @Override
-            public void a(g requests) {
-                requests.a("inapp", sku, null, checkout.e());
+            public void onReady(BillingRequests requests) {
+                requests.purchase("inapp", sku, null, checkout.getPurchaseFlow());
             }
         });
     }
 
     public void disconnect() {
         purchaseListener = null;
-        checkout.d();
+        checkout.stop();
     }
 
-    public void consume(final String sku, final ap<Object> listener) {
-        checkout.b(new m.a_2() {
+    public void consume(final String sku, final RequestListener<Object> listener) {
+        checkout.whenReady(new Checkout.EmptyListener() {
             @Override
-            public void a(g requests) {
-                requests.c(sku, listener);
+            public void onReady(BillingRequests requests) {
+                requests.consume(sku, listener);
             }
         });
     }
@@ -68,7 +68,7 @@ public class BillingHelper {
      * Each call replaces the previous inventory reference.
      */
     public void loadInventory(final ArrayList<String> skuList, InventoryCallback callback) {
-        inventory = checkout.c();
-        inventory.a(y.d.b().c().a("inapp", skuList), callback);
+        inventory = checkout.makeInventory();
+        inventory.load(Inventory.Request.create().loadAllPurchases().loadSkus("inapp", skuList), callback);
     }
 }

@@ -32,7 +32,7 @@ public class BlockedAccountActivity extends ToolbarActivity
 
 
     @Override
-    public String getAnalyticsScreenName()
+    public String getScreenName()
     {
         return "AccountBlockedScreen";
     }

@@ -64,7 +64,7 @@ public class ChatActivity extends ToolbarActivity implements ChatContract.ChatNa
     }
 
     @Override
-    public String getAnalyticsScreenName()
+    public String getScreenName()
     {
         return "ChatDetailScreen";
     }

@@ -1,12 +1,12 @@
 package com.cyrabex.config;
 
 import dagger.MembersInjector;
-import dagger.internal.DoubleCheckLazy;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
 /**
- * Wraps the provider in DoubleCheckLazy, so each ConfigManager gets one ConfigLoader, created on
+ * Wraps the provider in DoubleCheck.lazy, so each ConfigManager gets one ConfigLoader, created on
  * first use and then reused.
  */
 public final class ConfigManagerMembersInjector implements MembersInjector<ConfigManager> {
@@ -27,7 +27,7 @@ public final class ConfigManagerMembersInjector implements MembersInjector<Confi
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.configLoaderProvider = DoubleCheckLazy.create(configLoaderProvider);
+    instance.configLoaderProvider = DoubleCheck.lazy(configLoaderProvider);
   }
 
 }

@@ -1,8 +1,8 @@
 package com.cyrabex.deeplink;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import com.cyrabex.user.manager.UserSession2;
 

@@ -7,24 +7,24 @@ import android.graphics.Point;
 import android.location.Geocoder;
 
 import com.ad4screen.sdk.A4S;
-import com.appsflyer.j;
-import com.bumptech.glide.h_2;
+import com.appsflyer.AppsFlyerLib;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.gson.Gson;
 import com.cyrabex.AppAnalytics;
-import com.cyrabex.AppExecutors;
+import com.cyrabex.ExecutorProvider;
 import com.cyrabex.AppPreferences;
-import com.cyrabex.AppStateStore;
+import com.cyrabex.ConnectivityChecker;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.AppCyrabex_MembersInjector;
 import com.cyrabex.ad.AdDisplayPolicy;
 import com.cyrabex.ad.AdPool;
 import com.cyrabex.adapters.PictureListAdapter;
-import com.cyrabex.adapters.PictureListAdapter_MembersInjector;
+import com.cyrabex.adapters.PictureListAdapterMembersInjector;
 import com.cyrabex.adapters.ProfileAdapter;
-import com.cyrabex.adapters.ProfileAdapter_MembersInjector;
+import com.cyrabex.adapters.ProfileAdapterMembersInjector;
 import com.cyrabex.analytics.AccengageManager;
 import com.cyrabex.analytics.AccengageManager_Factory;
 import com.cyrabex.analytics.AccengageSwitch;
@@ -35,23 +35,23 @@ import com.cyrabex.analytics.UpdateDeviceInfoService;
 import com.cyrabex.analytics.UpdateDeviceInfoService_MembersInjector;
 import com.cyrabex.api.AuthApi;
 import com.cyrabex.api.AuthTokenInterceptor;
-import com.cyrabex.api.AuthTokenInterceptor_MembersInjector;
-import com.cyrabex.api.ConnectivityInterceptor;
+import com.cyrabex.api.AuthTokenInterceptorMembersInjector;
+import com.cyrabex.api.DateHeaderInterceptor;
 import com.cyrabex.api.EmptyServiceApi;
 import com.cyrabex.api.FeedbackApi;
 import com.cyrabex.api.FeedsApi;
 import com.cyrabex.api.ProfileFilterApi;
 import com.cyrabex.api.SubscriptionApi;
 import com.cyrabex.api.UserApi;
-import com.cyrabex.api.features.ServerFeatures;
+import com.cyrabex.api.display.UserDisplayHelper;
 import com.cyrabex.api.purchase.PurchaseClient;
-import com.cyrabex.api.store.ApiClient;
-import com.cyrabex.api.store.ApiErrorHandler;
-import com.cyrabex.api.store.ApiFactory;
+import com.cyrabex.api.store.MemoryUserRepository;
+import com.cyrabex.api.store.DbUserRepository;
+import com.cyrabex.api.store.UserRepositoryFacade;
 import com.cyrabex.api.store.UserTable;
-import com.cyrabex.api.store.UserTable_MembersInjector;
+import com.cyrabex.api.store.UserTableMembersInjector;
 import com.cyrabex.session2.AuthPolicy;
-import com.cyrabex.auth.UserSessionHolder;
+import com.cyrabex.session2.SessionHolder;
 import com.cyrabex.billing.BillingHelper;
 import com.cyrabex.billing.BoostTimer;
 import com.cyrabex.billing.db.CompositePurchaseStore;
@@ -64,14 +64,14 @@ import com.cyrabex.bus.SafeEventBus;
 import com.cyrabex.chat.ChatActivity;
 import com.cyrabex.chat.ChatActivity_MembersInjector;
 import com.cyrabex.common.storage.CommonSerializer;
-import com.cyrabex.common.storage.ConnectivityMonitor;
+import com.cyrabex.common.storage.ServerClock;
 import com.cyrabex.common.storage.Preferences;
-import com.cyrabex.common.storage.SessionHelper;
+import com.cyrabex.common.storage.DatabaseCache;
 import com.cyrabex.common.ui.BaseActivity;
-import com.cyrabex.common.ui.BaseActivity_MembersInjector;
+import com.cyrabex.common.ui.ActivityMembersInjector;
+import com.cyrabex.config.ConfigLoader;
 import com.cyrabex.config.ConfigManager;
-import com.cyrabex.config.ConfigRoot;
-import com.cyrabex.config.ConfigRoot_MembersInjector;
+import com.cyrabex.config.ConfigManagerMembersInjector;
 import com.cyrabex.config.rest.ConfigRestService;
 import com.cyrabex.config.rest.ConfigRestServiceWrapper;
 import com.cyrabex.config.rest.ConfigRestServiceWrapper_MembersInjector;
@@ -82,242 +82,239 @@ import com.cyrabex.deeplink.DeepLinkActivity;
 import com.cyrabex.deeplink.DeepLinkActivity_MembersInjector;
 import com.cyrabex.deeplink.PendingDeepLinkStore;
 import com.cyrabex.di.providers.AppModule;
-import com.cyrabex.di.providers.ProvideA4SFactory;
-import com.cyrabex.di.providers.ProvideAbstractChatServiceFactory;
-import com.cyrabex.di.providers.ProvideAccountManagerFactory;
-import com.cyrabex.di.providers.ProvideAdDisplayPolicyFactory;
-import com.cyrabex.di.providers.ProvideAdPoolFactory;
-import com.cyrabex.di.providers.ProvideAgeFormatterFactory;
-import com.cyrabex.di.providers.ProvideAnalyticsTrackerFactory;
-import com.cyrabex.di.providers.ProvideApiClientFactory;
-import com.cyrabex.di.providers.ProvideApiErrorHandlerFactory;
-import com.cyrabex.di.providers.ProvideApiFactoryFactory;
-import com.cyrabex.di.providers.ProvideAppAnalyticsFactory;
-import com.cyrabex.di.providers.ProvideAppExecutorsFactory;
-import com.cyrabex.di.providers.ProvideAppPreferencesFactory;
-import com.cyrabex.di.providers.ProvideAppSessionManagerFactory;
-import com.cyrabex.di.providers.ProvideAppStateStoreFactory;
-import com.cyrabex.di.providers.ProvideAppCyrabexFactory;
+import com.cyrabex.di.providers.ProvideA4sFactory;
+import com.cyrabex.di.providers.ProvideMessagingApiServiceFactory;
+import com.cyrabex.di.providers.StoreFactory;
+import com.cyrabex.di.providers.ProvideAdManagerFactory;
+import com.cyrabex.di.providers.ProvideAdFactory;
+import com.cyrabex.di.providers.UserServiceProvider;
+import com.cyrabex.di.providers.AnalyticsFactory;
+import com.cyrabex.di.providers.ApiClientFactory;
+import com.cyrabex.di.providers.ApiDispatcherFactory;
+import com.cyrabex.di.providers.ProvideApiServiceFactory;
+import com.cyrabex.di.providers.NavigatorFactory;
+import com.cyrabex.di.providers.ProvideAppStateFactory;
+import com.cyrabex.di.providers.PreferencesFactory2;
+import com.cyrabex.di.providers.AppComponentProvider;
+import com.cyrabex.di.providers.ContextBoundFactory;
+import com.cyrabex.di.providers.AppFactory;
 import com.cyrabex.di.providers.ProvideAppsFlyerFactory;
-import com.cyrabex.di.providers.ProvideAuthApiFactory;
-import com.cyrabex.di.providers.ProvideAuthPolicyFactory;
-import com.cyrabex.di.providers.ProvideAuthTokenInterceptorFactory;
-import com.cyrabex.di.providers.ProvideAwsSessionManagerFactory;
-import com.cyrabex.di.providers.ProvideBillingHelperFactory;
-import com.cyrabex.di.providers.ProvideBoostTimerFactory;
-import com.cyrabex.di.providers.ProvideBoostTutorialStoreFactory;
-import com.cyrabex.di.providers.ProvideChatDialogCacheFactory;
-import com.cyrabex.di.providers.ProvideChatEventDispatcherFactory;
-import com.cyrabex.di.providers.ProvideChatMessageHelperFactory;
-import com.cyrabex.di.providers.ProvideCommonSerializerFactory;
-import com.cyrabex.di.providers.ProvideComposeBoostAnalyticsFactory;
-import com.cyrabex.di.providers.ProvideCompositePurchaseStoreFactory;
-import com.cyrabex.di.providers.ProvideConfigManagerFactory;
-import com.cyrabex.di.providers.ProvideConfigRestServiceFactory;
-import com.cyrabex.di.providers.ProvideConfigRestServiceWrapperFactory;
-import com.cyrabex.di.providers.ProvideConfigRootFactory;
-import com.cyrabex.di.providers.ProvideConfigStringsFactory;
-import com.cyrabex.di.providers.ProvideConnectivityInterceptorFactory;
-import com.cyrabex.di.providers.ProvideConnectivityMonitorFactory;
-import com.cyrabex.di.providers.ProvideContextFactory;
-import com.cyrabex.di.providers.ProvideEmptyServiceApiFactory;
-import com.cyrabex.di.providers.ProvideEventBusFactory;
-import com.cyrabex.di.providers.ProvideExecutorServiceFactory;
-import com.cyrabex.di.providers.ProvideFacebookLoginHelperFactory;
-import com.cyrabex.di.providers.ProvideFeedAnalyticsFactory;
-import com.cyrabex.di.providers.ProvideFeedBitmapCacheFactory;
-import com.cyrabex.di.providers.ProvideFeedFilterManagerFactory;
-import com.cyrabex.di.providers.ProvideFeedRepositoryFactory;
-import com.cyrabex.di.providers.ProvideFeedbackApiFactory;
-import com.cyrabex.di.providers.ProvideFeedsApiFactory;
-import com.cyrabex.di.providers.ProvideFilterPreferencesFactory;
-import com.cyrabex.di.providers.ProvideFilterTrackerFactory;
-import com.cyrabex.di.providers.ProvideFiltersTrackerFactory;
-import com.cyrabex.di.providers.ProvideForgotPasswordTrackerFactory;
-import com.cyrabex.di.providers.ProvideFusedLocationProviderClientFactory;
-import com.cyrabex.di.providers.ProvideGeocoderFactory;
-import com.cyrabex.di.providers.ProvideGlideFactory;
-import com.cyrabex.di.providers.ProvideGlideHttpClientFactory;
-import com.cyrabex.di.providers.ProvideGoogleApiClientFactory;
-import com.cyrabex.di.providers.ProvideGsonFactory;
-import com.cyrabex.di.providers.ProvideHomeAnalyticsFactory;
-import com.cyrabex.di.providers.ProvideImageLoaderFactory;
-import com.cyrabex.di.providers.ProvideInMemoryMessagingDaoFactory;
-import com.cyrabex.di.providers.ProvideInMemoryUsersRepositoryFactory;
-import com.cyrabex.di.providers.ProvideIntentFactoryFactory;
-import com.cyrabex.di.providers.ProvideLocationProviderFactory;
-import com.cyrabex.di.providers.ProvideLocationSettingsHelperFactory;
-import com.cyrabex.di.providers.ProvideLoginAnalyticsFactory;
-import com.cyrabex.di.providers.ProvideMandatoryPhotoAnalyticsFactory;
-import com.cyrabex.di.providers.ProvideMediaUploaderFactory;
-import com.cyrabex.di.providers.ProvideMemorySubscriptionStoreFactory;
-import com.cyrabex.di.providers.ProvideMessageDispatcherFactory;
-import com.cyrabex.di.providers.ProvideMessagingStoreFactory;
-import com.cyrabex.di.providers.ProvideNavigationMenuAnalyticsFactory;
-import com.cyrabex.di.providers.ProvideNotificationSettingsAnalyticsFactory;
+import com.cyrabex.di.providers.ProvideApiClientFactory;
+import com.cyrabex.di.providers.JobQueueFactory;
+import com.cyrabex.di.providers.ProvideApiFactory;
+import com.cyrabex.di.providers.PhotoRepositoryFactory;
+import com.cyrabex.di.providers.ProvideRouterFactory;
+import com.cyrabex.di.providers.AuthSessionFactory;
+import com.cyrabex.di.providers.BoostRepositoryFactory;
+import com.cyrabex.di.providers.ChatServiceFactory;
+import com.cyrabex.di.providers.ChatManagerFactory;
+import com.cyrabex.di.providers.MessagingServiceFactory;
+import com.cyrabex.di.providers.CommonServiceFactory;
+import com.cyrabex.di.providers.BoostPresenterFactory;
+import com.cyrabex.di.providers.CredentialsStoreFactory;
+import com.cyrabex.di.providers.ConfigProviderFactory;
+import com.cyrabex.di.providers.ConfigRestServiceFactory;
+import com.cyrabex.di.providers.ConfigRestServiceWrapperFactory;
+import com.cyrabex.di.providers.ConfigFactory2;
+import com.cyrabex.di.providers.ConfigFactory;
+import com.cyrabex.di.providers.ApiClientProvider;
+import com.cyrabex.di.providers.CommonStoreFactory;
+import com.cyrabex.di.providers.ContextFactory;
+import com.cyrabex.di.providers.RemoteApiFactory;
+import com.cyrabex.di.providers.EventBusProvider;
+import com.cyrabex.di.providers.ExecutorServiceProvider;
+import com.cyrabex.di.providers.ContentSyncProvider;
+import com.cyrabex.di.providers.FeedRepositoryFactory2;
+import com.cyrabex.di.providers.FeedFactory;
+import com.cyrabex.di.providers.FeedRepositoryFactory;
+import com.cyrabex.di.providers.FeedStoreProvider;
+import com.cyrabex.di.providers.ApiServiceProvider;
+import com.cyrabex.di.providers.ApiV2Provider;
+import com.cyrabex.di.providers.ProfileFilterStoreFactory;
+import com.cyrabex.di.providers.ProfileFilterFactory;
+import com.cyrabex.di.providers.FiltersProvider;
+import com.cyrabex.di.providers.ForgotPasswordProvider;
+import com.cyrabex.di.providers.LocationClientFactory;
+import com.cyrabex.di.providers.GeocoderFactory;
+import com.cyrabex.di.providers.GlideProvider;
 import com.cyrabex.di.providers.ProvideOkHttpClientFactory;
-import com.cyrabex.di.providers.ProvideOperationStoreFactory;
-import com.cyrabex.di.providers.ProvidePendingDeepLinkStoreFactory;
-import com.cyrabex.di.providers.ProvidePermissionManagerFactory;
-import com.cyrabex.di.providers.ProvidePersistentMessagingDaoFactory;
-import com.cyrabex.di.providers.ProvidePersistentSubscriptionStoreFactory;
-import com.cyrabex.di.providers.ProvidePictureUrlSourceFactory;
+import com.cyrabex.di.providers.GoogleApiClientProvider;
+import com.cyrabex.di.providers.GsonFactory;
+import com.cyrabex.di.providers.HomeOnboardingProvider;
+import com.cyrabex.di.providers.ImageLoaderProvider;
+import com.cyrabex.di.providers.MessagingRepositoryProvider;
+import com.cyrabex.di.providers.ProvideUsersRepositoryFactory;
+import com.cyrabex.di.providers.LocationProviderFactory;
+import com.cyrabex.di.providers.LocationManagerFactory;
+import com.cyrabex.di.providers.LoginOnboardingProvider;
+import com.cyrabex.di.providers.PhotoOnboardingProvider;
+import com.cyrabex.di.providers.ProvideStoreFactory;
+import com.cyrabex.di.providers.SearchConfigFactory;
+import com.cyrabex.di.providers.ProvideMessagingFactory;
+import com.cyrabex.di.providers.ProvideMessageStoreFactory;
+import com.cyrabex.di.providers.AnalyticsProviderFactory;
+import com.cyrabex.di.providers.NotificationSettingsFactory;
+import com.cyrabex.di.providers.HttpClientFactory;
+import com.cyrabex.di.providers.CommonHelperFactory;
+import com.cyrabex.di.providers.DeepLinkFactory;
+import com.cyrabex.di.providers.PermissionsManagerFactory;
+import com.cyrabex.di.providers.MessagingServiceProvider;
+import com.cyrabex.di.providers.LocalizationFactory;
+import com.cyrabex.di.providers.PhotoLoaderFactory;
 import com.cyrabex.di.providers.ProvidePreferencesFactory;
-import com.cyrabex.di.providers.ProvidePrimaryPurchaseStoreFactory;
-import com.cyrabex.di.providers.ProvideProfileDetailsTrackerFactory;
-import com.cyrabex.di.providers.ProvideProfileFilterApiFactory;
-import com.cyrabex.di.providers.ProvidePurchaseClientFactory;
-import com.cyrabex.di.providers.ProvidePushNotificationHandlerFactory;
-import com.cyrabex.di.providers.ProvidePushNotificationsRestServiceFactory;
-import com.cyrabex.di.providers.ProvidePushNotificationsRestServiceWrapperFactory;
-import com.cyrabex.di.providers.ProvideQBRestServiceFactory;
-import com.cyrabex.di.providers.ProvideQBRestServiceWrapperFactory;
-import com.cyrabex.di.providers.ProvideQuickbloxApiTokenInterceptorFactory;
-import com.cyrabex.di.providers.ProvideQuickbloxChatManagerFactory;
-import com.cyrabex.di.providers.ProvideQuickbloxRetrofitFactory;
-import com.cyrabex.di.providers.ProvideRelationshipsTrackerFactory;
-import com.cyrabex.di.providers.ProvideReportAnalyticsFactory;
-import com.cyrabex.di.providers.ProvideRequestSenderFactory;
-import com.cyrabex.di.providers.ProvideResourcesFactory;
-import com.cyrabex.di.providers.ProvideRetrofitFactory;
-import com.cyrabex.di.providers.ProvideSafeEventBusFactory;
-import com.cyrabex.di.providers.ProvideScreenSizeFactory;
-import com.cyrabex.di.providers.ProvideSecondaryPurchaseStoreFactory;
-import com.cyrabex.di.providers.ProvideServerFeaturesFactory;
-import com.cyrabex.di.providers.ProvideSessionHelperFactory;
-import com.cyrabex.di.providers.ProvideSharedPreferencesFactory;
-import com.cyrabex.di.providers.ProvideSignupEventTrackerFactory;
-import com.cyrabex.di.providers.ProvideSubscriptionApiFactory;
-import com.cyrabex.di.providers.ProvideSubscriptionRepositoryFactory;
-import com.cyrabex.di.providers.ProvideTrackerFactory;
-import com.cyrabex.di.providers.ProvideTutorialTrackerFactory;
-import com.cyrabex.di.providers.ProvideUnziipsTrackerFactory;
-import com.cyrabex.di.providers.ProvideUsageCounterFactory;
-import com.cyrabex.di.providers.ProvideUserApiFactory;
-import com.cyrabex.di.providers.ProvideUserLocationHelperFactory;
-import com.cyrabex.di.providers.ProvideUserPreferencesFactory;
-import com.cyrabex.di.providers.ProvideUserProfilePresenterFactory;
-import com.cyrabex.di.providers.ProvideUserRepositoryFactory;
+import com.cyrabex.di.providers.SessionCredentialsFactory;
+import com.cyrabex.di.providers.ProfileDetailsPresenterFactory;
+import com.cyrabex.di.providers.ApiServiceFactory;
+import com.cyrabex.di.providers.ProvideApiCallFactory;
+import com.cyrabex.di.providers.QuickbloxChatManagerFactory;
+import com.cyrabex.di.providers.PushNotificationsServiceFactory;
+import com.cyrabex.di.providers.PushNotificationsWrapperFactory;
+import com.cyrabex.di.providers.QBRestServiceFactory;
+import com.cyrabex.di.providers.QBRestServiceWrapperFactory;
+import com.cyrabex.di.providers.QuickbloxTokenInterceptorFactory;
+import com.cyrabex.di.providers.ChatManagerFactory2;
+import com.cyrabex.di.providers.QuickbloxRetrofitFactory;
+import com.cyrabex.di.providers.RelationshipsProvider;
+import com.cyrabex.di.providers.ProfileReportPresenterFactory;
+import com.cyrabex.di.providers.RequestExecutorFactory;
+import com.cyrabex.di.providers.ResourcesFactory;
+import com.cyrabex.di.providers.RetrofitFactory;
+import com.cyrabex.di.providers.EventBusFactory;
+import com.cyrabex.di.providers.DisplaySizeFactory;
+import com.cyrabex.di.providers.ChatClientProvider;
+import com.cyrabex.di.providers.ApiServiceFactory2;
+import com.cyrabex.di.providers.ProvideConfigFactory;
+import com.cyrabex.di.providers.PreferencesFactory;
+import com.cyrabex.di.providers.SignupPresenterFactory;
+import com.cyrabex.di.providers.UserApiFactory;
+import com.cyrabex.di.providers.SearchPresenterFactory;
+import com.cyrabex.di.providers.AnalyticsTrackerFactory;
+import com.cyrabex.di.providers.TutorialPresenterFactory;
+import com.cyrabex.di.providers.RelationshipGraphFactory;
+import com.cyrabex.di.providers.SettingsFactory;
+import com.cyrabex.di.providers.RemoteServiceFactory;
+import com.cyrabex.di.providers.LocationProviderFactory2;
+import com.cyrabex.di.providers.CommonStoreProvider;
+import com.cyrabex.di.providers.ProvideUserSessionFactory;
+import com.cyrabex.di.providers.UserManagerFactory;
 import com.cyrabex.di.providers.ProvideUserRestServiceFactory;
 import com.cyrabex.di.providers.ProvideUserServiceFactory;
-import com.cyrabex.di.providers.ProvideUserSessionFactory;
-import com.cyrabex.di.providers.ProvideUserSessionHolderFactory;
-import com.cyrabex.di.providers.ProvideUserTableFactory;
-import com.cyrabex.di.providers.ProvideUsersManagerFactory;
+import com.cyrabex.di.providers.UserSessionFactory;
+import com.cyrabex.di.providers.JobSchedulerFactory;
+import com.cyrabex.di.providers.ApiClientFactory2;
 import com.cyrabex.di.providers.ProvideUsersRestServiceFactory;
-import com.cyrabex.di.providers.ProvideVisitsTrackerFactory;
+import com.cyrabex.di.providers.RelationshipStoreFactory;
 import com.cyrabex.dialogs.ProfileEditDialogFragment;
 import com.cyrabex.dialogs.ProfileEditDialogFragment_MembersInjector;
 import com.cyrabex.k.facebook.FacebookLoginHelper;
 import com.cyrabex.feed.analytics.FeedAnalytics;
 import com.cyrabex.feed.cache.FeedBitmapCache;
 import com.cyrabex.feed.cache.FeedFilterManager;
-import com.cyrabex.feed.data.FeedRepository;
+import com.cyrabex.feed.cache.FeedColumnPreferences;
 import com.cyrabex.feed.mvp.UserFeedFragment;
 import com.cyrabex.feed.mvp.UserFeedFragment_MembersInjector;
 import com.cyrabex.filters.tracking.FiltersTracker;
 import com.cyrabex.filters.mvp.FiltersFragment;
-import com.cyrabex.filters.mvp.FiltersFragment_MembersInjector;
+import com.cyrabex.filters.mvp.FiltersFragmentInjector;
 import com.cyrabex.filters.ui.SliderFilterItem;
-import com.cyrabex.filters.ui.SliderFilterItem_MembersInjector;
+import com.cyrabex.filters.ui.SliderFilterItemInjector;
 import com.cyrabex.filters.search.SearchFilterHolder;
-import com.cyrabex.filters.view.SearchFilterHolder_MembersInjector;
+import com.cyrabex.filters.search.SearchFilterHolderMembersInjector;
 import com.cyrabex.forgotpassword.ForgotPasswordActivity;
 import com.cyrabex.forgotpassword.ForgotPasswordActivity_MembersInjector;
 import com.cyrabex.forgotpassword.tracking.ForgotPasswordTracker;
 import com.cyrabex.forgotpassword.mvp.ForgotPasswordFragment;
 import com.cyrabex.forgotpassword.mvp.ForgotPasswordFragment_MembersInjector;
 import com.cyrabex.fragments.BaseDialogFragment;
-import com.cyrabex.fragments.BaseDialogFragment_MembersInjector;
+import com.cyrabex.fragments.FragmentWithConfigMembersInjector;
 import com.cyrabex.fragments.LogoutFragment;
-import com.cyrabex.fragments.LogoutFragment_MembersInjector;
+import com.cyrabex.fragments.LogoutFragmentMembersInjector;
 import com.cyrabex.fragments.SettingsFragment;
-import com.cyrabex.fragments.SettingsFragment_MembersInjector;
+import com.cyrabex.fragments.SettingsFragmentMembersInjector;
 import com.cyrabex.fragments.CyrabexFragment;
-import com.cyrabex.fragments.CyrabexFragment_MembersInjector;
+import com.cyrabex.fragments.BaseFragmentMembersInjector;
 import com.cyrabex.gcm.GcmIntentService;
-import com.cyrabex.gcm.GcmIntentService_MembersInjector;
+import com.cyrabex.gcm.GcmIntentServiceMembersInjector;
 import com.cyrabex.gcm.InAppHandler;
-import com.cyrabex.gcm.InAppHandler_MembersInjector;
+import com.cyrabex.gcm.InAppHandlerMembersInjector;
 import com.cyrabex.images.ImageLoader;
 import com.cyrabex.images.glide.OkHttpAppGlideModule;
-import com.cyrabex.images.glide.OkHttpAppGlideModule_MembersInjector;
+import com.cyrabex.images.glide.OkHttpAppGlideModuleInjector;
 import com.cyrabex.inbox.ChatInboxActivity;
 import com.cyrabex.inbox.ChatInboxActivity_MembersInjector;
 import com.cyrabex.inbox.chats.analytics.InboxChatsAnalytics;
 import com.cyrabex.inbox.chats.analytics.InboxChatsAnalytics_Factory;
 import com.cyrabex.inbox.chats.mvp.InboxChatsFragment;
-import com.cyrabex.inbox.chats.mvp.InboxChatsFragment_MembersInjector;
+import com.cyrabex.inbox.chats.mvp.InboxChatsFragmentInjector;
 import com.cyrabex.inbox.flames.FlamesFragment;
 import com.cyrabex.inbox.flames.FlamesFragment_MembersInjector;
 import com.cyrabex.inbox.unziips.UnziipsFragment;
 import com.cyrabex.inbox.unziips.UnziipsFragment_MembersInjector;
 import com.cyrabex.intent.IntentFactory;
 import com.cyrabex.limited.chat.NoProfilePictureActivity;
-import com.cyrabex.limited.chat.NoProfilePictureActivity_MembersInjector;
+import com.cyrabex.limited.chat.NoProfilePictureActivityInjector;
 import com.cyrabex.location.LocationProvider;
 import com.cyrabex.location.LocationSettingsHelper;
 import com.cyrabex.location.UserLocationHelper;
 import com.cyrabex.main.MainActivity;
 import com.cyrabex.main.MainActivity_MembersInjector;
 import com.cyrabex.main.ProfileItemFactory;
-import com.cyrabex.main.ProfileItemFactory_ViewHolder_MembersInjector;
+import com.cyrabex.main.ViewHolderMembersInjector;
 import com.cyrabex.main.navigation.NavigationMenuAnalytics;
 import com.cyrabex.upload.MediaUploader;
 import com.cyrabex.upload.MediaUploader_MembersInjector;
 import com.cyrabex.messaging.ChatMessageHelper;
 import com.cyrabex.messaging.MessageDispatcher;
 import com.cyrabex.messaging.api.AbstractChatService;
-import com.cyrabex.messaging.storage.MessagingDao;
-import com.cyrabex.messaging.storage.MessagingStore;
+import com.cyrabex.messaging.storage.ChatStore;
+import com.cyrabex.messaging.storage.ChatRepository;
 import com.cyrabex.onboarding.home.HomeActivity;
-import com.cyrabex.onboarding.home.HomeActivity_MembersInjector;
+import com.cyrabex.onboarding.home.HomeActivityInjector;
 import com.cyrabex.onboarding.home.analytics.HomeAnalytics;
 import com.cyrabex.onboarding.login.LoginActivity;
-import com.cyrabex.onboarding.login.LoginActivity_MembersInjector;
+import com.cyrabex.onboarding.login.LoginActivityInjector;
 import com.cyrabex.onboarding.login.analytics.LoginAnalytics;
 import com.cyrabex.onboarding.login.mvp.LoginFragment;
-import com.cyrabex.onboarding.login.mvp.LoginFragment_MembersInjector;
+import com.cyrabex.onboarding.login.mvp.LoginFragmentInjector;
 import com.cyrabex.onboarding.permission.PermissionActivity;
-import com.cyrabex.onboarding.permission.PermissionActivity_MembersInjector;
+import com.cyrabex.onboarding.permission.PermissionMembersInjector;
 import com.cyrabex.onboarding.photo.MandatoryPhotoActivity;
-import com.cyrabex.onboarding.photo.MandatoryPhotoActivity_MembersInjector;
+import com.cyrabex.onboarding.photo.MandatoryPhotoMembersInjector;
 import com.cyrabex.onboarding.photo.analytics.MandatoryPhotoAnalytics;
 import com.cyrabex.onboarding.photo.mvp.MandatoryPhotoFragment;
-import com.cyrabex.onboarding.photo.mvp.MandatoryPhotoFragment_MembersInjector;
+import com.cyrabex.onboarding.photo.mvp.MandatoryPhotoFragmentInjector;
 import com.cyrabex.onboarding.signup.SignupActivity;
 import com.cyrabex.onboarding.signup.SignupActivity_MembersInjector;
 import com.cyrabex.onboarding.signup.tracking.SignupEventTracker;
 import com.cyrabex.onboarding.signup.mvp.SignupFragment;
 import com.cyrabex.onboarding.signup.mvp.SignupFragment_MembersInjector;
 import com.cyrabex.onboarding.tutorial.TutorialActivity;
-import com.cyrabex.onboarding.tutorial.TutorialActivity_MembersInjector;
+import com.cyrabex.onboarding.tutorial.TutorialActivityMembersInjector;
 import com.cyrabex.onboarding.tutorial.tracking.TutorialTracker;
 import com.cyrabex.onboarding.yourself.AboutYourselfActivity;
-import com.cyrabex.onboarding.yourself.AboutYourselfActivity_MembersInjector;
+import com.cyrabex.onboarding.yourself.AboutYourselfActivityMembersInjector;
 import com.cyrabex.operation.AccountManager;
 import com.cyrabex.operation.AccountManager_MembersInjector;
 import com.cyrabex.operation.RequestSender;
-import com.cyrabex.operation.storage.OperationStore;
+import com.cyrabex.operation.cache.OperationCache;
 import com.cyrabex.permissions.PermissionManager;
 import com.cyrabex.photos.image.PhotoLoader;
-import com.cyrabex.photos.loading.PhotoLoader_Factory;
 import com.cyrabex.photos.dispatch.BaseMediaDispatcher;
-import com.cyrabex.photos.picker.BaseMediaDispatcher_MembersInjector;
+import com.cyrabex.photos.dispatch.BaseMediaDispatcherMembersInjector;
 import com.cyrabex.photos.storage.AwsSessionManager;
 import com.cyrabex.photos.storage.PictureUrlSource;
 import com.cyrabex.photos.storage.PresignedUrlProvider;
-import com.cyrabex.photos.remote.PresignedUrlProvider_MembersInjector;
+import com.cyrabex.photos.storage.UrlProviderInjector;
 import com.cyrabex.photos.ui.ManagePhotosActivity;
-import com.cyrabex.photos.ui.ManagePhotosActivity_MembersInjector;
+import com.cyrabex.photos.ui.ManagePhotosActivityMembersInjector;
 import com.cyrabex.photos.ui.PhotoViewHolder;
-import com.cyrabex.photos.ui.PhotoViewHolder_MembersInjector;
+import com.cyrabex.photos.ui.PhotoViewHolderMembersInjector;
 import com.cyrabex.photos.ui.PhotosFragment;
-import com.cyrabex.photos.ui.PhotosFragment_MembersInjector;
+import com.cyrabex.photos.ui.PhotosFragmentMembersInjector;
 import com.cyrabex.profile.boost.BoostTutorialStore;
 import com.cyrabex.profile.boost.analytics.ComposeBoostAnalytics;
 import com.cyrabex.profile.boost.mvp.ComposeBoostFragment;
-import com.cyrabex.profile.boost.mvp.ComposeBoostFragment_MembersInjector;
+import com.cyrabex.profile.boost.mvp.ComposeBoostFragmentMembersInjector;
 import com.cyrabex.profile.delete.DeleteProfileActivity;
 import com.cyrabex.profile.delete.DeleteProfileActivity_MembersInjector;
 import com.cyrabex.profile.delete.analytics.DeleteProfileAnalytics;
@@ -328,11 +325,11 @@ import com.cyrabex.profile.details.tracking.ProfileDetailsTracker;
 import com.cyrabex.profile.details.mvp.ProfileDetailsFragment;
 import com.cyrabex.profile.details.mvp.ProfileDetailsFragment_MembersInjector;
 import com.cyrabex.profile.feedback.FeedbackActivity;
-import com.cyrabex.profile.feedback.FeedbackActivity_MembersInjector;
+import com.cyrabex.profile.feedback.FeedbackActivityMembersInjector;
 import com.cyrabex.profile.feedback.tracking.FeedbackTrackerImpl;
-import com.cyrabex.profile.feedback.analytics.FeedbackTrackerImpl_Factory;
+import com.cyrabex.profile.feedback.tracking.FeedbackTrackerImplFactory;
 import com.cyrabex.profile.feedback.mvp.FeedbackFragment;
-import com.cyrabex.profile.feedback.mvp.FeedbackFragment_MembersInjector;
+import com.cyrabex.profile.feedback.mvp.FeedbackFragmentMembersInjector;
 import com.cyrabex.profile.filter.ProfileFiltersActivity;
 import com.cyrabex.profile.filter.ProfileFiltersActivity_MembersInjector;
 import com.cyrabex.profile.filter.tracking.FilterTracker;
@@ -345,15 +342,15 @@ import com.cyrabex.profile.report.ReportUserActivity;
 import com.cyrabex.profile.report.ReportUserActivity_MembersInjector;
 import com.cyrabex.profile.report.tracking.ReportAnalytics;
 import com.cyrabex.profile.report.mvp.ReportUserFragment;
-import com.cyrabex.profile.report.mvp.ReportUserFragment_MembersInjector;
+import com.cyrabex.profile.report.mvp.ReportUserFragmentMembersInjector;
 import com.cyrabex.quickblox.chat.entity.DateTimeContainer;
 import com.cyrabex.quickblox.chat.entity.DateTimeContainer_MembersInjector;
 import com.cyrabex.quickblox.chat.manager.ChatDialogCache;
 import com.cyrabex.quickblox.chat.manager.ChatEventDispatcher;
 import com.cyrabex.quickblox.chat.manager.PrivateChatManager;
-import com.cyrabex.quickblox.chat.manager.PrivateChatManager_MembersInjector;
+import com.cyrabex.quickblox.chat.manager.PrivateChatMembersInjector;
 import com.cyrabex.quickblox.chat.manager.PushNotificationHandler;
-import com.cyrabex.quickblox.chat.manager.QuickbloxChatManager;
+import com.cyrabex.quickblox.chat.manager.ChatManager;
 import com.cyrabex.quickblox.chat.rest.PushNotificationsRestService;
 import com.cyrabex.quickblox.chat.rest.PushNotificationsRestServiceWrapper;
 import com.cyrabex.quickblox.chat.rest.QBRestService;
@@ -362,17 +359,17 @@ import com.cyrabex.quickblox.chat.rest.QuickbloxApiTokenInterceptor;
 import com.cyrabex.quickblox.chat.ui.map.UserLocationFragment;
 import com.cyrabex.quickblox.chat.ui.map.UserLocationFragment_MembersInjector;
 import com.cyrabex.quickblox.chat.ui.privatechat.ChatFragment;
-import com.cyrabex.chat.mvp.ChatFragment_MembersInjector;
+import com.cyrabex.quickblox.chat.ui.privatechat.ChatFragmentMembersInjector;
 import com.cyrabex.quickblox.chat.ui.privatechat.FullscreenImageActivity;
-import com.cyrabex.quickblox.chat.ui.privatechat.FullscreenImageActivity_MembersInjector;
+import com.cyrabex.quickblox.chat.ui.privatechat.FullscreenImageActivityMembersInjector;
 import com.cyrabex.quickblox.chat.ui.privatechat.PrivateChatActivity;
-import com.cyrabex.quickblox.chat.ui.privatechat.PrivateChatActivity_MembersInjector;
+import com.cyrabex.quickblox.chat.ui.privatechat.PrivateChatActivityMembersInjector;
 import com.cyrabex.quickblox.chat.ui.privatechat.viewholders.BaseMessageViewHolder;
 import com.cyrabex.quickblox.chat.ui.privatechat.viewholders.BaseMessageViewHolder_MembersInjector;
 import com.cyrabex.quickblox.chat.ui.privatechat.viewholders.PhotoMessageViewHolder;
-import com.cyrabex.quickblox.chat.ui.privatechat.viewholders.PhotoMessageViewHolder_MembersInjector;
+import com.cyrabex.quickblox.chat.ui.privatechat.viewholders.PhotoMessageViewHolderMembersInjector;
 import com.cyrabex.relationships.RelationshipController;
-import com.cyrabex.relationships.RelationshipController_Factory;
+import com.cyrabex.relationships.RelationshipControllerFactory;
 import com.cyrabex.relationships.tracking.RelationshipsTracker;
 import com.cyrabex.relationships.mvp.RelationshipsFragment;
 import com.cyrabex.relationships.mvp.RelationshipsFragment_MembersInjector;
@@ -383,30 +380,30 @@ import com.cyrabex.rest.response.UserListResponse_Deserializer_MembersInjector;
 import com.cyrabex.review.AppReviewPrompt;
 import com.cyrabex.review.AppReviewPrompt_Factory;
 import com.cyrabex.review.ReviewAnalytics;
-import com.cyrabex.review.analytics.ReviewAnalytics_Factory;
+import com.cyrabex.review.ReviewAnalyticsFactory;
 import com.cyrabex.feedback.FeedbackDialogs;
-import com.cyrabex.review.dialogs.FeedbackDialogs_Factory;
+import com.cyrabex.feedback.FeedbackDialogsFactory;
 import com.cyrabex.session.AppSessionManager;
 import com.cyrabex.settings.ChangeEmailPasswordScreen;
-import com.cyrabex.settings.ChangeEmailPasswordScreen_MembersInjector;
+import com.cyrabex.settings.ChangeEmailPasswordScreenMembersInjector;
 import com.cyrabex.settings.UsageCounter;
 import com.cyrabex.settings.notification.NotificationSettingsFragment;
-import com.cyrabex.settings.notification.NotificationSettingsFragment_MembersInjector;
+import com.cyrabex.settings.notification.NotificationSettingsFragmentMembersInjector;
 import com.cyrabex.settings.notification.NotificationSettingsScreen;
-import com.cyrabex.settings.notification.NotificationSettingsScreen_MembersInjector;
+import com.cyrabex.settings.notification.NotificationSettingsScreenMembersInjector;
 import com.cyrabex.settings.notification.analytics.NotificationSettingsAnalytics;
 import com.cyrabex.subscription.SubscriptionManager;
-import com.cyrabex.subscription.SubscriptionManager_Factory;
+import com.cyrabex.subscription.SubscriptionManagerFactory;
 import com.cyrabex.subscription.store.SubscriptionRepository;
 import com.cyrabex.subscription.store.SubscriptionStore;
-import com.cyrabex.user.format.AgeFormatter;
-import com.cyrabex.user.format.AgeFormatter_Dependencies_MembersInjector;
+import com.cyrabex.user.format.AgeLabelFormatter;
+import com.cyrabex.user.format.AgeFormatterMembersInjector;
 import com.cyrabex.user.manager.FacebookLoginManager;
-import com.cyrabex.user.manager.FacebookLoginManager_Factory;
-import com.cyrabex.user.manager.FacebookLoginManager_MembersInjector;
+import com.cyrabex.user.manager.FacebookLoginManagerFactory;
+import com.cyrabex.user.manager.FacebookLoginManagerMembersInjector;
 import com.cyrabex.user.manager.UserRepository;
-import com.cyrabex.user.manager.UserSession;
-import com.cyrabex.user.manager.UserSession_MembersInjector;
+import com.cyrabex.user.manager.UserSession2;
+import com.cyrabex.user.manager.UserMembersInjector;
 import com.cyrabex.user.rest.UserRestService;
 import com.cyrabex.user.rest.UserRestServiceWrapper;
 import com.cyrabex.user.rest.UserRestServiceWrapper_MembersInjector;
@@ -425,6 +422,7 @@ import com.cyrabex.users.model.InMemoryUsersRepository;
 import com.cyrabex.users.model.UserSummaryInfoUpdateResponse;
 import com.cyrabex.users.model.UserSummaryInfoUpdateResponse_Deserializer_MembersInjector;
 import com.cyrabex.users.model.UsersManager;
+import com.cyrabex.users.model.UsersManager_Factory;
 import com.cyrabex.users.profile.UserProfilePresenter;
 import com.cyrabex.users.profile.UserProfilePresenter_MembersInjector;
 import com.cyrabex.users.rest.UsersRestService;
@@ -443,6 +441,7 @@ import com.cyrabex.widgets.text.FontManager_MembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import java.util.concurrent.ExecutorService;
@@ -471,12 +470,12 @@ public final class AppComponentImpl implements AppMembersInjector {
   private Provider<ConfigRestServiceWrapper> configRestServiceWrapper;
 
   /**
-   * The field is named configStore but holds a ConfigManager, which is the source for configRoot
-   * and for ConfigRoot member injection.
+   * The field is named configStore but holds a ConfigLoader, which is the source for configRoot
+   * and for ConfigManager member injection.
    */
-  private Provider<ConfigManager> configStore;
+  private Provider<ConfigLoader> configStore;
 
-  private MembersInjector<ConfigRoot> configMembersInjector;
+  private MembersInjector<ConfigManager> configMembersInjector;
 
   private Provider<Gson> gson;
 
@@ -486,9 +485,9 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private Provider<Preferences> preferences;
 
-  private Provider<ConnectivityMonitor> connectivityMonitor;
+  private Provider<ServerClock> connectivityMonitor;
 
-  private Provider<ConnectivityInterceptor> connectivityInterceptor;
+  private Provider<DateHeaderInterceptor> connectivityInterceptor;
 
   private Provider<OkHttpClient> okHttpClient;
 
@@ -502,9 +501,9 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private Provider<UserTable> userTable;
 
-  private Provider<SessionHelper> sessionHelper;
+  private Provider<DatabaseCache> sessionHelper;
 
-  private Provider<OperationStore> operationStore;
+  private Provider<OperationCache> operationStore;
 
   private Provider<EventBus> eventBus;
 
@@ -514,13 +513,13 @@ public final class AppComponentImpl implements AppMembersInjector {
    */
   private Provider<SafeEventBus> busRelay;
 
-  private Provider<AppStateStore> appStateStore;
+  private Provider<ConnectivityChecker> appStateStore;
 
-  private Provider<MessagingDao> inMemoryMessagingDao;
+  private Provider<ChatStore> inMemoryMessagingDao;
 
-  private Provider<ApiClient> apiClient;
+  private Provider<MemoryUserRepository> apiClient;
 
-  private Provider<ApiErrorHandler> apiErrorHandler;
+  private Provider<DbUserRepository> apiErrorHandler;
 
   private Provider<AccengageSwitch> accengageSwitch;
 
@@ -530,20 +529,20 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private Provider<AccengageManager> accengageManager;
 
-  private Provider<ApiFactory> apiFactory;
+  private Provider<UserRepositoryFacade> apiFactory;
 
-  private Provider<MessagingDao> persistentMessagingDao;
+  private Provider<ChatStore> persistentMessagingDao;
 
-  private Provider<MessagingStore> messagingStore;
+  private Provider<ChatRepository> messagingStore;
 
-  private Provider<ConfigRoot> configRoot;
+  private Provider<ConfigManager> configRoot;
 
   /**
-   * The field is named configSettings but holds ConfigStrings; getConfig() returns this instance.
+   * The field is named configSettings but holds ConfigStrings; getConfigStrings() returns this instance.
    */
   private Provider<ConfigStrings> configSettings;
 
-  private Provider<ServerFeatures> serverFeatures;
+  private Provider<UserDisplayHelper> serverFeatures;
 
   /**
    * The field is named messagingApi but holds an AbstractChatService built from messagingStore,
@@ -585,9 +584,9 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private Provider<Preferences> userPreferences;
 
-  private Provider<FeedRepository> feedRepository;
+  private Provider<FeedColumnPreferences> feedRepository;
 
-  private Provider<UserSession> userSession;
+  private Provider<UserSession2> userSession;
 
   private Provider<UsersRestService> usersRestService;
 
@@ -599,7 +598,7 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private Provider<InMemoryUsersRepository> inMemoryUsersRepository;
 
-  private Provider<AppExecutors> appExecutors;
+  private Provider<ExecutorProvider> appExecutors;
 
   private Provider<AppPreferences> appPreferences;
 
@@ -613,7 +612,7 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private Provider<UserRepository> userRepository;
 
-  private Provider<UserSessionHolder> userSessionHolder;
+  private Provider<SessionHolder> userSessionHolder;
 
   private Provider<QuickbloxApiTokenInterceptor> quickbloxApiTokenInterceptor;
 
@@ -633,7 +632,7 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private Provider<CommonSerializer> commonSerializer;
 
-  private Provider<QuickbloxChatManager> quickbloxChatManager;
+  private Provider<ChatManager> quickbloxChatManager;
 
   private Provider<PushNotificationHandler> pushNotificationHandler;
 
@@ -680,7 +679,7 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private Provider<UsageCounter> usageCounter;
 
-  private MembersInjector<UserSession> userSessionInjector;
+  private MembersInjector<UserSession2> userSessionInjector;
 
   private Provider<HomeAnalytics> homeAnalytics;
 
@@ -712,7 +711,7 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private Provider<IntentFactory> intentFactory;
 
-  private Provider<h_2> glide;
+  private Provider<RequestManager> glide;
 
   private Provider<ImageLoader> imageLoader;
 
@@ -734,7 +733,7 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private MembersInjector<PresignedUrlProvider> presignedUrlProviderInjector;
 
-  private Provider<j> appsFlyer;
+  private Provider<AppsFlyerLib> appsFlyer;
 
   private Provider<FeedBitmapCache> feedBitmapCache;
 
@@ -746,7 +745,7 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private MembersInjector<CyrabexFragment> cyrabexFragmentInjector;
 
-  private Provider<AgeFormatter> ageFormatter;
+  private Provider<AgeLabelFormatter> ageFormatter;
 
   private MembersInjector<ProfileAgeEditFragment> profileAgeEditFragmentInjector;
 
@@ -840,7 +839,7 @@ public final class AppComponentImpl implements AppMembersInjector {
 
   private MembersInjector<NotificationSettingsScreen> notificationSettingsScreenInjector;
 
-  private MembersInjector<AgeFormatter.Dependencies> ageFormatterDependenciesInjector;
+  private MembersInjector<AgeLabelFormatter.AgeFormatter> ageFormatterDependenciesInjector;
 
   private MembersInjector<ChangeEmailPasswordScreen> changeEmailPasswordInjector;
 
@@ -978,153 +977,153 @@ public final class AppComponentImpl implements AppMembersInjector {
    * interceptors, and retrofit must follow okHttpClient.
    */
   private void initializeFirst(final Builder builder) {
-    this.context = DoubleCheck.provider(ProvideContextFactory.create(builder.module));
+    this.context = DoubleCheck.provider(ContextFactory.create(builder.module));
     // The module builds ConfigRestServiceWrapper with no dependencies, and configStore takes it
     // from here. Its context, configRestService and gson arrive only through
-    // injectConfigRestServiceWrapper, so the network path behind it is not wired by this provider.
+    // inject(ConfigRestServiceWrapper), so the network path behind it is not wired by this provider.
     this.configRestServiceWrapper =
-        DoubleCheck.provider(ProvideConfigRestServiceWrapperFactory.create(builder.module));
+        DoubleCheck.provider(ConfigRestServiceWrapperFactory.create(builder.module));
     this.configStore = DoubleCheck.provider(
-        ProvideConfigManagerFactory.create(builder.module, context, configRestServiceWrapper));
-    // This fills a ConfigRoot created elsewhere, from configStore. configRoot below is a separate
-    // provider built from configStore, so an object passed to injectConfigRoot is not necessarily
+        ConfigProviderFactory.create(builder.module, context, configRestServiceWrapper));
+    // This fills a ConfigManager created elsewhere, from configStore. configRoot below is a separate
+    // provider built from configStore, so an object passed to inject(ConfigManager) is not necessarily
     // the one configRoot.get() returns.
-    this.configMembersInjector = ConfigRoot_MembersInjector.create(configStore);
+    this.configMembersInjector = ConfigManagerMembersInjector.create(configStore);
     // Gson is not wrapped, so each get() asks the module again. Singletons that take gson
     // (sessionHelper, apiErrorHandler, commonSerializer, feedFilterManager and others) keep the
     // instance they received when they were built.
-    this.gson = ProvideGsonFactory.create(builder.module);
+    this.gson = GsonFactory.create(builder.module);
     // The module makes the AuthTokenInterceptor with no dependencies. Its authPolicy and gson are
-    // filled only through injectApiToken. okHttpClient holds this same instance, so requests sent
-    // before injectApiToken runs pass through an interceptor whose injected members are not yet
+    // filled only through inject(AuthTokenInterceptor). okHttpClient holds this same instance, so requests sent
+    // before inject(AuthTokenInterceptor) runs pass through an interceptor whose injected members are not yet
     // set.
     this.authTokenInterceptor =
-        DoubleCheck.provider(ProvideAuthTokenInterceptorFactory.create(builder.module));
+        DoubleCheck.provider(ProvideApiFactory.create(builder.module));
     this.sharedPreferences =
-        DoubleCheck.provider(ProvideSharedPreferencesFactory.create(builder.module));
+        DoubleCheck.provider(PreferencesFactory.create(builder.module));
     // preferences and userPreferences are two singletons of the same type, both built from
     // sharedPreferences. Fields of one instance are not seen through the other.
     this.preferences =
         DoubleCheck.provider(ProvidePreferencesFactory.create(builder.module, sharedPreferences));
     this.connectivityMonitor =
-        DoubleCheck.provider(ProvideConnectivityMonitorFactory.create(builder.module, preferences));
+        DoubleCheck.provider(CommonStoreFactory.create(builder.module, preferences));
     this.connectivityInterceptor = DoubleCheck.provider(
-        ProvideConnectivityInterceptorFactory.create(builder.module, connectivityMonitor));
+        ApiClientProvider.create(builder.module, connectivityMonitor));
     // This is the main HTTP client, carrying authTokenInterceptor and connectivityInterceptor.
     // retrofit and quickbloxRetrofit both use this one instance. glideHttpClient is a separate
     // client and gets neither interceptor from here.
-    this.okHttpClient = DoubleCheck.provider(ProvideOkHttpClientFactory.create(
+    this.okHttpClient = DoubleCheck.provider(HttpClientFactory.create(
         builder.module, authTokenInterceptor, connectivityInterceptor));
     // configRestService, userApi, profileFilterApi, subscriptionApi, feedbackApi, feedsApi,
     // authApi, usersRestService, userRestService, userService, purchaseClient and emptyServiceApi
     // are all built on this Retrofit, so they share okHttpClient and its interceptors.
     this.retrofit = DoubleCheck.provider(
-        ProvideRetrofitFactory.create(builder.module, context, gson, okHttpClient));
+        RetrofitFactory.create(builder.module, context, gson, okHttpClient));
     this.configRestService =
-        DoubleCheck.provider(ProvideConfigRestServiceFactory.create(builder.module, retrofit));
+        DoubleCheck.provider(ConfigRestServiceFactory.create(builder.module, retrofit));
     this.configRestServiceWrapperInjector =
         ConfigRestServiceWrapper_MembersInjector.create(context, configRestService, gson);
-    this.userTableInjector = UserTable_MembersInjector.create(gson);
-    // userTable comes from the module alone, and its gson is filled only through injectUserTable.
+    this.userTableInjector = UserTableMembersInjector.create(gson);
+    // userTable comes from the module alone, and its gson is filled only through inject(UserTable).
     // sessionHelper is built from this instance.
-    this.userTable = DoubleCheck.provider(ProvideUserTableFactory.create(builder.module));
+    this.userTable = DoubleCheck.provider(ApiClientFactory2.create(builder.module));
     // operationStore, apiErrorHandler, persistentMessagingDao, persistentSubscriptionStore,
-    // secondaryPurchaseStore and commonSerializer are all built from this one SessionHelper.
+    // secondaryPurchaseStore and commonSerializer are all built from this one DatabaseCache.
     this.sessionHelper = DoubleCheck.provider(
-        ProvideSessionHelperFactory.create(builder.module, userTable, gson));
+        ProvideConfigFactory.create(builder.module, userTable, gson));
     this.operationStore =
-        DoubleCheck.provider(ProvideOperationStoreFactory.create(builder.module, sessionHelper));
-    this.eventBus = DoubleCheck.provider(ProvideEventBusFactory.create(builder.module));
+        DoubleCheck.provider(CommonHelperFactory.create(builder.module, sessionHelper));
+    this.eventBus = DoubleCheck.provider(EventBusProvider.create(builder.module));
     // busRelay wraps the single eventBus. Consumers here receive busRelay, and nothing else in
     // this class reads eventBus.
-    this.busRelay = DoubleCheck.provider(ProvideSafeEventBusFactory.create(builder.module, eventBus));
-    // This provider is not wrapped, so each consumer gets an AppStateStore from the module at
+    this.busRelay = DoubleCheck.provider(EventBusFactory.create(builder.module, eventBus));
+    // This provider is not wrapped, so each consumer gets a ConnectivityChecker from the module at
     // injection time. Whether facebookLoginManager, facebookLoginHelper, AccountManager,
     // userProfilePresenter and the screens share state depends on that module method.
-    this.appStateStore = ProvideAppStateStoreFactory.create(builder.module, context);
-    // inMemoryMessagingDao and persistentMessagingDao are two MessagingDao singletons.
+    this.appStateStore = ContextBoundFactory.create(builder.module, context);
+    // inMemoryMessagingDao and persistentMessagingDao are two ChatStore singletons.
     // messagingStore is the only reader of either, and consumers take messagingStore.
     this.inMemoryMessagingDao =
-        DoubleCheck.provider(ProvideInMemoryMessagingDaoFactory.create(builder.module));
-    this.apiClient = DoubleCheck.provider(ProvideApiClientFactory.create(builder.module));
-    this.apiErrorHandler = DoubleCheck.provider(ProvideApiErrorHandlerFactory.create(
+        DoubleCheck.provider(MessagingRepositoryProvider.create(builder.module));
+    this.apiClient = DoubleCheck.provider(ApiClientFactory.create(builder.module));
+    this.apiErrorHandler = DoubleCheck.provider(ApiDispatcherFactory.create(
         builder.module, sessionHelper, preferences, gson));
     this.accengageSwitch = DoubleCheck.provider(AccengageSwitch_Factory.create(context));
     // a4s is built from this AppCyrabex provider. AppCyrabex's own fields are filled separately,
-    // through injectAppCyrabex.
-    this.appCyrabex = DoubleCheck.provider(ProvideAppCyrabexFactory.create(builder.module));
-    this.a4s = DoubleCheck.provider(ProvideA4SFactory.create(builder.module, appCyrabex));
+    // through inject(AppCyrabex).
+    this.appCyrabex = DoubleCheck.provider(AppFactory.create(builder.module));
+    this.a4s = DoubleCheck.provider(ProvideA4sFactory.create(builder.module, appCyrabex));
     this.accengageManager =
         DoubleCheck.provider(AccengageManager_Factory.create(accengageSwitch, a4s));
     // apiFactory is the most widely shared dependency in this graph. Replacing it changes the API
     // access of nearly every service and screen below.
-    this.apiFactory = DoubleCheck.provider(ProvideApiFactoryFactory.create(
+    this.apiFactory = DoubleCheck.provider(ProvideApiServiceFactory.create(
         builder.module, apiClient, apiErrorHandler, accengageManager));
     this.persistentMessagingDao = DoubleCheck.provider(
-        ProvidePersistentMessagingDaoFactory.create(builder.module, sessionHelper, apiFactory));
-    this.messagingStore = DoubleCheck.provider(ProvideMessagingStoreFactory.create(
+        MessagingServiceProvider.create(builder.module, sessionHelper, apiFactory));
+    this.messagingStore = DoubleCheck.provider(ProvideMessageStoreFactory.create(
         builder.module, inMemoryMessagingDao, persistentMessagingDao));
-    this.configRoot = DoubleCheck.provider(ProvideConfigRootFactory.create(builder.module, configStore));
+    this.configRoot = DoubleCheck.provider(ConfigFactory2.create(builder.module, configStore));
     this.configSettings = DoubleCheck.provider(
-        ProvideConfigStringsFactory.create(builder.module, context, configRoot));
-    // ServerFeatures is built from configRoot, configSettings and connectivityMonitor, so it must
+        ConfigFactory.create(builder.module, context, configRoot));
+    // UserDisplayHelper is built from configRoot, configSettings and connectivityMonitor, so it must
     // follow all three.
-    this.serverFeatures = DoubleCheck.provider(ProvideServerFeaturesFactory.create(
+    this.serverFeatures = DoubleCheck.provider(ApiServiceFactory2.create(
         builder.module, configRoot, configSettings, connectivityMonitor));
-    this.messagingApi = DoubleCheck.provider(ProvideAbstractChatServiceFactory.create(
+    this.messagingApi = DoubleCheck.provider(ProvideMessagingApiServiceFactory.create(
         builder.module, context, apiFactory, messagingStore, serverFeatures, connectivityMonitor));
     this.userApi =
-        DoubleCheck.provider(ProvideUserApiFactory.create(builder.module, retrofit, gson));
+        DoubleCheck.provider(RemoteServiceFactory.create(builder.module, retrofit, gson));
     this.profileFilterApi = DoubleCheck.provider(
-        ProvideProfileFilterApiFactory.create(builder.module, retrofit, apiFactory));
+        ApiServiceFactory.create(builder.module, retrofit, apiFactory));
     this.subscriptionApi =
-        DoubleCheck.provider(ProvideSubscriptionApiFactory.create(builder.module, retrofit));
+        DoubleCheck.provider(UserApiFactory.create(builder.module, retrofit));
     this.feedbackApi =
-        DoubleCheck.provider(ProvideFeedbackApiFactory.create(builder.module, retrofit));
+        DoubleCheck.provider(ApiServiceProvider.create(builder.module, retrofit));
     // memorySubscriptionStore and persistentSubscriptionStore are read only by
     // subscriptionRepository, which combines them.
     this.memorySubscriptionStore =
-        DoubleCheck.provider(ProvideMemorySubscriptionStoreFactory.create(builder.module));
+        DoubleCheck.provider(SearchConfigFactory.create(builder.module));
     this.persistentSubscriptionStore = DoubleCheck.provider(
-        ProvidePersistentSubscriptionStoreFactory.create(builder.module, sessionHelper));
-    this.subscriptionRepository = DoubleCheck.provider(ProvideSubscriptionRepositoryFactory.create(
+        LocalizationFactory.create(builder.module, sessionHelper));
+    this.subscriptionRepository = DoubleCheck.provider(SearchPresenterFactory.create(
         builder.module, memorySubscriptionStore, persistentSubscriptionStore));
     this.messageDispatcher =
-        DoubleCheck.provider(ProvideMessageDispatcherFactory.create(builder.module));
+        DoubleCheck.provider(ProvideMessagingFactory.create(builder.module));
     this.filterPreferences = DoubleCheck.provider(
-        ProvideFilterPreferencesFactory.create(builder.module, sharedPreferences));
+        ProfileFilterStoreFactory.create(builder.module, sharedPreferences));
     this.chatMessageHelper = DoubleCheck.provider(
-        ProvideChatMessageHelperFactory.create(builder.module, apiFactory));
+        MessagingServiceFactory.create(builder.module, apiFactory));
     this.feedsApi =
-        DoubleCheck.provider(ProvideFeedsApiFactory.create(builder.module, retrofit));
+        DoubleCheck.provider(ApiV2Provider.create(builder.module, retrofit));
     this.authApi = DoubleCheck.provider(
-        ProvideAuthApiFactory.create(builder.module, retrofit, gson));
+        ProvideApiClientFactory.create(builder.module, retrofit, gson));
     this.authPolicy =
-        DoubleCheck.provider(ProvideAuthPolicyFactory.create(builder.module));
+        DoubleCheck.provider(JobQueueFactory.create(builder.module));
     this.executorService =
-        DoubleCheck.provider(ProvideExecutorServiceFactory.create(builder.module));
+        DoubleCheck.provider(ExecutorServiceProvider.create(builder.module));
     // AccountManager is built by the module with no dependencies and gets its fields only through
-    // injectSession (accountManagerInjector). This is what keeps the graph free of a cycle:
+    // inject(AccountManager) (accountManagerInjector). This is what keeps the graph free of a cycle:
     // accountManagerInjector needs appSessionManager, appSessionManager needs requestSender, and
     // requestSender needs accountManager. If those fields became provider parameters,
     // accountManager would depend on itself.
     this.accountManager =
-        DoubleCheck.provider(ProvideAccountManagerFactory.create(builder.module));
+        DoubleCheck.provider(StoreFactory.create(builder.module));
     // requestSender, accountManager and operationStore are single instances shared by every screen
     // that sends requests. pushNotificationHandler, subscriptionManager, locationTracker and
     // relationshipController also hold this same requestSender.
-    this.requestSender = DoubleCheck.provider(ProvideRequestSenderFactory.create(
+    this.requestSender = DoubleCheck.provider(RequestExecutorFactory.create(
         builder.module, executorService, operationStore, accountManager, busRelay));
     this.userPreferences = DoubleCheck.provider(
-        ProvideUserPreferencesFactory.create(builder.module, sharedPreferences));
+        CommonStoreProvider.create(builder.module, sharedPreferences));
     this.feedRepository = DoubleCheck.provider(
-        ProvideFeedRepositoryFactory.create(builder.module, sharedPreferences));
-    // UserSession comes from the module with no dependencies. userService, accountManager,
-    // subscriptionManager and its other fields arrive only through injectUser.
+        FeedStoreProvider.create(builder.module, sharedPreferences));
+    // UserSession2 comes from the module with no dependencies. userService, accountManager,
+    // subscriptionManager and its other fields arrive only through inject(UserSession2).
     // quickbloxChatManager, appSessionManager and most screens take this instance. Anything that
-    // reads those fields before injectUser runs sees them unfilled.
+    // reads those fields before inject(UserSession2) runs sees them unfilled.
     this.userSession =
-        DoubleCheck.provider(ProvideUserSessionFactory.create(builder.module));
+        DoubleCheck.provider(UserSessionFactory.create(builder.module));
     this.usersRestService =
         DoubleCheck.provider(ProvideUsersRestServiceFactory.create(builder.module, retrofit));
     this.userRestService =
@@ -1136,139 +1135,139 @@ public final class AppComponentImpl implements AppMembersInjector {
     this.usersRestServiceWrapper = DoubleCheck.provider(UsersRestServiceWrapper_Factory.create(
         context, usersRestService, userService, configSettings));
     this.inMemoryUsersRepository = DoubleCheck.provider(
-        ProvideInMemoryUsersRepositoryFactory.create(builder.module, usersRestServiceWrapper));
+        ProvideUsersRepositoryFactory.create(builder.module, usersRestServiceWrapper));
     this.appExecutors =
-        DoubleCheck.provider(ProvideAppExecutorsFactory.create(builder.module));
+        DoubleCheck.provider(ProvideAppStateFactory.create(builder.module));
     this.appPreferences =
-        DoubleCheck.provider(ProvideAppPreferencesFactory.create(builder.module, configSettings));
-    this.usersManager = DoubleCheck.provider(ProvideUsersManagerFactory.create(
-        builder.module, inMemoryUsersRepository, appExecutors, appPreferences));
+        DoubleCheck.provider(PreferencesFactory2.create(builder.module, configSettings));
+    this.usersManager = DoubleCheck.provider(UsersManager_Factory.create(
+        MembersInjectors.<UsersManager>noOp(), inMemoryUsersRepository, appExecutors, appPreferences));
     // The module builds AnalyticsTracker with no dependencies. Its context, accengageManager,
-    // appsFlyer and tracker fields arrive only through injectAnalyticsTracker. Almost every
+    // appsFlyer and tracker fields arrive only through inject(AnalyticsTracker). Almost every
     // injector and analytics provider below holds this one instance.
-    this.analyticsTracker = DoubleCheck.provider(ProvideAnalyticsTrackerFactory.create(builder.module));
-    // This injector is used twice. FacebookLoginManager_Factory uses it to fill the singleton it
-    // constructs, and injectFacebookLoginManager uses it on instances created elsewhere. Both
+    this.analyticsTracker = DoubleCheck.provider(AnalyticsFactory.create(builder.module));
+    // This injector is used twice. FacebookLoginManagerFactory uses it to fill the singleton it
+    // constructs, and inject(FacebookLoginManager) uses it on instances created elsewhere. Both
     // paths get the same analyticsTracker and appStateStore wiring.
     this.facebookLoginManagerInjector =
-        FacebookLoginManager_MembersInjector.create(analyticsTracker, appStateStore);
+        FacebookLoginManagerMembersInjector.create(analyticsTracker, appStateStore);
     this.facebookLoginManager = DoubleCheck.provider(
-        FacebookLoginManager_Factory.create(facebookLoginManagerInjector, configSettings));
+        FacebookLoginManagerFactory.create(facebookLoginManagerInjector, configSettings));
     this.userRepository = DoubleCheck.provider(
-        ProvideUserRepositoryFactory.create(builder.module, context, accengageManager));
+        UserManagerFactory.create(builder.module, context, accengageManager));
     // userSessionHolder and userSession are different types and different singletons.
     // quickbloxApiTokenInterceptor and quickbloxChatManager take userSessionHolder.
-    this.userSessionHolder = DoubleCheck.provider(ProvideUserSessionHolderFactory.create(builder.module));
+    this.userSessionHolder = DoubleCheck.provider(JobSchedulerFactory.create(builder.module));
     this.quickbloxApiTokenInterceptor = DoubleCheck.provider(
-        ProvideQuickbloxApiTokenInterceptorFactory.create(builder.module, userSessionHolder));
+        QuickbloxTokenInterceptorFactory.create(builder.module, userSessionHolder));
     // This second Retrofit uses the same okHttpClient and adds quickbloxApiTokenInterceptor, which
     // is built from userSessionHolder. Only pushNotificationsRestService and qbRestService are
     // built on it.
     this.quickbloxRetrofit =
-        DoubleCheck.provider(ProvideQuickbloxRetrofitFactory.create(builder.module, context, okHttpClient, quickbloxApiTokenInterceptor));
+        DoubleCheck.provider(QuickbloxRetrofitFactory.create(builder.module, context, okHttpClient, quickbloxApiTokenInterceptor));
     this.pushNotificationsRestService = DoubleCheck.provider(
-        ProvidePushNotificationsRestServiceFactory.create(builder.module, quickbloxRetrofit));
+        PushNotificationsServiceFactory.create(builder.module, quickbloxRetrofit));
     this.pushNotificationsRestServiceWrapper = DoubleCheck.provider(
-        ProvidePushNotificationsRestServiceWrapperFactory.create(builder.module, context, pushNotificationsRestService));
+        PushNotificationsWrapperFactory.create(builder.module, context, pushNotificationsRestService));
     this.chatEventDispatcher =
-        DoubleCheck.provider(ProvideChatEventDispatcherFactory.create(builder.module));
+        DoubleCheck.provider(ChatManagerFactory.create(builder.module));
     this.chatDialogCache =
-        DoubleCheck.provider(ProvideChatDialogCacheFactory.create(builder.module));
+        DoubleCheck.provider(ChatServiceFactory.create(builder.module));
     this.qbRestService =
-        DoubleCheck.provider(ProvideQBRestServiceFactory.create(builder.module, quickbloxRetrofit));
-    this.qbRestServiceWrapper = DoubleCheck.provider(ProvideQBRestServiceWrapperFactory.create(
+        DoubleCheck.provider(QBRestServiceFactory.create(builder.module, quickbloxRetrofit));
+    this.qbRestServiceWrapper = DoubleCheck.provider(QBRestServiceWrapperFactory.create(
         builder.module, context, qbRestService, configSettings));
-    this.commonSerializer = DoubleCheck.provider(ProvideCommonSerializerFactory.create(builder.module, sessionHelper, gson));
+    this.commonSerializer = DoubleCheck.provider(CommonServiceFactory.create(builder.module, sessionHelper, gson));
     // This is the single chat manager shared by AppCyrabex, the chat screens, the message view
     // holders, GcmIntentService and the unread counter. getChatManager() returns this same
     // instance.
-    this.quickbloxChatManager = DoubleCheck.provider(ProvideQuickbloxChatManagerFactory.create(
+    this.quickbloxChatManager = DoubleCheck.provider(ChatManagerFactory2.create(
         builder.module, chatDialogCache, userSession, usersManager, apiFactory,
         qbRestServiceWrapper, userSessionHolder, appExecutors, commonSerializer,
         appPreferences, analyticsTracker, accengageManager));
     // pushNotificationHandler needs requestSender, accountManager, quickbloxChatManager and
     // messagingApi, so it must follow all of them. appSessionManager, AppCyrabex and
     // InboxChatsFragment take this one instance.
-    this.pushNotificationHandler = DoubleCheck.provider(ProvidePushNotificationHandlerFactory.create(
+    this.pushNotificationHandler = DoubleCheck.provider(QuickbloxChatManagerFactory.create(
         builder.module, context, userRepository, pushNotificationsRestServiceWrapper, gson,
         configSettings, chatEventDispatcher, accengageManager, analyticsTracker, quickbloxChatManager,
         busRelay, messagingApi, appPreferences, accountManager, requestSender));
     this.awsSessionManager =
-        DoubleCheck.provider(ProvideAwsSessionManagerFactory.create(builder.module, userService));
+        DoubleCheck.provider(PhotoRepositoryFactory.create(builder.module, userService));
     // This must follow inMemoryUsersRepository and configRoot, which it reads. AppCyrabex,
-    // UserSession, UserFeedFragment, FiltersFragment and the single-choice fragments share this
+    // UserSession2, UserFeedFragment, FiltersFragment and the single-choice fragments share this
     // one filter manager.
     this.feedFilterManager =
-        DoubleCheck.provider(ProvideFeedFilterManagerFactory.create(builder.module, configRoot, apiFactory, inMemoryUsersRepository, preferences, gson));
-    // This is built through SubscriptionManager_Factory rather than the module, and it reads
+        DoubleCheck.provider(FeedRepositoryFactory.create(builder.module, configRoot, apiFactory, inMemoryUsersRepository, preferences, gson));
+    // This is built through SubscriptionManagerFactory rather than the module, and it reads
     // sharedPreferences directly as well as subscriptionRepository.
     this.subscriptionManager =
-        DoubleCheck.provider(SubscriptionManager_Factory.create(apiFactory, sharedPreferences, subscriptionRepository, requestSender, accountManager));
+        DoubleCheck.provider(SubscriptionManagerFactory.create(apiFactory, sharedPreferences, subscriptionRepository, requestSender, accountManager));
     this.facebookLoginHelper =
-        DoubleCheck.provider(ProvideFacebookLoginHelperFactory.create(builder.module, appStateStore, analyticsTracker, configSettings, busRelay));
+        DoubleCheck.provider(ContentSyncProvider.create(builder.module, appStateStore, analyticsTracker, configSettings, busRelay));
     // primaryPurchaseStore has no dependencies, while secondaryPurchaseStore is built from
     // sessionHelper. compositePurchaseStore is their only reader, and consumers take the composite
     // instead.
     this.primaryPurchaseStore =
-        DoubleCheck.provider(ProvidePrimaryPurchaseStoreFactory.create(builder.module));
+        DoubleCheck.provider(SessionCredentialsFactory.create(builder.module));
     this.secondaryPurchaseStore =
-        DoubleCheck.provider(ProvideSecondaryPurchaseStoreFactory.create(builder.module, sessionHelper));
+        DoubleCheck.provider(ChatClientProvider.create(builder.module, sessionHelper));
     // AccountManager, appSessionManager, AppCyrabex, boostTimer and UserFeedFragment all hold this
     // one composite. Purchase state changed through it is visible to all of them.
-    this.compositePurchaseStore = DoubleCheck.provider(ProvideCompositePurchaseStoreFactory.create(
+    this.compositePurchaseStore = DoubleCheck.provider(CredentialsStoreFactory.create(
         builder.module, primaryPurchaseStore, secondaryPurchaseStore));
     // appSessionManager gathers nineteen providers, from requestSender to compositePurchaseStore.
     // Every one of them must be assigned above this line; moving any of them below hands this
     // factory a null provider. Its first get() builds everything it reaches, including
     // quickbloxChatManager and pushNotificationHandler.
-    this.appSessionManager = DoubleCheck.provider(ProvideAppSessionManagerFactory.create(
+    this.appSessionManager = DoubleCheck.provider(AppComponentProvider.create(
         builder.module, requestSender, authPolicy, userPreferences, feedRepository, userSession,
         usersManager, facebookLoginManager, pushNotificationHandler, quickbloxChatManager,
         awsSessionManager, accengageManager, feedFilterManager, apiFactory, messagingStore,
         operationStore, subscriptionManager, analyticsTracker, facebookLoginHelper,
         compositePurchaseStore));
     // This provider is not wrapped. AccountManager receives a MediaUploader from the module each
-    // time injectSession runs. MediaUploader's own fields (awsSessionManager, configSettings,
-    // userSession, gson) come only through injectMediaUploader, never from this provider.
-    this.mediaUploader = ProvideMediaUploaderFactory.create(builder.module);
-    this.purchaseClient = DoubleCheck.provider(ProvidePurchaseClientFactory.create(builder.module, retrofit));
+    // time inject(AccountManager) runs. MediaUploader's own fields (awsSessionManager, configSettings,
+    // userSession, gson) come only through inject(MediaUploader), never from this provider.
+    this.mediaUploader = ProvideStoreFactory.create(builder.module);
+    this.purchaseClient = DoubleCheck.provider(ProvideApiCallFactory.create(builder.module, retrofit));
     this.accountManagerInjector = AccountManager_MembersInjector.create(
         context, operationStore, gson, busRelay, appStateStore, messagingStore, messagingApi,
         apiFactory, userApi, profileFilterApi, subscriptionApi, feedbackApi, subscriptionRepository,
         messageDispatcher, filterPreferences, serverFeatures, chatMessageHelper, feedsApi, authApi,
         accengageManager, authPolicy, appSessionManager, mediaUploader, purchaseClient,
         compositePurchaseStore, analyticsTracker);
-    this.authTokenInterceptorInjector = AuthTokenInterceptor_MembersInjector.create(
+    this.authTokenInterceptorInjector = AuthTokenInterceptorMembersInjector.create(
         authPolicy, gson);
     this.pictureUrlSource =
-        DoubleCheck.provider(ProvidePictureUrlSourceFactory.create(builder.module));
+        DoubleCheck.provider(PhotoLoaderFactory.create(builder.module));
     this.permissionManager =
-        DoubleCheck.provider(ProvidePermissionManagerFactory.create(builder.module));
+        DoubleCheck.provider(PermissionsManagerFactory.create(builder.module));
     this.locationProvider = DoubleCheck.provider(
-        ProvideLocationProviderFactory.create(builder.module, context, configSettings, permissionManager));
+        LocationProviderFactory.create(builder.module, context, configSettings, permissionManager));
     this.appAnalytics =
-        DoubleCheck.provider(ProvideAppAnalyticsFactory.create(builder.module));
+        DoubleCheck.provider(NavigatorFactory.create(builder.module));
     this.geocoder = DoubleCheck.provider(
-        ProvideGeocoderFactory.create(builder.module, context));
+        GeocoderFactory.create(builder.module, context));
     this.fusedLocationClient = DoubleCheck.provider(
-        ProvideFusedLocationProviderClientFactory.create(builder.module, context));
+        LocationClientFactory.create(builder.module, context));
     // The field is named locationTracker but holds a UserLocationHelper. It must follow
     // accountManager and requestSender, which it takes.
     this.locationTracker = DoubleCheck.provider(
-        ProvideUserLocationHelperFactory.create(builder.module, context, appAnalytics, apiFactory,
+        LocationProviderFactory2.create(builder.module, context, appAnalytics, apiFactory,
             accountManager, requestSender, geocoder, fusedLocationClient));
-    this.usageCounter = DoubleCheck.provider(ProvideUsageCounterFactory.create(builder.module, sharedPreferences));
+    this.usageCounter = DoubleCheck.provider(SettingsFactory.create(builder.module, sharedPreferences));
     // All nineteen providers passed here must already be assigned. configStore and configRoot are
-    // both passed, so a UserSession sees the ConfigManager and the ConfigRoot built from it as
+    // both passed, so a UserSession2 sees the ConfigLoader and the ConfigManager built from it as
     // separate fields.
-    this.userSessionInjector = UserSession_MembersInjector.create(
+    this.userSessionInjector = UserMembersInjector.create(
         userService, userRepository, pictureUrlSource, locationProvider,
         configRoot, configStore, authPolicy, configSettings,
         facebookLoginManager, apiFactory, locationTracker, appPreferences,
         subscriptionManager, serverFeatures, accountManager, permissionManager,
         messagingApi, usageCounter, feedFilterManager);
     this.homeAnalytics = DoubleCheck.provider(
-        ProvideHomeAnalyticsFactory.create(builder.module, analyticsTracker));
+        HomeOnboardingProvider.create(builder.module, analyticsTracker));
   }
 
   /**
@@ -1276,51 +1275,51 @@ public final class AppComponentImpl implements AppMembersInjector {
    * boostTimer. It reads many providers set in initializeFirst, so it must run after that method.
    */
   private void initializeSecond(final Builder builder) {
-    this.homeInjector = HomeActivity_MembersInjector.create(
+    this.homeInjector = HomeActivityInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager, homeAnalytics);
-    this.sliderInjector = SliderFilterItem_MembersInjector.create(configSettings, userSession);
-    this.tutorialTracker = DoubleCheck.provider(ProvideTutorialTrackerFactory.create(builder.module, analyticsTracker));
-    this.tutorialInjector = TutorialActivity_MembersInjector.create(
+    this.sliderInjector = SliderFilterItemInjector.create(configSettings, userSession);
+    this.tutorialTracker = DoubleCheck.provider(TutorialPresenterFactory.create(builder.module, analyticsTracker));
+    this.tutorialInjector = TutorialActivityMembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager,
         tutorialTracker, authPolicy);
     this.loginAnalytics = DoubleCheck.provider(
-        ProvideLoginAnalyticsFactory.create(builder.module, analyticsTracker));
-    this.loginFragmentInjector = LoginFragment_MembersInjector.create(
+        LoginOnboardingProvider.create(builder.module, analyticsTracker));
+    this.loginFragmentInjector = LoginFragmentInjector.create(
         loginAnalytics, accountManager, requestSender, authPolicy, locationTracker,
         busRelay, configSettings, facebookLoginHelper);
-    this.loginActivityInjector = LoginActivity_MembersInjector.create(
+    this.loginActivityInjector = LoginActivityInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager,
         loginAnalytics, facebookLoginHelper, authPolicy);
     this.forgotPasswordActivityInjector = ForgotPasswordActivity_MembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager);
-    this.forgotPasswordTracker = DoubleCheck.provider(ProvideForgotPasswordTrackerFactory.create(builder.module, analyticsTracker));
+    this.forgotPasswordTracker = DoubleCheck.provider(ForgotPasswordProvider.create(builder.module, analyticsTracker));
     this.forgotPasswordFragmentInjector = ForgotPasswordFragment_MembersInjector.create(
         forgotPasswordTracker, configSettings, busRelay, accountManager, requestSender);
-    this.permissionActivityInjector = PermissionActivity_MembersInjector.create(
+    this.permissionActivityInjector = PermissionMembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager,
         locationTracker);
-    this.mandatoryPhotoActivityInjector = MandatoryPhotoActivity_MembersInjector.create(
+    this.mandatoryPhotoActivityInjector = MandatoryPhotoMembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager);
     this.mandatoryPhotoAnalytics = DoubleCheck.provider(
-        ProvideMandatoryPhotoAnalyticsFactory.create(builder.module, analyticsTracker));
-    this.intentFactory = DoubleCheck.provider(ProvideIntentFactoryFactory.create(builder.module, context));
+        PhotoOnboardingProvider.create(builder.module, analyticsTracker));
+    this.intentFactory = DoubleCheck.provider(com.cyrabex.di.providers.LocationProvider.create(builder.module, context));
     // imageLoader below takes this provider, so it must stay above it.
     this.glide = DoubleCheck.provider(
-        ProvideGlideFactory.create(builder.module, context));
+        GlideProvider.create(builder.module, context));
     this.imageLoader = DoubleCheck.provider(
-        ProvideImageLoaderFactory.create(builder.module, context, filterPreferences, glide));
-    this.mandatoryPhotoFragmentInjector = MandatoryPhotoFragment_MembersInjector.create(
+        ImageLoaderProvider.create(builder.module, context, filterPreferences, glide));
+    this.mandatoryPhotoFragmentInjector = MandatoryPhotoFragmentInjector.create(
         mandatoryPhotoAnalytics, authPolicy, intentFactory, imageLoader, configSettings,
         busRelay, accountManager, requestSender, apiFactory);
     this.signupEventTracker =
-        DoubleCheck.provider(ProvideSignupEventTrackerFactory.create(builder.module, analyticsTracker));
+        DoubleCheck.provider(SignupPresenterFactory.create(builder.module, analyticsTracker));
     this.signupFragmentInjector = SignupFragment_MembersInjector.create(
         signupEventTracker, accountManager, requestSender, busRelay, configSettings, locationTracker,
         facebookLoginHelper);
     this.signupActivityInjector = SignupActivity_MembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager,
         signupEventTracker, authPolicy, facebookLoginHelper);
-    this.aboutYourselfInjector = AboutYourselfActivity_MembersInjector.create(
+    this.aboutYourselfInjector = AboutYourselfActivityMembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager,
         configRoot);
     this.deepLinkActivityInjector =
@@ -1328,68 +1327,68 @@ public final class AppComponentImpl implements AppMembersInjector {
     // This OkHttpClient is separate from okHttpClient and is built from context alone. Only
     // glideModuleInjector reads it, so changes to the main client's interceptors do not reach
     // image loading through OkHttpAppGlideModule.
-    this.glideHttpClient = DoubleCheck.provider(ProvideGlideHttpClientFactory.create(builder.module, context));
-    this.glideModuleInjector = OkHttpAppGlideModule_MembersInjector.create(glideHttpClient);
-    this.presignedUrlProviderInjector = PresignedUrlProvider_MembersInjector.create(appExecutors, awsSessionManager);
+    this.glideHttpClient = DoubleCheck.provider(ProvideOkHttpClientFactory.create(builder.module, context));
+    this.glideModuleInjector = OkHttpAppGlideModuleInjector.create(glideHttpClient);
+    this.presignedUrlProviderInjector = UrlProviderInjector.create(appExecutors, awsSessionManager);
     this.appsFlyer = DoubleCheck.provider(ProvideAppsFlyerFactory.create(builder.module));
     this.feedBitmapCache =
-        DoubleCheck.provider(ProvideFeedBitmapCacheFactory.create(builder.module));
-    this.emptyServiceApi = DoubleCheck.provider(ProvideEmptyServiceApiFactory.create(builder.module, retrofit));
+        DoubleCheck.provider(FeedFactory.create(builder.module));
+    this.emptyServiceApi = DoubleCheck.provider(RemoteApiFactory.create(builder.module, retrofit));
     this.appInjector = AppCyrabex_MembersInjector.create(
         preferences, userSession, configRoot, appExecutors, authPolicy, locationTracker,
         analyticsTracker, messagingStore, messagingApi, quickbloxChatManager, pushNotificationHandler,
         appsFlyer, imageLoader, serverFeatures, feedBitmapCache, filterPreferences,
         authTokenInterceptor, emptyServiceApi, subscriptionManager, apiFactory, userRepository,
         feedFilterManager, accountManager, requestSender, gson, compositePurchaseStore);
-    this.profileAdapterInjector = ProfileAdapter_MembersInjector.create(
+    this.profileAdapterInjector = ProfileAdapterMembersInjector.create(
         imageLoader, userSession, configSettings, apiFactory, serverFeatures);
-    this.cyrabexFragmentInjector = CyrabexFragment_MembersInjector.create(
+    this.cyrabexFragmentInjector = BaseFragmentMembersInjector.create(
         configSettings, userSession, configRoot, analyticsTracker, a4s);
-    this.ageFormatter = DoubleCheck.provider(ProvideAgeFormatterFactory.create(builder.module, configSettings));
+    this.ageFormatter = DoubleCheck.provider(UserServiceProvider.create(builder.module, configSettings));
     this.profileAgeEditFragmentInjector = ProfileAgeEditFragment_MembersInjector.create(
         configSettings, userSession, configRoot, analyticsTracker, a4s, ageFormatter);
     // This provider is not wrapped, so each screen injection gets its own UserProfilePresenter
     // from the module. That covers the settings, notification settings and profile edit fragments,
     // private chat, full-screen image, profile item view holders and profile details.
-    // injectUserProfilePresenter uses userProfilePresenterInjector instead, with a different
+    // inject(UserProfilePresenter) uses userProfilePresenterInjector instead, with a different
     // dependency list: it adds appExecutors, userService and relationshipController and leaves out
     // context.
-    this.userProfilePresenter = ProvideUserProfilePresenterFactory.create(
+    this.userProfilePresenter = ProvideUserSessionFactory.create(
         builder.module, context, userSession, usersManager, quickbloxChatManager, configRoot,
         configSettings, locationProvider, ageFormatter, appStateStore, appPreferences,
         subscriptionManager, apiFactory, connectivityMonitor, busRelay);
-    this.settingsFragmentInjector = SettingsFragment_MembersInjector.create(
+    this.settingsFragmentInjector = SettingsFragmentMembersInjector.create(
         configSettings, userSession, configRoot, analyticsTracker, a4s, userProfilePresenter,
         apiFactory, appSessionManager, subscriptionManager, authPolicy);
     this.notificationAnalytics = DoubleCheck.provider(
-        ProvideNotificationSettingsAnalyticsFactory.create(builder.module, analyticsTracker));
+        NotificationSettingsFactory.create(builder.module, analyticsTracker));
     this.notificationSettingsFragmentInjector =
-        NotificationSettingsFragment_MembersInjector.create(configSettings, userSession,
+        NotificationSettingsFragmentMembersInjector.create(configSettings, userSession,
             userProfilePresenter, busRelay, apiFactory, notificationAnalytics, authPolicy,
             appStateStore, userApi, requestSender, operationStore, gson, accountManager,
             userRepository);
-    this.logoutFragmentInjector = LogoutFragment_MembersInjector.create(
+    this.logoutFragmentInjector = LogoutFragmentMembersInjector.create(
         configSettings, userSession, configRoot, analyticsTracker, a4s, appSessionManager);
     this.profileEditFragmentInjector = ProfileEditFragment_MembersInjector.create(
         configSettings, userSession, configRoot, analyticsTracker, a4s,
         accengageManager, userProfilePresenter, ageFormatter, apiFactory);
     // This is one Point per component, made on its first get(). photoLoader receives that same
     // instance.
-    this.screenSize = DoubleCheck.provider(ProvideScreenSizeFactory.create(builder.module, context));
-    this.photoLoader = DoubleCheck.provider(PhotoLoader_Factory.create(context, pictureUrlSource,
+    this.screenSize = DoubleCheck.provider(DisplaySizeFactory.create(builder.module, context));
+    this.photoLoader = DoubleCheck.provider(com.cyrabex.photos.image.PhotoLoaderFactory.create(context, pictureUrlSource,
         screenSize, appExecutors));
     // adPool and adDisplayPolicy are shared by the chat, feed, visits, profile details, inbox and
     // main screens. Ads drawn from the pool by one screen are not available to another through a
     // separate pool.
-    this.adPool = DoubleCheck.provider(ProvideAdPoolFactory.create(builder.module, context));
-    this.adDisplayPolicy = DoubleCheck.provider(ProvideAdDisplayPolicyFactory.create(builder.module, apiFactory, preferences));
-    this.chatFragmentInjector = ChatFragment_MembersInjector.create(
+    this.adPool = DoubleCheck.provider(ProvideAdFactory.create(builder.module, context));
+    this.adDisplayPolicy = DoubleCheck.provider(ProvideAdManagerFactory.create(builder.module, apiFactory, preferences));
+    this.chatFragmentInjector = ChatFragmentMembersInjector.create(
         configSettings, userSession, configRoot, analyticsTracker, a4s, quickbloxChatManager,
         usersManager, apiFactory, photoLoader, chatEventDispatcher, chatMessageHelper,
         imageLoader, adPool, adDisplayPolicy);
     // This must come before userProfilePresenterInjector, baseUsersFragmentInjector and
     // profileDetailsFragmentInjector, which take it.
-    this.relationshipController = DoubleCheck.provider(RelationshipController_Factory.create(
+    this.relationshipController = DoubleCheck.provider(RelationshipControllerFactory.create(
         accountManager, requestSender, apiFactory));
     this.baseUsersFragmentInjector = BaseUsersFragment_MembersInjector.create(
         configSettings, userSession, configRoot, analyticsTracker, a4s,
@@ -1397,10 +1396,10 @@ public final class AppComponentImpl implements AppMembersInjector {
     this.singleChoiceFragmentInjector = BaseListSingleChoiceFragment_MembersInjector.create(
         configSettings, userSession, configRoot, analyticsTracker, a4s, feedFilterManager);
     this.photosFragmentInjector =
-        PhotosFragment_MembersInjector.create(pictureUrlSource, configSettings, analyticsTracker, appPreferences, userSession, apiFactory);
+        PhotosFragmentMembersInjector.create(pictureUrlSource, configSettings, analyticsTracker, appPreferences, userSession, apiFactory);
     this.baseMessageViewHolderInjector = BaseMessageViewHolder_MembersInjector.create(
         configSettings, userSession, usersManager, quickbloxChatManager);
-    this.photoMessageViewHolderInjector = PhotoMessageViewHolder_MembersInjector.create(
+    this.photoMessageViewHolderInjector = PhotoMessageViewHolderMembersInjector.create(
         configSettings, userSession, usersManager, quickbloxChatManager, imageLoader);
     this.userListDeserializerInjector =
         UserListResponse_Deserializer_MembersInjector.create(userSession);
@@ -1411,54 +1410,54 @@ public final class AppComponentImpl implements AppMembersInjector {
         locationProvider, ageFormatter, appStateStore, userService, appPreferences,
         subscriptionManager, apiFactory, connectivityMonitor, relationshipController, busRelay);
     this.privateChatManagerInjector =
-        PrivateChatManager_MembersInjector.create(quickbloxChatManager, configSettings);
-    this.pictureListAdapterInjector = PictureListAdapter_MembersInjector.create(appExecutors,
+        PrivateChatMembersInjector.create(quickbloxChatManager, configSettings);
+    this.pictureListAdapterInjector = PictureListAdapterMembersInjector.create(appExecutors,
         configSettings, serverFeatures, imageLoader, feedBitmapCache, filterPreferences);
-    this.photoViewHolderInjector = PhotoViewHolder_MembersInjector.create(imageLoader, serverFeatures,
+    this.photoViewHolderInjector = PhotoViewHolderMembersInjector.create(imageLoader, serverFeatures,
         appExecutors);
     this.userLocationFragmentInjector = UserLocationFragment_MembersInjector.create(photoLoader,
         analyticsTracker);
     this.baseUserViewHolderInjector =
         BaseUserViewHolder_MembersInjector.create(configSettings, analyticsTracker, context, imageLoader);
     this.gcmIntentServiceInjector =
-        GcmIntentService_MembersInjector.create(quickbloxChatManager, userSession);
-    this.baseActivityInjector = BaseActivity_MembersInjector.create(
+        GcmIntentServiceMembersInjector.create(quickbloxChatManager, userSession);
+    this.baseActivityInjector = ActivityMembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager);
     this.profileEditActivityInjector = ProfileEditActivity_MembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager, apiFactory,
         userSession);
     this.cropImageActivityInjector = CropImageActivity_MembersInjector.create(busRelay,
         configSettings, permissionManager, analyticsTracker, accengageManager);
-    this.privateChatActivityInjector = PrivateChatActivity_MembersInjector.create(
+    this.privateChatActivityInjector = PrivateChatActivityMembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager, imageLoader,
         appExecutors, userProfilePresenter, apiFactory, userSession, serverFeatures, accountManager,
         requestSender);
-    this.fullscreenImageInjector = FullscreenImageActivity_MembersInjector.create(imageLoader,
+    this.fullscreenImageInjector = FullscreenImageActivityMembersInjector.create(imageLoader,
         userProfilePresenter);
-    this.resources = DoubleCheck.provider(ProvideResourcesFactory.create(builder.module, context));
+    this.resources = DoubleCheck.provider(ResourcesFactory.create(builder.module, context));
     this.dateTimeContainerInjector = DateTimeContainer_MembersInjector.create(resources);
-    this.searchFilterHolderInjector = SearchFilterHolder_MembersInjector.create(userSession,
+    this.searchFilterHolderInjector = SearchFilterHolderMembersInjector.create(userSession,
         configRoot, configSettings, ageFormatter);
     this.editProfileMoodDialogInjector = EditProfileMoodDialog_MembersInjector.create(configSettings,
         userSession, configRoot, analyticsTracker);
     this.fontManagerInjector = FontManager_MembersInjector.create(configSettings);
-    this.profileItemViewHolderInjector = ProfileItemFactory_ViewHolder_MembersInjector.create(filterPreferences,
+    this.profileItemViewHolderInjector = ViewHolderMembersInjector.create(filterPreferences,
         appExecutors, userSession, userProfilePresenter, imageLoader, serverFeatures, apiFactory);
     // This provider is not wrapped, so mainActivityInjector gets a fresh PendingDeepLinkStore from
     // the module for each MainActivity. State held only in one instance's fields does not carry
     // over to the next activity.
     this.pendingDeepLinkStore =
-        ProvidePendingDeepLinkStoreFactory.create(builder.module, context);
+        DeepLinkFactory.create(builder.module, context);
     this.navigationMenuAnalytics = DoubleCheck.provider(
-        ProvideNavigationMenuAnalyticsFactory.create(builder.module, analyticsTracker));
+        AnalyticsProviderFactory.create(builder.module, analyticsTracker));
     this.appReviewPrompt = DoubleCheck.provider(
         AppReviewPrompt_Factory.create(sharedPreferences, configSettings));
     this.reviewAnalytics = DoubleCheck.provider(
-        ReviewAnalytics_Factory.create(analyticsTracker));
+        ReviewAnalyticsFactory.create(analyticsTracker));
     this.feedbackDialogs = DoubleCheck.provider(
-        FeedbackDialogs_Factory.create(appReviewPrompt, reviewAnalytics, configSettings));
+        FeedbackDialogsFactory.create(appReviewPrompt, reviewAnalytics, configSettings));
     this.boostTutorialStore =
-        DoubleCheck.provider(ProvideBoostTutorialStoreFactory.create(builder.module, preferences));
+        DoubleCheck.provider(BoostRepositoryFactory.create(builder.module, preferences));
     this.mainActivityInjector = MainActivity_MembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager,
         operationStore, gson, quickbloxChatManager, apiFactory, configRoot, usersManager,
@@ -1466,17 +1465,17 @@ public final class AppComponentImpl implements AppMembersInjector {
         locationTracker, appsFlyer, navigationMenuAnalytics, usageCounter, subscriptionManager,
         appReviewPrompt, feedbackDialogs, reviewAnalytics, messagingApi, adDisplayPolicy,
         boostTutorialStore, authPolicy, appSessionManager);
-    this.notificationSettingsScreenInjector = NotificationSettingsScreen_MembersInjector.create(
+    this.notificationSettingsScreenInjector = NotificationSettingsScreenMembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager);
-    this.ageFormatterDependenciesInjector = AgeFormatter_Dependencies_MembersInjector.create(configRoot, configSettings);
-    this.changeEmailPasswordInjector = ChangeEmailPasswordScreen_MembersInjector.create(
+    this.ageFormatterDependenciesInjector = AgeFormatterMembersInjector.create(configRoot, configSettings);
+    this.changeEmailPasswordInjector = ChangeEmailPasswordScreenMembersInjector.create(
         busRelay, configSettings, permissionManager, analyticsTracker, accengageManager,
         userSession, usageCounter, apiFactory);
     this.baseDialogFragmentInjector =
-        BaseDialogFragment_MembersInjector.create(configSettings, userSession, configRoot);
+        FragmentWithConfigMembersInjector.create(configSettings, userSession, configRoot);
     // This Tracker singleton is read only by analyticsTrackerInjector. It reaches AnalyticsTracker
-    // only when injectAnalyticsTracker runs.
-    this.tracker = DoubleCheck.provider(ProvideTrackerFactory.create(builder.module, context));
+    // only when inject(AnalyticsTracker) runs.
+    this.tracker = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.module, context));
     this.analyticsTrackerInjector = AnalyticsTracker_MembersInjector.create(context,
         accengageManager, appsFlyer, tracker);
     this.unreadCounterInjector =
@@ -1485,24 +1484,24 @@ public final class AppComponentImpl implements AppMembersInjector {
         userSession);
     this.mediaUploaderInjector = MediaUploader_MembersInjector.create(awsSessionManager, configSettings,
         userSession, gson);
-    this.managePhotosActivityInjector = ManagePhotosActivity_MembersInjector.create(busRelay,
+    this.managePhotosActivityInjector = ManagePhotosActivityMembersInjector.create(busRelay,
         configSettings, permissionManager, analyticsTracker, accengageManager, userSession);
-    this.baseMediaDispatcherInjector = BaseMediaDispatcher_MembersInjector.create(
+    this.baseMediaDispatcherInjector = BaseMediaDispatcherMembersInjector.create(
         analyticsTracker, permissionManager, configSettings, userSession);
     this.updateDeviceInfoServiceInjector =
         UpdateDeviceInfoService_MembersInjector.create(configRoot, userService, apiFactory,
             serverFeatures, a4s);
     this.googleApiClient =
-        DoubleCheck.provider(ProvideGoogleApiClientFactory.create(builder.module));
+        DoubleCheck.provider(GoogleApiClientProvider.create(builder.module));
     // This provider is not wrapped, so each UserFeedFragment injection gets its own
     // LocationSettingsHelper. All of them share the googleApiClient singleton.
-    this.locationSettingsHelper = ProvideLocationSettingsHelperFactory.create(
+    this.locationSettingsHelper = LocationManagerFactory.create(
         builder.module, appAnalytics, googleApiClient);
-    this.feedAnalytics = DoubleCheck.provider(ProvideFeedAnalyticsFactory.create(builder.module, analyticsTracker));
+    this.feedAnalytics = DoubleCheck.provider(FeedRepositoryFactory2.create(builder.module, analyticsTracker));
     // boostTimer is a singleton shared by UserFeedFragment and ComposeBoostFragment, so both see
     // the same timer.
     this.boostTimer =
-        DoubleCheck.provider(ProvideBoostTimerFactory.create(builder.module, compositePurchaseStore, connectivityMonitor));
+        DoubleCheck.provider(AuthSessionFactory.create(builder.module, compositePurchaseStore, connectivityMonitor));
     this.userFeedFragmentInjector = UserFeedFragment_MembersInjector.create(accountManager,
         userApi, busRelay, requestSender, feedBitmapCache, filterPreferences, feedFilterManager,
         apiFactory, serverFeatures, quickbloxChatManager, locationTracker,
@@ -1515,7 +1514,7 @@ public final class AppComponentImpl implements AppMembersInjector {
     this.userRestServiceWrapperInjector =
         UserRestServiceWrapper_MembersInjector.create(analyticsTracker, configRoot);
     this.inAppHandlerInjector =
-        InAppHandler_MembersInjector.create(analyticsTracker);
+        InAppHandlerMembersInjector.create(analyticsTracker);
     this.inboxChatsAnalytics =
         DoubleCheck.provider(InboxChatsAnalytics_Factory.create(analyticsTracker));
     this.chatInboxActivityInjector = ChatInboxActivity_MembersInjector.create(busRelay,
@@ -1525,7 +1524,7 @@ public final class AppComponentImpl implements AppMembersInjector {
     // method. FlamesFragment gets this one, VisitsFragment gets relationshipsTrackerVisits,
     // UnziipsFragment gets relationshipsTrackerUnziips, and RelationshipsFragment gets none. It is
     // set here but first read in initializeThird, which is why that method has to run last.
-    this.relationshipsTracker = DoubleCheck.provider(ProvideRelationshipsTrackerFactory.create(
+    this.relationshipsTracker = DoubleCheck.provider(RelationshipsProvider.create(
         builder.module, analyticsTracker, accengageManager));
   }
 
@@ -1536,7 +1535,7 @@ public final class AppComponentImpl implements AppMembersInjector {
   private void initializeThird(final Builder builder) {
     this.flamesFragmentInjector = FlamesFragment_MembersInjector.create(accountManager,
         requestSender, busRelay, configSettings, apiFactory, serverFeatures, imageLoader, relationshipsTracker);
-    this.inboxChatsFragmentInjector = InboxChatsFragment_MembersInjector.create(accountManager, busRelay,
+    this.inboxChatsFragmentInjector = InboxChatsFragmentInjector.create(accountManager, busRelay,
         configSettings, serverFeatures, chatMessageHelper, apiFactory, messagingStore, requestSender,
         pushNotificationHandler, accengageManager, messagingApi, imageLoader, connectivityMonitor);
     this.relationshipsFragmentInjector = RelationshipsFragment_MembersInjector.create(accountManager,
@@ -1544,13 +1543,13 @@ public final class AppComponentImpl implements AppMembersInjector {
     // This is a distinct singleton from relationshipsTracker, although it has the same type and
     // the same inputs. Only visitsFragmentInjector reads it.
     this.relationshipsTrackerVisits = DoubleCheck.provider(
-        ProvideVisitsTrackerFactory.create(builder.module, analyticsTracker, accengageManager));
+        RelationshipStoreFactory.create(builder.module, analyticsTracker, accengageManager));
     this.visitsFragmentInjector = VisitsFragment_MembersInjector.create(accountManager, requestSender,
         busRelay, configSettings, apiFactory, serverFeatures, imageLoader, relationshipsTrackerVisits,
         adPool);
     // This is a third RelationshipsTracker singleton. Only unziipsFragmentInjector reads it.
     this.relationshipsTrackerUnziips = DoubleCheck.provider(
-        ProvideUnziipsTrackerFactory.create(builder.module, analyticsTracker, accengageManager));
+        RelationshipGraphFactory.create(builder.module, analyticsTracker, accengageManager));
     this.unziipsFragmentInjector = UnziipsFragment_MembersInjector.create(accountManager, requestSender,
         busRelay, configSettings, apiFactory, serverFeatures, imageLoader, relationshipsTrackerUnziips);
     this.deleteProfileActivityInjector = DeleteProfileActivity_MembersInjector.create(busRelay,
@@ -1560,10 +1559,10 @@ public final class AppComponentImpl implements AppMembersInjector {
     this.deleteProfileFragmentInjector = DeleteProfileFragment_MembersInjector.create(busRelay,
         requestSender, accountManager, authPolicy, userApi, appStateStore, apiFactory,
         configSettings, appSessionManager, deleteProfileAnalytics);
-    this.feedbackActivityInjector = FeedbackActivity_MembersInjector.create(busRelay,
+    this.feedbackActivityInjector = FeedbackActivityMembersInjector.create(busRelay,
         configSettings, permissionManager, analyticsTracker, accengageManager);
-    this.feedbackTracker = DoubleCheck.provider(FeedbackTrackerImpl_Factory.create(analyticsTracker));
-    this.feedbackFragmentInjector = FeedbackFragment_MembersInjector.create(busRelay,
+    this.feedbackTracker = DoubleCheck.provider(FeedbackTrackerImplFactory.create(analyticsTracker));
+    this.feedbackFragmentInjector = FeedbackFragmentMembersInjector.create(busRelay,
         requestSender, authPolicy, userApi, accountManager, apiFactory, configSettings,
         feedbackTracker);
     this.relationshipsReceiverInjector =
@@ -1573,7 +1572,7 @@ public final class AppComponentImpl implements AppMembersInjector {
     this.profileFiltersActivityInjector =
         ProfileFiltersActivity_MembersInjector.create(busRelay, configSettings, permissionManager, analyticsTracker, accengageManager, apiFactory);
     this.filterTracker =
-        DoubleCheck.provider(ProvideFilterTrackerFactory.create(builder.module, analyticsTracker));
+        DoubleCheck.provider(ProfileFilterFactory.create(builder.module, analyticsTracker));
     this.profileFiltersFragmentInjector = ProfileFiltersFragment_MembersInjector.create(serverFeatures, apiFactory, filterPreferences, imageLoader,
         appStateStore, requestSender, accountManager, busRelay, filterTracker, userApi, profileFilterApi, configSettings);
     // The fully qualified name keeps this ChatFragment apart from the imported ChatFragment in the
@@ -1583,7 +1582,7 @@ public final class AppComponentImpl implements AppMembersInjector {
         connectivityMonitor);
     this.blockedAccountActivityInjector = BlockedAccountActivity_MembersInjector.create(busRelay, configSettings, permissionManager, analyticsTracker, accengageManager);
     this.profileDetailsTracker =
-        DoubleCheck.provider(ProvideProfileDetailsTrackerFactory.create(builder.module, analyticsTracker));
+        DoubleCheck.provider(ProfileDetailsPresenterFactory.create(builder.module, analyticsTracker));
     this.profileDetailsFragmentInjector = ProfileDetailsFragment_MembersInjector.create(busRelay, accountManager,
         requestSender, apiFactory, filterPreferences, configSettings, serverFeatures,
         relationshipController, userProfilePresenter, imageLoader, configRoot, profileDetailsTracker,
@@ -1591,39 +1590,39 @@ public final class AppComponentImpl implements AppMembersInjector {
     this.reportUserActivityInjector = ReportUserActivity_MembersInjector.create(busRelay,
         configSettings, permissionManager, analyticsTracker, accengageManager);
     this.reportAnalytics =
-        DoubleCheck.provider(ProvideReportAnalyticsFactory.create(builder.module, analyticsTracker));
-    this.reportUserFragmentInjector = ReportUserFragment_MembersInjector.create(reportAnalytics,
+        DoubleCheck.provider(ProfileReportPresenterFactory.create(builder.module, analyticsTracker));
+    this.reportUserFragmentInjector = ReportUserFragmentMembersInjector.create(reportAnalytics,
         busRelay, accountManager, requestSender, configSettings);
     this.profileImageActivityInjector = ProfileImageActivity_MembersInjector.create(busRelay,
         configSettings, permissionManager, analyticsTracker, accengageManager, imageLoader);
     // Only composeBoostFragmentInjector reads billingHelper.
     this.billingHelper =
-        DoubleCheck.provider(ProvideBillingHelperFactory.create(builder.module));
+        DoubleCheck.provider(ProvideRouterFactory.create(builder.module));
     this.composeBoostAnalytics =
-        DoubleCheck.provider(ProvideComposeBoostAnalyticsFactory.create(builder.module, analyticsTracker));
-    this.composeBoostFragmentInjector = ComposeBoostFragment_MembersInjector.create(busRelay,
+        DoubleCheck.provider(BoostPresenterFactory.create(builder.module, analyticsTracker));
+    this.composeBoostFragmentInjector = ComposeBoostFragmentMembersInjector.create(busRelay,
         billingHelper, accountManager, requestSender, locationTracker, boostTimer,
         configSettings, composeBoostAnalytics, connectivityMonitor);
-    this.filtersTracker = DoubleCheck.provider(ProvideFiltersTrackerFactory.create(builder.module, analyticsTracker));
-    this.filtersFragmentInjector = FiltersFragment_MembersInjector.create(busRelay, configSettings, configRoot,
+    this.filtersTracker = DoubleCheck.provider(FiltersProvider.create(builder.module, analyticsTracker));
+    this.filtersFragmentInjector = FiltersFragmentInjector.create(busRelay, configSettings, configRoot,
         feedFilterManager, serverFeatures, apiFactory, filtersTracker);
     this.noProfilePictureInjector =
-        NoProfilePictureActivity_MembersInjector.create(busRelay, configSettings, permissionManager, analyticsTracker, accengageManager, serverFeatures, apiFactory);
+        NoProfilePictureActivityInjector.create(busRelay, configSettings, permissionManager, analyticsTracker, accengageManager, serverFeatures, apiFactory);
   }
 
   @Override
-  public void injectConfigRoot(ConfigRoot configRoot) {
+  public void inject(ConfigManager configRoot) {
     configMembersInjector.injectMembers(configRoot);
   }
 
   @Override
-  public void injectConfigRestServiceWrapper(
+  public void inject(
       ConfigRestServiceWrapper configRestServiceWrapper) {
     configRestServiceWrapperInjector.injectMembers(configRestServiceWrapper);
   }
 
   @Override
-  public void injectUserTable(UserTable userTable) {
+  public void inject(UserTable userTable) {
     userTableInjector.injectMembers(userTable);
   }
 
@@ -1633,7 +1632,7 @@ public final class AppComponentImpl implements AppMembersInjector {
    * gets the dependencies.
    */
   @Override
-  public void injectSession(AccountManager accountManager) {
+  public void inject(AccountManager accountManager) {
     accountManagerInjector.injectMembers(accountManager);
   }
 
@@ -1643,16 +1642,16 @@ public final class AppComponentImpl implements AppMembersInjector {
    * and gson.
    */
   @Override
-  public void injectApiToken(AuthTokenInterceptor authTokenInterceptor) {
+  public void inject(AuthTokenInterceptor authTokenInterceptor) {
     authTokenInterceptorInjector.injectMembers(authTokenInterceptor);
   }
 
   /**
-   * This fills UserSession's nineteen injected fields. Pass the instance from userSession.get()
-   * (also returned by getCurrentUser()) so that the shared session is the one that gets them.
+   * This fills UserSession2's nineteen injected fields. Pass the instance from userSession.get()
+   * (also returned by getUserSession()) so that the shared session is the one that gets them.
    */
   @Override
-  public void injectUser(UserSession userSession) {
+  public void inject(UserSession2 userSession) {
     userSessionInjector.injectMembers(userSession);
   }
 
@@ -1661,16 +1660,16 @@ public final class AppComponentImpl implements AppMembersInjector {
    * on the calling thread.
    */
   @Override
-  public QuickbloxChatManager getChatManager() {
+  public ChatManager getChatManager() {
     return quickbloxChatManager.get();
   }
 
   /**
    * This returns the same instance that the userSession provider hands to all consumers. Its
-   * fields are filled only after injectUser runs on it.
+   * fields are filled only after inject(UserSession2) runs on it.
    */
   @Override
-  public UserSession getCurrentUser() {
+  public UserSession2 getUserSession() {
     return userSession.get();
   }
 
@@ -1679,82 +1678,105 @@ public final class AppComponentImpl implements AppMembersInjector {
    * and configRoot.
    */
   @Override
-  public ConfigStrings getConfig() {
+  public ConfigStrings getConfigStrings() {
     return configSettings.get();
   }
 
   @Override
-  public void injectHomeActivity(HomeActivity arg) {
+  public ChatRepository messagingStore() {
+    return messagingStore.get();
+  }
+
+  /**
+   * The screen, feed and injector views of the graph are this component itself.
+   */
+  @Override
+  public AppMembersInjector getScreenComponent() {
+    return this;
+  }
+
+  @Override
+  public AppMembersInjector getFeedComponent() {
+    return this;
+  }
+
+  @Override
+  public AppMembersInjector getInjector() {
+    return this;
+  }
+
+  @Override
+  public void inject(HomeActivity arg) {
     homeInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectSliderFilterItem(SliderFilterItem arg) {
+  public void inject(SliderFilterItem arg) {
     sliderInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectTutorialActivity(TutorialActivity arg) {
+  public void inject(TutorialActivity arg) {
     tutorialInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectLoginFragment(LoginFragment arg) {
+  public void inject(LoginFragment arg) {
     loginFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectLoginActivity(LoginActivity arg) {
+  public void inject(LoginActivity arg) {
     loginActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectForgotPasswordActivity(ForgotPasswordActivity arg) {
+  public void inject(ForgotPasswordActivity arg) {
     forgotPasswordActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectForgotPasswordFragment(ForgotPasswordFragment arg) {
+  public void inject(ForgotPasswordFragment arg) {
     forgotPasswordFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectPermissionActivity(PermissionActivity arg) {
+  public void inject(PermissionActivity arg) {
     permissionActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectMandatoryPhotoFragment(MandatoryPhotoFragment arg) {
+  public void inject(MandatoryPhotoFragment arg) {
     mandatoryPhotoFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectSignupFragment(SignupFragment arg) {
+  public void inject(SignupFragment arg) {
     signupFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectSignupActivity(SignupActivity arg) {
+  public void inject(SignupActivity arg) {
     signupActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectAboutYourselfActivity(AboutYourselfActivity arg) {
+  public void inject(AboutYourselfActivity arg) {
     aboutYourselfInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectDeepLinkActivity(DeepLinkActivity arg) {
+  public void inject(DeepLinkActivity arg) {
     deepLinkActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectGlideModule(OkHttpAppGlideModule arg) {
+  public void inject(OkHttpAppGlideModule arg) {
     glideModuleInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectPresignedUrlProvider(PresignedUrlProvider arg) {
+  public void inject(PresignedUrlProvider arg) {
     presignedUrlProviderInjector.injectMembers(arg);
   }
 
@@ -1763,22 +1785,22 @@ public final class AppComponentImpl implements AppMembersInjector {
    * the graph on the calling thread for fields that are not held as Lazy or Provider.
    */
   @Override
-  public void injectAppCyrabex(AppCyrabex arg) {
+  public void inject(AppCyrabex arg) {
     appInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectAdapter(ProfileAdapter arg) {
+  public void inject(ProfileAdapter arg) {
     profileAdapterInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectFragment(CyrabexFragment arg) {
+  public void inject(CyrabexFragment arg) {
     cyrabexFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectProfileAgeEditFragment(ProfileAgeEditFragment arg) {
+  public void inject(ProfileAgeEditFragment arg) {
     profileAgeEditFragmentInjector.injectMembers(arg);
   }
 
@@ -1787,22 +1809,22 @@ public final class AppComponentImpl implements AppMembersInjector {
    * userProfilePresenter comes back as a new one from the module each time.
    */
   @Override
-  public void injectSettingsFragment(SettingsFragment arg) {
+  public void inject(SettingsFragment arg) {
     settingsFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectNotificationSettingsFragment(NotificationSettingsFragment arg) {
+  public void inject(NotificationSettingsFragment arg) {
     notificationSettingsFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectLogoutFragment(LogoutFragment arg) {
+  public void inject(LogoutFragment arg) {
     logoutFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectProfileEditFragment(ProfileEditFragment arg) {
+  public void inject(ProfileEditFragment arg) {
     profileEditFragmentInjector.injectMembers(arg);
   }
 
@@ -1811,329 +1833,329 @@ public final class AppComponentImpl implements AppMembersInjector {
    * below uses a different injector.
    */
   @Override
-  public void injectChatFragment(ChatFragment arg) {
+  public void inject(ChatFragment arg) {
     chatFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectBaseUsersFragment(BaseUsersFragment arg) {
+  public void inject(BaseUsersFragment arg) {
     baseUsersFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectSingleChoiceFragment(BaseListSingleChoiceFragment arg) {
+  public void inject(BaseListSingleChoiceFragment arg) {
     singleChoiceFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectPhotosFragment(PhotosFragment arg) {
+  public void inject(PhotosFragment arg) {
     photosFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectBaseMessageViewHolder(BaseMessageViewHolder arg) {
+  public void inject(BaseMessageViewHolder arg) {
     baseMessageViewHolderInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectPhotoMessageViewHolder(PhotoMessageViewHolder arg) {
+  public void inject(PhotoMessageViewHolder arg) {
     photoMessageViewHolderInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectUserListDeserializer(UserListResponse.Deserializer arg) {
+  public void inject(UserListResponse.Deserializer arg) {
     userListDeserializerInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectUserSummaryInfoUpdateDeserializer(
+  public void inject(
       UserSummaryInfoUpdateResponse.Deserializer arg) {
     userSummaryDeserializerInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectUserProfilePresenter(UserProfilePresenter arg) {
+  public void inject(UserProfilePresenter arg) {
     userProfilePresenterInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectPrivateChatManager(PrivateChatManager arg) {
+  public void inject(PrivateChatManager arg) {
     privateChatManagerInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectPhotoViewHolder(PhotoViewHolder arg) {
+  public void inject(PhotoViewHolder arg) {
     photoViewHolderInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectUserLocationFragment(UserLocationFragment arg) {
+  public void inject(UserLocationFragment arg) {
     userLocationFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectBaseUserViewHolder(BaseUserViewHolder arg) {
+  public void inject(BaseUserViewHolder arg) {
     baseUserViewHolderInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectGcmIntentService(GcmIntentService arg) {
+  public void inject(GcmIntentService arg) {
     gcmIntentServiceInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectBaseActivity(BaseActivity arg) {
+  public void inject(BaseActivity arg) {
     baseActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectProfileEditActivity(ProfileEditActivity arg) {
+  public void inject(ProfileEditActivity arg) {
     profileEditActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectCropImageActivity(CropImageActivity arg) {
+  public void inject(CropImageActivity arg) {
     cropImageActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectPrivateChatActivity(PrivateChatActivity arg) {
+  public void inject(PrivateChatActivity arg) {
     privateChatActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectFullscreenImageActivity(FullscreenImageActivity arg) {
+  public void inject(FullscreenImageActivity arg) {
     fullscreenImageInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectDateTimeContainer(DateTimeContainer arg) {
+  public void inject(DateTimeContainer arg) {
     dateTimeContainerInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectSearchFilterHolder(SearchFilterHolder arg) {
+  public void inject(SearchFilterHolder arg) {
     searchFilterHolderInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectEditProfileMoodDialog(EditProfileMoodDialog arg) {
+  public void inject(EditProfileMoodDialog arg) {
     editProfileMoodDialogInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectFontManager(FontManager arg) {
+  public void inject(FontManager arg) {
     fontManagerInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectProfileItemViewHolder(ProfileItemFactory.ViewHolder arg) {
+  public void inject(ProfileItemFactory.ViewHolder arg) {
     profileItemViewHolderInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectMainActivity(MainActivity arg) {
+  public void inject(MainActivity arg) {
     mainActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectNotificationSettingsScreen(NotificationSettingsScreen arg) {
+  public void inject(NotificationSettingsScreen arg) {
     notificationSettingsScreenInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectAgeFormatterDependencies(AgeFormatter.Dependencies arg) {
+  public void inject(AgeLabelFormatter.AgeFormatter arg) {
     ageFormatterDependenciesInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectChangeEmailPasswordScreen(ChangeEmailPasswordScreen arg) {
+  public void inject(ChangeEmailPasswordScreen arg) {
     changeEmailPasswordInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectBaseDialogFragment(BaseDialogFragment arg) {
+  public void inject(BaseDialogFragment arg) {
     baseDialogFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectAnalyticsTracker(AnalyticsTracker arg) {
+  public void inject(AnalyticsTracker arg) {
     analyticsTrackerInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectUnreadCounterView(TotalUnreadCounterView arg) {
+  public void inject(TotalUnreadCounterView arg) {
     unreadCounterInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectUserByRelationDeserializer(
+  public void inject(
       UserByRelationResponse.Deserializer arg) {
     userByRelationDeserializerInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectMediaUploader(MediaUploader arg) {
+  public void inject(MediaUploader arg) {
     mediaUploaderInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectManagePhotosActivity(ManagePhotosActivity arg) {
+  public void inject(ManagePhotosActivity arg) {
     managePhotosActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectBaseMediaDispatcher(BaseMediaDispatcher arg) {
+  public void inject(BaseMediaDispatcher arg) {
     baseMediaDispatcherInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectUpdateDeviceInfoService(UpdateDeviceInfoService arg) {
+  public void inject(UpdateDeviceInfoService arg) {
     updateDeviceInfoServiceInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectUserFeedFragment(UserFeedFragment arg) {
+  public void inject(UserFeedFragment arg) {
     userFeedFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectProfileEditDialogFragment(ProfileEditDialogFragment arg) {
+  public void inject(ProfileEditDialogFragment arg) {
     profileEditDialogInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectFacebookLoginManager(FacebookLoginManager arg) {
+  public void inject(FacebookLoginManager arg) {
     facebookLoginManagerInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectUserRestServiceWrapper(UserRestServiceWrapper arg) {
+  public void inject(UserRestServiceWrapper arg) {
     userRestServiceWrapperInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectInAppHandler(InAppHandler arg) {
+  public void inject(InAppHandler arg) {
     inAppHandlerInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectChatInboxActivity(ChatInboxActivity arg) {
+  public void inject(ChatInboxActivity arg) {
     chatInboxActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectFlamesFragment(FlamesFragment arg) {
+  public void inject(FlamesFragment arg) {
     flamesFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectInboxChatsFragment(InboxChatsFragment arg) {
+  public void inject(InboxChatsFragment arg) {
     inboxChatsFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectRelationshipsFragment(RelationshipsFragment arg) {
+  public void inject(RelationshipsFragment arg) {
     relationshipsFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectVisitsFragment(VisitsFragment arg) {
+  public void inject(VisitsFragment arg) {
     visitsFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectUnziipsFragment(UnziipsFragment arg) {
+  public void inject(UnziipsFragment arg) {
     unziipsFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectDeleteProfileActivity(DeleteProfileActivity arg) {
+  public void inject(DeleteProfileActivity arg) {
     deleteProfileActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectDeleteProfileFragment(DeleteProfileFragment arg) {
+  public void inject(DeleteProfileFragment arg) {
     deleteProfileFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectFeedbackActivity(FeedbackActivity arg) {
+  public void inject(FeedbackActivity arg) {
     feedbackActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectFeedbackFragment(FeedbackFragment arg) {
+  public void inject(FeedbackFragment arg) {
     feedbackFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectRelationshipsReceiver(RelationshipsChangedReceiver arg) {
+  public void inject(RelationshipsChangedReceiver arg) {
     relationshipsReceiverInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectChatActivity(ChatActivity arg) {
+  public void inject(ChatActivity arg) {
     chatActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectProfileFiltersActivity(ProfileFiltersActivity arg) {
+  public void inject(ProfileFiltersActivity arg) {
     profileFiltersActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectProfileFiltersFragment(ProfileFiltersFragment arg) {
+  public void inject(ProfileFiltersFragment arg) {
     profileFiltersFragmentInjector.injectMembers(arg);
   }
 
   /**
-   * This is an overload of injectChatFragment. Java picks the overload from the argument's static
+   * This is an overload of inject(ChatFragment). Java picks the overload from the argument's static
    * type: a com.cyrabex.chat.mvp.ChatFragment goes to chatMvpFragmentInjector, and the imported
    * ChatFragment goes to chatFragmentInjector.
    */
   @Override
-  public void injectChatFragment(com.cyrabex.chat.mvp.ChatFragment arg) {
+  public void inject(com.cyrabex.chat.mvp.ChatFragment arg) {
     chatMvpFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectBlockedAccountActivity(BlockedAccountActivity arg) {
+  public void inject(BlockedAccountActivity arg) {
     blockedAccountActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectProfileDetailsFragment(ProfileDetailsFragment arg) {
+  public void inject(ProfileDetailsFragment arg) {
     profileDetailsFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectReportUserActivity(ReportUserActivity arg) {
+  public void inject(ReportUserActivity arg) {
     reportUserActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectReportUserFragment(ReportUserFragment arg) {
+  public void inject(ReportUserFragment arg) {
     reportUserFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectProfileImageActivity(ProfileImageActivity arg) {
+  public void inject(ProfileImageActivity arg) {
     profileImageActivityInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectComposeBoostFragment(ComposeBoostFragment arg) {
+  public void inject(ComposeBoostFragment arg) {
     composeBoostFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectFiltersFragment(FiltersFragment arg) {
+  public void inject(FiltersFragment arg) {
     filtersFragmentInjector.injectMembers(arg);
   }
 
   @Override
-  public void injectNoProfilePictureActivity(NoProfilePictureActivity arg) {
+  public void inject(NoProfilePictureActivity arg) {
     noProfilePictureInjector.injectMembers(arg);
   }
 

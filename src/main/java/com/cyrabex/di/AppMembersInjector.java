@@ -36,6 +36,7 @@ import com.cyrabex.inbox.flames.FlamesFragment;
 import com.cyrabex.inbox.unziips.UnziipsFragment;
 import com.cyrabex.inbox.chats.mvp.InboxChatsFragment;
 import com.cyrabex.limited.chat.NoProfilePictureActivity;
+import com.cyrabex.messaging.storage.ChatRepository;
 import com.cyrabex.upload.MediaUploader;
 import com.cyrabex.main.MainActivity;
 import com.cyrabex.main.ProfileItemFactory;
@@ -96,7 +97,7 @@ import com.cyrabex.widgets.TotalUnreadCounterView;
 import com.cyrabex.widgets.text.FontManager;
 
 /**
- * Lists every type that can receive injection, with one inject overload per type, plus three
+ * Lists every type that can receive injection, with one inject overload per type, plus the
  * direct getters. Java picks the overload from the argument's declared type at compile time, not
  * from its runtime class. An object held through a supertype reference is therefore injected
  * through that supertype's overload.
@@ -199,6 +200,7 @@ public interface AppMembersInjector {
   void inject(NotificationSettingsScreen object);
   void inject(FacebookLoginManager object);
   void inject(UserSession2 object);
+  void inject(UserRestServiceWrapper object);
   void inject(AgeFormatter object);
   void inject(BaseListSingleChoiceFragment object);
   void inject(ProfileEditActivity object);
@@ -218,6 +220,10 @@ public interface AppMembersInjector {
    * object depends on the bindings, not on this interface.
    */
   ChatManager getChatManager();
-  UserSession2 getCurrentUser();
-  ConfigStrings getConfig();
+  UserSession2 getUserSession();
+  ConfigStrings getConfigStrings();
+  ChatRepository messagingStore();
+  AppMembersInjector getScreenComponent();
+  AppMembersInjector getFeedComponent();
+  AppMembersInjector getInjector();
 }

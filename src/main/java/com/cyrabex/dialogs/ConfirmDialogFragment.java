@@ -4,7 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
@@ -15,13 +16,15 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
  * built. A null title, message or label leaves that part out.
  */
 @Instrumented
-public class ConfirmDialogFragment extends h implements TraceFieldInterface {
+public class ConfirmDialogFragment extends DialogFragment implements TraceFieldInterface {
 
   private String title;
   private String message;
   private String positiveButtonLabel;
   private String negativeButtonLabel;
   private DialogInterface.OnClickListener clickListener;
+  private View.OnClickListener positiveListener;
+  private View.OnClickListener negativeListener;
 
   /**
    * Both labels null gives a dialog with no buttons.
@@ -35,18 +38,18 @@ public class ConfirmDialogFragment extends h implements TraceFieldInterface {
     args.putString("positiveButtonLabel", positiveButtonLabel);
     args.putString("negativeButtonLabel", negativeButtonLabel);
 
-    fragment.g(args);
+    fragment.setArguments(args);
 
     return fragment;
   }
 
   @Override
-  public Dialog a(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Reading here rather than keeping the values from newInstance means the dialog always shows
     // what was stored as arguments.
     readArguments();
 
-    AlertDialog.Builder builder = new AlertDialog.Builder(r());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
     if (title != null) {
       builder.setTitle(title);
@@ -62,6 +65,9 @@ public class ConfirmDialogFragment extends h implements TraceFieldInterface {
         if (clickListener != null) {
           clickListener.onClick(dialog, which);
         }
+        if (positiveListener != null) {
+          positiveListener.onClick(((AlertDialog) dialog).getButton(which));
+        }
       });
     }
 
@@ -70,14 +76,35 @@ public class ConfirmDialogFragment extends h implements TraceFieldInterface {
         if (clickListener != null) {
           clickListener.onClick(dialog, which);
         }
+        if (negativeListener != null) {
+          negativeListener.onClick(((AlertDialog) dialog).getButton(which));
+        }
       });
     }
 
     return builder.create();
   }
 
+  /**
+   * Called with the clicked button after the dialog's own click listener.
+   */
+  public void setOnPositiveClickListener(View.OnClickListener listener) {
+    positiveListener = listener;
+  }
+
+  public void setOnNegativeClickListener(View.OnClickListener listener) {
+    negativeListener = listener;
+  }
+
+  /**
+   * False keeps the dialog open on back and outside taps, so only a button closes it.
+   */
+  public void setDismissible(boolean dismissible) {
+    setCancelable(dismissible);
+  }
+
   private void readArguments() {
-    Bundle args = ad_();
+    Bundle args = getArguments();
 
     // Keys must match those written in newInstance. A key that is missing or stored as null reads
     // as null and hides that element.
@@ -88,14 +115,14 @@ public class ConfirmDialogFragment extends h implements TraceFieldInterface {
   }
 
   @Override
-  protected void L_() {
-    super.L_();
+  public void onStop() {
+    super.onStop();
     ApplicationStateMonitor.getInstance().activityStopped();
   }
 
   @Override
-  protected void aj_() {
-    super.aj_();
+  public void onStart() {
+    super.onStart();
     ApplicationStateMonitor.getInstance().activityStarted();
   }
 }

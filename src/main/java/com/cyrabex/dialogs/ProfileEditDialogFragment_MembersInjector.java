@@ -1,8 +1,8 @@
 package com.cyrabex.dialogs;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import com.cyrabex.analytics.AnalyticsTracker;
 import com.cyrabex.config.strings.ConfigStrings;

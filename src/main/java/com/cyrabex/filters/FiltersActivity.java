@@ -17,7 +17,7 @@ public class FiltersActivity extends ToolbarActivity implements FiltersContract.
         setContentView(R.layout.activity_filters);
         setupToolbar();
 
-        final CharSequence title = localizer.localize("FiltersBarTitle");
+        final CharSequence title = configStrings.getString("FiltersBarTitle");
         setTitle(title);
     }
 

@@ -22,7 +22,7 @@ public class ErrorDialogFragment extends DialogFragment implements TraceFieldInt
         // key.
         args.putInt(ERROR_RESULT, result);
         ErrorDialogFragment fragment = new ErrorDialogFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -36,15 +36,15 @@ public class ErrorDialogFragment extends DialogFragment implements TraceFieldInt
     }
 
     @Override
-    protected void L_() {
-        super.L_();
-        // Reports a stop to the New Relic state monitor. aj_() reports the matching start.
+    public void onStop() {
+        super.onStop();
+        // Reports a stop to the New Relic state monitor. onStart() reports the matching start.
         ApplicationStateMonitor.getInstance().activityStopped();
     }
 
     @Override
-    protected void aj_() {
-        super.aj_();
+    public void onStart() {
+        super.onStart();
         ApplicationStateMonitor.getInstance().activityStarted();
     }
 }

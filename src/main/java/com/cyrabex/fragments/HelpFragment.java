@@ -20,7 +20,7 @@ public class HelpFragment extends CyrabexFragment {
     ItemWithValue versionItem;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here; the container is only used for layout params.
         View root = inflater.inflate(R.layout.help_fragment, container, false);
         // versionItem is null until bound, so binding must precede setValue.
@@ -57,13 +57,13 @@ public class HelpFragment extends CyrabexFragment {
      */
     private void openLocalizedUrl(String configUrl) {
         // Uri.parse does not validate, so a malformed config value only fails when the tab opens.
-        Uri uri = Uri.parse(strings.getString(configUrl));
-        CustomTabsUtils.openCustomTab(r(), uri);
+        Uri uri = Uri.parse(configStrings.getString(configUrl));
+        CustomTabsUtils.openCustomTab(getActivity(), uri);
     }
 
     @Override
     public String getTitle() {
-        return strings.getString("NavigationHelp");
+        return configStrings.getString("NavigationHelp");
     }
 
     @Override

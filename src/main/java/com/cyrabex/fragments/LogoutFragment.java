@@ -10,7 +10,7 @@ import com.cyrabex.session.AppSessionManager;
 import javax.inject.Inject;
 
 /**
- * Has no screen of its own. It logs out and leaves as soon as b() runs.
+ * Has no screen of its own. It logs out and leaves as soon as onCreate() runs.
  */
 public class LogoutFragment extends CyrabexFragment {
 
@@ -18,8 +18,8 @@ public class LogoutFragment extends CyrabexFragment {
     AppSessionManager sessionManager;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection must come first, because sessionManager is null until then.
         AppCyrabex.getInstance().getComponent().inject(this);
         // Logout happens before navigation, so the home screen starts with no session.

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,16 +55,16 @@ public abstract class RadioListPopup extends BaseDialogFragment {
      * binding requires.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.radio_list_layout, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Dialog dialog = new Dialog(q(), e()) {
+        Dialog dialog = new Dialog(getContext(), getTheme()) {
             @Override
             public void onBackPressed() {
                 // While the free-text panel is open, back returns to the radio list instead of
@@ -87,10 +87,10 @@ public abstract class RadioListPopup extends BaseDialogFragment {
     }
 
     @Override
-    public void aj_() {
-        super.aj_();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = d();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -98,7 +98,7 @@ public abstract class RadioListPopup extends BaseDialogFragment {
                 // content.
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                int margin = s().getDimensionPixelSize(R.dimen.dialog_margin);
+                int margin = getResources().getDimensionPixelSize(R.dimen.dialog_margin);
                 WindowManager.LayoutParams param = window.getAttributes();
                 param.horizontalMargin = margin;
                 window.setAttributes(param);
@@ -138,7 +138,7 @@ public abstract class RadioListPopup extends BaseDialogFragment {
     /**
      * Tagged with the subclass's simple name, so instances of the same subclass share one tag.
      */
-    public void show2(m manager) {
-        a(manager, getClass().getSimpleName());
+    public void show2(FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
     }
 }

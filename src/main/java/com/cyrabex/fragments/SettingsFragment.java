@@ -84,8 +84,8 @@ public class SettingsFragment extends CyrabexFragment {
     };
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection must come before setListener, because userSettings stays null until the
         // component fills it.
         AppCyrabex.getInstance().getComponent().inject(this);
@@ -123,25 +123,25 @@ public class SettingsFragment extends CyrabexFragment {
      */
     private void showUnitSystem(UnitSystem unit) {
         String key = unit.getName();
-        String value = appConfig.getConfig().unit_system.get(key);
+        String value = appConfig.getTaxonomyForCurrentLocale().unit_system.get(key);
         unitSystem.setValue(value);
     }
 
     @Override
-    public void H() {
-        super.H();
-        // The current user is read again every time H() runs, so the presenter gets a fresh MeUser
-        // rather than a stale copy.
+    public void onResume() {
+        super.onResume();
+        // The current user is read again every time onResume() runs, so the presenter gets a fresh
+        // MeUser rather than a stale copy.
         CurrentUser currentUser = currentUserSource.getCurrentUser();
         MeUser user = new MeUser(currentUser);
-        userSettings.setUser(user);
+        userSettings.onUserReported(user);
     }
 
     @Override
-    public void L_() {
-        super.L_();
-        // Counterpart of the presenter work begun in H(); keep the two calls paired.
-        userSettings.unsubscribe();
+    public void onStop() {
+        super.onStop();
+        // Counterpart of the presenter work begun in onResume(); keep the two calls paired.
+        userSettings.onClosed();
     }
 
     @OnClick(R.id.change_password)
@@ -203,10 +203,10 @@ public class SettingsFragment extends CyrabexFragment {
 
     private void showLogoutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(strings.getString("LogoutDialogTitle"));
-        builder.b(strings.getString("LogoutDialogMessage"));
-        builder.a(false);
-        builder.a(strings.getString("GeneralYesButtonTitle"), (dialog, which) -> {
+        builder.setTitle(strings.getString("LogoutDialogTitle"));
+        builder.setMessage(strings.getString("LogoutDialogMessage"));
+        builder.setCancelable(false);
+        builder.setPositiveButton(strings.getString("GeneralYesButtonTitle"), (dialog, which) -> {
             // The session is cleared before the home screen starts. finish() then removes this
             // activity so Back cannot return to the settings screen.
             sessionManager.logout();
@@ -214,11 +214,11 @@ public class SettingsFragment extends CyrabexFragment {
             startActivity(HomeActivity.newIntent(getActivity()));
             getActivity().finish();
         });
-        builder.b(strings.getString("GeneralNoButtonTitle"), (dialog, id) -> {
+        builder.setNegativeButton(strings.getString("GeneralNoButtonTitle"), (dialog, id) -> {
             dialog.cancel();
             trackEvent("CancelLogout");
         });
-        builder.c();
+        builder.show();
     }
 
     @Override

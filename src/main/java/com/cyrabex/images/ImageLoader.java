@@ -1,14 +1,16 @@
 package com.cyrabex.images;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g.d;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.cyrabex.R;
 import com.cyrabex.api.entity.Picture;
 import com.cyrabex.api.entity.UrlResource;
@@ -27,10 +29,10 @@ import java.util.List;
 public class ImageLoader
 {
     private final Context context;
-    private final h_2 requestManager;
+    private final RequestManager requestManager;
     private final FilterPreferences filterProvider;
     
-    public ImageLoader(final Context context, final h_2 requestManager, final FilterPreferences filterProvider) {
+    public ImageLoader(final Context context, final RequestManager requestManager, final FilterPreferences filterProvider) {
         this.context = context;
         this.requestManager = requestManager;
         this.filterProvider = filterProvider;
@@ -38,6 +40,10 @@ public class ImageLoader
     
     public ImageRequestBuilder builder() {
         return ImageRequestBuilder.create(this.context, this.requestManager, this.filterProvider, this.context.getResources().getDimensionPixelSize(R.dimen.keyline_half));
+    }
+    
+    public ImageRequestBuilder request() {
+        return this.builder();
     }
     
     /**
@@ -63,9 +69,9 @@ public class ImageLoader
     public static class ImageRequestBuilder
     {
         final Context context;
-        final h_2 requestManager;
+        final RequestManager requestManager;
         final FilterPreferences filterPreferences;
-        final List<g> transformations;
+        final List<Transformation<Bitmap>> transformations;
         int keylineOffset;
         Picture picture;
         Video video;
@@ -77,10 +83,12 @@ public class ImageLoader
         boolean thumbnail;
         boolean highRes;
         boolean noCircle;
+        boolean border;
+        boolean fit;
         Callback callback;
         
-        private ImageRequestBuilder(final Context context, final h_2 requestManager, final FilterPreferences filterPreferences, final int keylineOffset) {
-            this.transformations = new ArrayList<g>();
+        private ImageRequestBuilder(final Context context, final RequestManager requestManager, final FilterPreferences filterPreferences, final int keylineOffset) {
+            this.transformations = new ArrayList<Transformation<Bitmap>>();
             this.keylineOffset = 0;
             this.picture = null;
             this.video = null;
@@ -99,7 +107,7 @@ public class ImageLoader
             this.keylineOffset = keylineOffset;
         }
         
-        static ImageRequestBuilder create(final Context context, final h_2 requestManager, final FilterPreferences filterPreferences, final int n) {
+        static ImageRequestBuilder create(final Context context, final RequestManager requestManager, final FilterPreferences filterPreferences, final int n) {
             return new ImageRequestBuilder(context, requestManager, filterPreferences, n);
         }
         
@@ -158,6 +166,75 @@ public class ImageLoader
             return this;
         }
         
+        public ImageRequestBuilder load(final Picture picture) {
+            return this.picture(picture);
+        }
+        
+        public ImageRequestBuilder load(final Video video) {
+            return this.video(video);
+        }
+        
+        public ImageRequestBuilder load(final String filename) {
+            return this.filename(filename);
+        }
+        
+        public ImageRequestBuilder error(final int errorResource) {
+            return this.errorResource(errorResource);
+        }
+        
+        public ImageRequestBuilder listener(final Callback callback) {
+            return this.callback(callback);
+        }
+        
+        public ImageRequestBuilder transform(final UrlResource filter) {
+            return this.filter(filter);
+        }
+        
+        /**
+         * crop(false) is noCircle(): the last step is left out.
+         */
+        public ImageRequestBuilder crop(final boolean crop) {
+            this.noCircle = !crop;
+            return this;
+        }
+        
+        /**
+         * A border of the half-keyline offset: the view's background shows around the image.
+         */
+        public ImageRequestBuilder border(final boolean border) {
+            this.border = border;
+            return this;
+        }
+        
+        /**
+         * The whole image is scaled into the view instead of cropped to it.
+         */
+        public ImageRequestBuilder fit(final boolean fit) {
+            this.fit = fit;
+            return this;
+        }
+        
+        public ImageRequestBuilder placeholderColor(final int colorResource) {
+            return this.placeholder(colorResource);
+        }
+        
+        public ImageRequestBuilder fallback(final int fallback) {
+            return this.errorResource(fallback);
+        }
+        
+        /**
+         * The original, uncropped.
+         */
+        public ImageRequestBuilder setFullSize(final boolean fullSize) {
+            this.thumbnail = fullSize;
+            this.noCircle = fullSize;
+            return this;
+        }
+        
+        public ImageRequestBuilder build() {
+            return this;
+        }
+        
         /**
          * Exactly one of picture, video or filename must be set, or validate throws.
          */
@@ -200,21 +277,24 @@ public class ImageLoader
          * Invalid source settings throw IllegalArgumentException before any request is created.
          */
         public void into(final ImageView imageView) {
-            e_2.a(imageView);
+            Glide.clear(imageView);
             final ImageKey buildSource = this.buildSource();
-            final com.bumptech.glide.a_2<ImageKey> request = (com.bumptech.glide.a_2<ImageKey>)this.requestManager.a(buildSource);
+            final com.bumptech.glide.DrawableRequestBuilder<ImageKey> request = (com.bumptech.glide.DrawableRequestBuilder<ImageKey>)this.requestManager.load(buildSource);
             if (this.placeholder != -1) {
-                request.a(this.placeholder);
+                request.placeholder(this.placeholder);
             }
             if (this.errorResource != -1) {
-                request.b(this.errorResource);
+                request.error(this.errorResource);
             }
             this.applyTransformations(request);
+            if (this.border) {
+                imageView.setPadding(this.keylineOffset, this.keylineOffset, this.keylineOffset, this.keylineOffset);
+            }
             // The callback is only notified. Both handlers return false and touch nothing on the
             // view.
-            request.a(new d<ImageKey, com.bumptech.glide.load.resource.a.b_2>() {
+            request.listener(new RequestListener<ImageKey, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public boolean a(final Exception ex, final ImageKey imageKey, final j<com.bumptech.glide.load.resource.a.b_2> target, final boolean b) {
+                public boolean onException(final Exception ex, final ImageKey imageKey, final Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, final boolean b) {
                     if (ImageRequestBuilder.this.callback != null) {
                         ImageRequestBuilder.this.callback.onError();
                     }
@@ -222,23 +302,23 @@ public class ImageLoader
                 }
                 
                 @Override
-                public boolean a(final com.bumptech.glide.load.resource.a.b_2 resource, final ImageKey imageKey, final j<com.bumptech.glide.load.resource.a.b_2> target, final boolean b, final boolean b2) {
+                public boolean onResourceReady(final com.bumptech.glide.load.resource.drawable.GlideDrawable resource, final ImageKey imageKey, final Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, final boolean b, final boolean b2) {
                     if (ImageRequestBuilder.this.callback != null) {
                         ImageRequestBuilder.this.callback.onSuccess();
                     }
                     return false;
                 }
             });
-            request.a(imageView);
+            request.into(imageView);
         }
         
         /**
          * Order is fixed: the blur step, then the filter overlay, then the step that noCircle()
          * turns off. The overlay is therefore drawn before that last step.
          */
-        private void applyTransformations(final com.bumptech.glide.a_2<ImageKey> request) {
+        private void applyTransformations(final com.bumptech.glide.DrawableRequestBuilder<ImageKey> request) {
             if (this.blur) {
-                this.transformations.add(new jp.wasabeef.glide.transformations.a_2(this.context));
+                this.transformations.add(new jp.wasabeef.glide.transformations.BlurTransformation(this.context));
             }
             String url;
             if (this.filter != null) {
@@ -252,12 +332,12 @@ public class ImageLoader
                 this.transformations.add(new ImageFilterTransformation(this.context, url));
             }
             if (!this.noCircle) {
-                this.transformations.add(new e(this.context));
+                this.transformations.add(this.fit ? new FitCenter(this.context) : new CenterCrop(this.context));
             }
             // When blur is off, there is no filter URL and noCircle() was called, no
             // transformations are passed at all.
             if (this.transformations.size() > 0) {
-                request.a(this.transformations.toArray(new g[this.transformations.size()]));
+                request.bitmapTransform(this.transformations.toArray(new Transformation[this.transformations.size()]));
             }
         }
         

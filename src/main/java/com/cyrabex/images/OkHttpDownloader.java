@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.StatFs;
 
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 import com.squareup.picasso.Downloader;
 
 import java.io.File;
@@ -14,7 +13,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Call;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 
@@ -120,9 +118,9 @@ public class OkHttpDownloader implements Downloader
     }
     
     private okhttp3.Response execute(final Request.Builder builder) throws IOException {
-        final Request request = (builder instanceof Request.Builder) ? OkHttp3Instrumentation.build(builder) : builder.build();
+        final Request request = builder.build();
         final Call.Factory client = this.client;
-       return ((client instanceof OkHttpClient) ? OkHttp3Instrumentation.newCall((OkHttpClient)client, request) : client.newCall(request)).execute();
+       return client.newCall(request).execute();
     }
     
     private boolean isErrorResponse(final okhttp3.Response response) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
@@ -59,7 +59,7 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
      * instantiated, so the activity can reach live tab fragments without keeping them alive after
      * removal.
      */
-    static class InboxPagerAdapter extends p {
+    static class InboxPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Keyed by tab position. Entries are added only in instantiateItem and removed in
@@ -77,7 +77,7 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
          */
         private final String[] tabTitles = new String[3];
 
-        InboxPagerAdapter(m fm, ConfigStrings string) {
+        InboxPagerAdapter(FragmentManager fm, ConfigStrings string) {
             super(fm);
 
             tabTitles[0] = string.getString("InteractionsTabChats");
@@ -107,7 +107,7 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
          * cache.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             WeakReference<Fragment> reference = fragmentCache.get(position);
             Fragment fragment = reference != null ? reference.get() : null;
 
@@ -213,7 +213,7 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
     AdPool adPool;
 
     private InboxPagerAdapter pagerAdapter;
-    private android.support.v7.view.b_2 actionMode;
+    private android.support.v7.view.ActionMode actionMode;
     private ChatsActionModeCallback chatListController;
 
     @Override
@@ -351,12 +351,12 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
     }
 
     private void setupViewPager() {
-        pagerAdapter = new InboxPagerAdapter(g(), stringProvider);
+        pagerAdapter = new InboxPagerAdapter(getSupportFragmentManager(), stringProvider);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 2 keeps all three tab fragments alive together. This keeps their cached
         // references live and avoids recreating them when tabs switch.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -367,14 +367,14 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
                 // Shown by default, then hidden again for the chats tab.
                 spinnerToolbarTitle.setVisibility(View.VISIBLE);
                 if (position == 0) {
-                    tracker.a("InboxScreen");
-                    accengageManager.a("InboxScreen");
+                    analyticsTracker.trackScreen("InboxScreen");
+                    accengageManager.setViewName("InboxScreen");
                     spinnerToolbarTitle.setVisibility(View.GONE);
                 } else if (position == 1) {
-                    tracker.a("FlamesScreen");
+                    analyticsTracker.trackScreen("FlamesScreen");
                     setupSpinnerItems(position);
                 } else if (position == 2) {
-                    tracker.a("UnziipsScreen");
+                    analyticsTracker.trackScreen("UnziipsScreen");
                     setupSpinnerItems(position);
                 }
             }
@@ -387,7 +387,7 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
         // Tab labels come from getPageTitle.
         cyrabexTabLayout.setupWithViewPager(viewPager);
 
-        accengageManager.a("InboxScreen");
+        accengageManager.setViewName("InboxScreen");
     }
 
     /**
@@ -425,13 +425,13 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
     @Override
     public void onQuery(String query) {
         if (actionMode != null) {
-            actionMode.b(query);
+            actionMode.setTitle(query);
         }
     }
 
     @Override
     public void onFiltersCancelled() {
-        actionMode = b(chatListController);
+        actionMode = startSupportActionMode(chatListController);
     }
 
     /**
@@ -440,7 +440,7 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
     @Override
     public void onActionModeDestroyed() {
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
 
         actionMode = null;
@@ -461,7 +461,7 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
     @Override
     public void onBlock() {
         chatsPresenter.trackBlock();
-        getChatsFragment().setupRefresh();
+        getChatsFragment().destroyChats();
         onActionModeDestroyed();
     }
 
@@ -482,7 +482,7 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
     public void onArchive() {
         chatListController.setMarkReadEnabled(true);
         if (actionMode != null) {
-            actionMode.d();
+            actionMode.invalidate();
         }
     }
 
@@ -495,7 +495,7 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
     public void onUnblock() {
         chatListController.setBlockEnabled(true);
         if (actionMode != null) {
-            actionMode.d();
+            actionMode.invalidate();
         }
     }
 
@@ -505,10 +505,10 @@ public class ChatInboxActivity extends ToolbarActivity implements InboxChatsCont
     }
 
     /**
-     * Returns the cached chats fragment, or a new instance from a(int) when none is live.
+     * Returns the cached chats fragment, or a new instance from getItem(int) when none is live.
      */
     private InboxChatsFragment getChatsFragment() {
-        return (InboxChatsFragment) pagerAdapter.a(INBOX_TAB_POSITION);
+        return (InboxChatsFragment) pagerAdapter.getItem(INBOX_TAB_POSITION);
     }
 
     /**

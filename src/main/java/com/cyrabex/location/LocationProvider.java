@@ -63,7 +63,7 @@ public class LocationProvider {
                     }
                 })
                 .build();
-        apiClient.b();
+        apiClient.connect();
     }
 
     /**
@@ -115,7 +115,7 @@ public class LocationProvider {
             // Connect GoogleApiClient
             ConnectionResult connectionResult = apiClient.blockingConnect(10, TimeUnit.SECONDS);
 
-            if (!connectionResult.b()) {
+            if (!connectionResult.isSuccess()) {
                 // The Crashlytics log keeps the raw ConnectionResult text, while the thrown
                 // exception carries the localized Play services message.
                 String localized = context.getString(R.string.google_play_services_error);
@@ -133,8 +133,8 @@ public class LocationProvider {
                 try {
 
                     LocationRequest req = new LocationRequest()
-                            .a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-                            .b(1);
+                            .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+                            .setNumUpdates(1);
 
                     // The listener runs on the main looper, so this background thread can block on
                     // the latch without the listener needing it.

@@ -46,14 +46,14 @@ public class LocationSettingsHelper {
 
     public void checkLocationSettings(Activity activity) {
         LocationRequest locationRequest = new LocationRequest()
-                .a(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .a(1000L)
-                .b(500L)
-                .b(1);
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                .setInterval(1000L)
+                .setFastestInterval(500L)
+                .setNumUpdates(1);
 
         LocationSettingsRequest.Builder locationSettingsBuilder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest)
-                .a(true);
+                .setAlwaysShow(true);
 
 
         PendingResult<LocationSettingsResult> pendingResult =

@@ -125,9 +125,9 @@ public class UserLocationHelper {
         if (hasLocationPermission()) {
 
             LocationRequest locationRequest = LocationRequest.create();
-            locationRequest.b(100L);
-            locationRequest.a(1000L);
-            locationRequest.b(1);
+            locationRequest.setFastestInterval(100L);
+            locationRequest.setInterval(1000L);
+            locationRequest.setNumUpdates(1);
 
             fusedClient.getLastLocation().addOnCompleteListener(task -> lastLocation = task.getResult());
         }
@@ -144,9 +144,9 @@ public class UserLocationHelper {
         final WeakReference<LocationCallback> callbackRef = new WeakReference<LocationCallback>(updateCallback);
 
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.b(100L);
-        locationRequest.a(1000L);
-        locationRequest.b(1);
+        locationRequest.setFastestInterval(100L);
+        locationRequest.setInterval(1000L);
+        locationRequest.setNumUpdates(1);
 
         // Request location updates
         fusedClient.requestLocationUpdates(locationRequest, new LocationCallback() {

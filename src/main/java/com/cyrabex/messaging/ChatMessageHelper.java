@@ -23,6 +23,6 @@ public class ChatMessageHelper {
 
   public String replaceUsername(String message) {
     // Replaces every literal occurrence of the placeholder.
-    return message.replace("$username$", session.getCurrentUser().getProfileMetaData().getUsername());
+    return message.replace("$username$", session.getCurrentUser().getProfileMetaData().getName());
   }
 }

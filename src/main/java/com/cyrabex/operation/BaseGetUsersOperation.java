@@ -51,7 +51,7 @@ abstract class BaseGetUsersOperation<T extends PagedUsersResponse> extends ApiRe
      * @param query user search query UserSearch
      */
     BaseGetUsersOperation(final OperationCache cache, final AccountManager taskRunner,
-            final com.google.gson.f gson, final SafeEventBus bus, final FilterPreferences filterStore,
+            final com.google.gson.Gson gson, final SafeEventBus bus, final FilterPreferences filterStore,
             final UserRepositoryFacade userCache, final UserApi relationshipApi,
             final ConnectivityChecker connection, final UserDisplayHelper userFilter,
             final FeedQuery query) {
@@ -210,7 +210,7 @@ abstract class BaseGetUsersOperation<T extends PagedUsersResponse> extends ApiRe
         try {
             // An IOException is not fatal. Filtering then uses only the cached type 200901
             // relationships.
-            final int[] blockedFromApi = relationshipApi.getBlocks(userId).getUserIds();
+            final int[] blockedFromApi = relationshipApi.getBlocks(userId).getIds();
 
             if (blockedFromApi != null) {
                 for (int i = 0; i < blockedFromApi.length; i++ ) {
@@ -218,7 +218,7 @@ abstract class BaseGetUsersOperation<T extends PagedUsersResponse> extends ApiRe
                 }
             }
         } catch (final IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
 
         // get users with a relationship of type 200901
@@ -252,7 +252,7 @@ abstract class BaseGetUsersOperation<T extends PagedUsersResponse> extends ApiRe
     private void ensureFilterLoaded() {
         // The filters operation runs synchronously here, only when the store has none.
         if (!filterStore.hasFilters()) {
-            taskRunner.newGetFiltersOperation().run();
+            taskRunner.getFiltersOperation().run();
         }
     }
 

@@ -108,6 +108,6 @@ public class DeleteChats extends ApiRequest {
     @Override protected OperationParams getParams() {
         // Params hold the current chats list, which no longer has the 999 chat once
         // removeGeneralChat has run.
-        return new ChatsAddParams(getKey(), getType(), chats);
+        return new ChatsAddParams(getKey(), getGson(), chats);
     }
 }

@@ -40,7 +40,7 @@ public class DeleteRelationshipOperation extends ApiRequest {
      * @param relationship relationship for given user, may be null
      * @param user user
      */
-    DeleteRelationshipOperation(final OperationCache cache, final com.google.gson.f gson,
+    DeleteRelationshipOperation(final OperationCache cache, final com.google.gson.Gson gson,
             final SafeEventBus bus, final UserApi api, final ConnectivityChecker connection,
             final int userId, final Relationship relationship, final User user) {
         super(cache, gson, bus);

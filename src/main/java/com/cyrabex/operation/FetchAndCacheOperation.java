@@ -26,7 +26,7 @@ public class FetchAndCacheOperation extends ApiRequest {
         return fetchAndCache();
     }
 
-    FetchAndCacheOperation(final SafeEventBus bus, final com.google.gson.f gson,
+    FetchAndCacheOperation(final SafeEventBus bus, final com.google.gson.Gson gson,
             final OperationCache cache, final SubscriptionApi api,
             final ConnectivityChecker connection, final SubscriptionRepository store,
             final  int userId) {

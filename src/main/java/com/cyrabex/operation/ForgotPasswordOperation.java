@@ -27,7 +27,7 @@ public class ForgotPasswordOperation extends ApiRequest {
         return forgotPassword();
     }
 
-    ForgotPasswordOperation(final SafeEventBus bus, final com.google.gson.f gson,
+    ForgotPasswordOperation(final SafeEventBus bus, final com.google.gson.Gson gson,
             final OperationCache cache, final AuthApi api,
             final ConnectivityChecker connection, final AuthPolicy store,
             final ApiCredentials account) {

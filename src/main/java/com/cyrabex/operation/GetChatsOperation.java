@@ -46,7 +46,7 @@ public class GetChatsOperation extends ApiRequest {
      * @param offset offset in fetching chats
      * @param limit number of chats
      */
-    GetChatsOperation(final OperationCache cache, final com.google.gson.f gson,
+    GetChatsOperation(final OperationCache cache, final com.google.gson.Gson gson,
             final SafeEventBus bus, final ConnectivityChecker connection,
             final UserRepositoryFacade blockedUsers, final UserDisplayHelper userBlocker,
             final ChatRepository chatCache, final AbstractChatService chatApi,
@@ -106,12 +106,11 @@ public class GetChatsOperation extends ApiRequest {
 
         if (source != null) {
             for (final Chat chat : source) {
-                final boolean deleted = chatFilter.isChatDeleted(chat);
-                // True only when the chat and its last message are both deleted. The condition
-                // below then drops only that case; a deleted chat whose last message is not
-                // deleted is kept.
+                final boolean deleted = chatFilter.isCurrentUserChat(chat);
+                // True only when the current user sent the last message and it is a flame. The
+                // condition below then drops only that case; other chats of the user are kept.
                 final boolean messageDeleted = deleted
-                        && chatFilter.isMessageDeleted(chat.getLastMessage());
+                        && chatFilter.isFlameMessage(chat.getLastMessage());
 
                 if (!deleted || !messageDeleted) {
                     filtered.add(chat);

@@ -43,7 +43,7 @@ public class GetFeedsOperation extends ApiRequest {
     /**
      * Constructor
      */
-    public GetFeedsOperation(final OperationCache cache, final com.google.gson.f gson,
+    public GetFeedsOperation(final OperationCache cache, final com.google.gson.Gson gson,
             final SafeEventBus bus, final ConnectivityChecker connection,
             final AccountManager taskRunner, final FeedsApi feedApi,
             final UserApi relationshipApi, final UserRepositoryFacade userCache,
@@ -133,7 +133,7 @@ public class GetFeedsOperation extends ApiRequest {
         final FeedQuery notSeen = new FeedQuery.FeedQueryBuilder()
                 .setUserIds(user).setFrom(0).setLimit(feeds.size()).build();
         // The returned response is discarded.
-        taskRunner.newGetUsersOperation(notSeen).getUsers();
+        taskRunner.createUsersPageOperation(notSeen).getUsers();
     }
 
     private void prepareSync() {
@@ -171,7 +171,7 @@ public class GetFeedsOperation extends ApiRequest {
         try {
             // An IOException here is not fatal. Filtering then uses only the cached type 200901
             // relationships.
-            final int[] blockedFromApi = relationshipApi.getBlocks(userId).getUserIds();
+            final int[] blockedFromApi = relationshipApi.getBlocks(userId).getIds();
 
             if (blockedFromApi != null) {
                 for (int i = 0; i < blockedFromApi.length; i++ ) {
@@ -179,7 +179,7 @@ public class GetFeedsOperation extends ApiRequest {
                 }
             }
         } catch (final IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
 
         // get users with a relationship of type 200901

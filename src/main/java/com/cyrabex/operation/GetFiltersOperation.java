@@ -35,7 +35,7 @@ public class GetFiltersOperation extends ApiRequest {
      * Constructor
      */
     GetFiltersOperation(final SafeEventBus bus, final ConnectivityChecker connection,
-            final com.google.gson.f gson, final OperationCache operationState,
+            final com.google.gson.Gson gson, final OperationCache operationState,
             final ProfileFilterApi filterApi, final FilterPreferences filterStore) {
 
         super(operationState, gson, bus);

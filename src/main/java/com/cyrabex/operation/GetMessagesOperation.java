@@ -36,7 +36,7 @@ public class GetMessagesOperation extends ApiRequest {
      * @param from starting message index
      * @param to ending message index
      */
-    GetMessagesOperation(final OperationCache cache, final com.google.gson.f gson,
+    GetMessagesOperation(final OperationCache cache, final com.google.gson.Gson gson,
             final SafeEventBus bus, final ConnectivityChecker connection,
             final ChatRepository chatCache, final AbstractChatService chatApi,
             final Chat chat, final int from, final int to) {

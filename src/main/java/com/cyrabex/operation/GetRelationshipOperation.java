@@ -38,7 +38,7 @@ public class GetRelationshipOperation extends ApiRequest {
      * @param connection connectivity checker
      * @param targetUserId relationship target user id
      */
-    GetRelationshipOperation(final OperationCache cache, final com.google.gson.f gson,
+    GetRelationshipOperation(final OperationCache cache, final com.google.gson.Gson gson,
             final SafeEventBus bus, final UserApi relationshipApi,
             final ConnectivityChecker connection, final UserRepositoryFacade userCache,
             final int targetUserId) {

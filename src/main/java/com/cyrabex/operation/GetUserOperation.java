@@ -46,7 +46,7 @@ public class GetUserOperation extends ApiRequest {
      * @param currentUserStore user datastore
      */
     GetUserOperation(final OperationCache cache, final AccountManager taskRunner,
-            final com.google.gson.f gson,final SafeEventBus bus,
+            final com.google.gson.Gson gson,final SafeEventBus bus,
             final UserApi relationshipApi, final ConnectivityChecker connection,
             final UserRepositoryFacade currentUserStore, final UserDisplayHelper userFilter,
             final AuthPolicy userEvents,final int userId) {

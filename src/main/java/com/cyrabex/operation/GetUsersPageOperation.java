@@ -40,7 +40,7 @@ public class GetUsersPageOperation extends BaseGetUsersOperation<PagedUsersWrapp
      * @param query user search query UserSearch
      */
     GetUsersPageOperation(final OperationCache cache, final AccountManager taskRunner,
-            final com.google.gson.f gson, final SafeEventBus bus,
+            final com.google.gson.Gson gson, final SafeEventBus bus,
             final FilterPreferences filterStore, final UserRepositoryFacade userCache,
             final UserApi relationshipApi, final ConnectivityChecker connection,
             final UserDisplayHelper userFilter, final FeedQuery query) {

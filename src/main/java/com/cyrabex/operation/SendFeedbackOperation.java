@@ -33,7 +33,7 @@ public class SendFeedbackOperation extends ApiRequest {
 	}
 
 	@Override
-	protected String getOperationKey() {
+	protected String getKey() {
 		// The key includes the request's hash code, so feedback requests with equal hash codes
 		// share one operation key.
 		return "send-feedback-" + feedback.hashCode();

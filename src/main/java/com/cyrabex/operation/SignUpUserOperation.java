@@ -25,7 +25,7 @@ public class SignUpUserOperation extends AuthenticateUser {
 		this.user = user;
 	}
 
-	@Override protected String getOperationKey() {
+	@Override protected String getKey() {
 		// The key is fixed, so every sign-up shares one operation key whatever user it is for.
 		return "signup-user";
 	}
@@ -33,10 +33,10 @@ public class SignUpUserOperation extends AuthenticateUser {
 	@Override
 	protected LoginResponse performRequest() throws Exception {
 		AuthApi auth = getAuthApi();
-		// An AccessTokenRequest asks for tokens. Any other BaseRequest is cast to SignUpRequest,
-		// so any other subtype throws ClassCastException here.
+		// An AccessTokenRequest signs in with Facebook. Any other BaseRequest is cast to
+		// SignUpRequest, so any other subtype throws ClassCastException here.
 		return user instanceof AccessTokenRequest
-				? auth.requestTokens((AccessTokenRequest) user)
+				? auth.authenticateFacebook((AccessTokenRequest) user)
 				: auth.createUser((SignUpRequest) user);
 	}
 }

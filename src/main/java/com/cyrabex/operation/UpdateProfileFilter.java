@@ -88,7 +88,7 @@ public class UpdateProfileFilter extends ApiRequest {
         // Needs a current user in the session.
         int userId = sessionManager.getCurrentUser().getUserId();
 
-        taskRunner.createUserTask(userId)
+        taskRunner.createGetUserOperation(userId)
                 .run();
     }
 }

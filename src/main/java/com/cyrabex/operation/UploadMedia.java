@@ -105,7 +105,7 @@ public class UploadMedia extends ApiRequest {
 
         CachedFiles media = new CachedFiles(file, maskFile, false, mediaSource);
 
-        mediaUploader.runOnTransferUtility(media, new Uploader.UploadCallback() {
+        mediaUploader.upload2(media, new Uploader.UploadCallback() {
             @Override
             public void onProgress(int progress) {
                 getBus().post(new FlagCountResponse(progress));

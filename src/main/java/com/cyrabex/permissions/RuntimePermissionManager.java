@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.google.common.collect.bf;
-import com.google.common.collect.z;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.Multimap;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.common.Lifecycle;
 import com.cyrabex.functional.ValueConsumer;
@@ -19,7 +19,7 @@ public class RuntimePermissionManager implements PermissionManager {
      * Permissions still waiting for a result, each mapped to the lifecycles to start or stop once
      * the result arrives.
      */
-    private bf<Permission, Lifecycle> pendingCallbacks = z.q();
+    private Multimap<Permission, Lifecycle> pendingCallbacks = ArrayListMultimap.create();
 
     @Override
     public void requestPermission(Permission permission, Lifecycle lifecycle) {
@@ -28,13 +28,13 @@ public class RuntimePermissionManager implements PermissionManager {
         } else {
             // Without the permission, the lifecycle only waits here. This call does not ask the
             // user; requestPermissions must be called for that.
-            pendingCallbacks.a(permission, lifecycle);
+            pendingCallbacks.put(permission, lifecycle);
         }
     }
 
     @Override
     public boolean hasPermission(Permission permission) {
-        return android.support.v4.content.a_2.b(AppCyrabex.getInstance(), permission.getPermissionName())
+        return android.support.v4.content.ContextCompat.checkSelfPermission(AppCyrabex.getInstance(), permission.getPermissionName())
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -69,7 +69,7 @@ public class RuntimePermissionManager implements PermissionManager {
                         dispatchCallbacks(permission, Lifecycle::start);
                         // After a grant the waiting lifecycles are removed. After a denial they
                         // stay, so a later grant still starts them.
-                        pendingCallbacks.d(permission); // Forget about it.
+                        pendingCallbacks.removeAll(permission); // Forget about it.
                     } else {
                         dispatchCallbacks(permission, Lifecycle::stop);
                     }
@@ -80,7 +80,7 @@ public class RuntimePermissionManager implements PermissionManager {
 
     private void dispatchCallbacks(Permission permission, ValueConsumer<? super Lifecycle> consumer) {
         // The callbacks run over a copy of the entries for this permission.
-        List<Lifecycle> list = new ArrayList<>(pendingCallbacks.c(permission));
+        List<Lifecycle> list = new ArrayList<>(pendingCallbacks.get(permission));
         for (int i = 0; i < list.size(); i++) {
             consumer.accept(list.get(i));
         }

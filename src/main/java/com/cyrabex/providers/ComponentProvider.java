@@ -1,6 +1,6 @@
 package com.cyrabex.providers;
 
-import a.Lazy;
+import dagger.Lazy;
 
 import com.cyrabex.config.ConfigManager;
 import com.cyrabex.feed.cache.FeedBitmapCache;

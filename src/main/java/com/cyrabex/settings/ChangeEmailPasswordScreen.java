@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
+import com.cyrabex.api.entity.CurrentUser;
 import com.cyrabex.api.store.UserRepositoryFacade;
 import com.cyrabex.common.ui.ToolbarActivity;
 import com.cyrabex.forgotpassword.ForgotPasswordActivity;
@@ -60,9 +61,9 @@ public abstract class ChangeEmailPasswordScreen extends ToolbarActivity {
 
 		// A null current user would throw on the next line, so this screen expects a logged-in
 		// session.
-		MeUser currentUser = session.getCurrentUser();
+		CurrentUser currentUser = session.getCurrentUser();
 		String email = currentUser.getEmail();
-		yourAccount.setText(String.format(strings.getString("SettingsChangeEmailYourAccount"), email));
+		yourAccount.setText(String.format(configStrings.getString("SettingsChangeEmailYourAccount"), email));
 
 		// userCallback is a field initializer, so it is already set when onCreate subscribes it.
 		userManager.subscribe(userCallback);
@@ -70,6 +71,13 @@ public abstract class ChangeEmailPasswordScreen extends ToolbarActivity {
 		setupToolbar();
 		CyrabexButton cancelButton = ButterKnife.findById(this, R.id.button_reset);
 		cancelButton.setTextRef("GeneralCancelButtonTitle");
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Paired with the subscribe in onCreate, so a finished screen gets no more callbacks.
+		userManager.unsubscribe(userCallback);
+		super.onDestroy();
 	}
 
 	@OnClick(R.id.forgot_password)
@@ -98,7 +106,7 @@ public abstract class ChangeEmailPasswordScreen extends ToolbarActivity {
 
 	public abstract void submitChange(UserSession2 manager, String firstValue, String secondValue);
 
-	private void showError(String message) {
+	protected void showError(String message) {
 		Snackbar snackbar = Snackbar.make(firstText, message, Snackbar.LENGTH_LONG);
 		snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.default_error_color));
 		snackbar.show();

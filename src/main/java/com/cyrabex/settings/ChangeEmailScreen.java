@@ -14,8 +14,8 @@ import com.cyrabex.user.manager.UserSession2;
 public class ChangeEmailScreen extends ChangeEmailPasswordScreen {
 
 	public static void start(Fragment fragment, int requestCode) {
-		Intent intent = new Intent(fragment.q(), ChangeEmailScreen.class);
-		prepareIntent(fragment.q(), intent);
+		Intent intent = new Intent(fragment.getContext(), ChangeEmailScreen.class);
+		prepareIntent(fragment.getContext(), intent);
 		fragment.startActivityForResult(intent, requestCode);
 	}
 
@@ -23,7 +23,7 @@ public class ChangeEmailScreen extends ChangeEmailPasswordScreen {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setTitle(strings.getString("SettingsLabelChangeEmail"));
+		setTitle(configStrings.getString("SettingsLabelChangeEmail"));
 
 		firstText.setHintRef("SettingsChangeEmailNewEmail");
 		secondText.setHintRef("SettingsChangePasswordCurrentPassword");

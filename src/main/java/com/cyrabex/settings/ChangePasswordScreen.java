@@ -15,8 +15,8 @@ import com.cyrabex.user.manager.UserSession2;
 public class ChangePasswordScreen extends ChangeEmailPasswordScreen {
 
 	public static void start(Fragment fragment, int requestCode) {
-		Intent intent = new Intent(fragment.q(), ChangePasswordScreen.class);
-		prepareIntent(fragment.q(), intent);
+		Intent intent = new Intent(fragment.getContext(), ChangePasswordScreen.class);
+		prepareIntent(fragment.getContext(), intent);
 		fragment.startActivityForResult(intent, requestCode);
 	}
 
@@ -24,7 +24,7 @@ public class ChangePasswordScreen extends ChangeEmailPasswordScreen {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setTitle(strings.getString("SettingsLabelChangePassword"));
+		setTitle(configStrings.getString("SettingsLabelChangePassword"));
 
 		firstText.setHintRef("SettingsChangePasswordCurrentPassword");
 		firstText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

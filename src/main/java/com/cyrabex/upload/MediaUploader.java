@@ -9,7 +9,9 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
-import com.google.common.collect.be;
+import com.amazonaws.services.s3.AmazonS3;
+import com.google.common.base.Joiner;
+import com.google.common.collect.Maps;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.functional.ValueConsumer;
 import com.cyrabex.common.CyrabexException;
@@ -48,7 +50,7 @@ public class MediaUploader implements Uploader {
   AwsSessionManager storage;
   ConfigStrings config;
   UserSession2 mediaApi;
-  com.google.gson.f gson;
+  com.google.gson.Gson gson;
   /**
    * Uploads start on up to five threads. Persist and restore blocks run one at a time, in
    * submission order, on the single callback thread.
@@ -56,7 +58,8 @@ public class MediaUploader implements Uploader {
   private ExecutorService uploadExecutor = Executors.newFixedThreadPool(5);
   private ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
   private AtomicReference<TransferUtility> transferUtility = new AtomicReference<>();
-  private Map<Integer, UploadRecord> uploadRecords = be.c();
+  private AmazonS3 transferClient;
+  private Map<Integer, UploadRecord> uploadRecords = Maps.newHashMap();
   private MediaPrivacyType privacyType;
 
   public MediaUploader(MediaPrivacyType privacyType) {
@@ -102,9 +105,14 @@ public class MediaUploader implements Uploader {
     }
   }
 
-  private TransferUtility getTransferUtility() throws IOException, CyrabexException {
-    // The first stored instance is kept, and every later call returns it.
-    transferUtility.compareAndSet(null, new TransferUtility(storage.getS3Client(), AppCyrabex.getInstance()));
+  private synchronized TransferUtility getTransferUtility() throws IOException, CyrabexException {
+    // A new instance is made whenever the session manager hands out a new S3 client (expired
+    // credentials, another user), so uploads always go with the current session's credentials.
+    AmazonS3 s3Client = storage.getS3Client();
+    if (s3Client != transferClient) {
+      transferClient = s3Client;
+      transferUtility.set(new TransferUtility(s3Client, AppCyrabex.getInstance()));
+    }
     return transferUtility.get();
   }
 
@@ -199,7 +207,7 @@ public class MediaUploader implements Uploader {
   private String buildKey(File file, MediaKind mediaKind) {
     // The key is built from the current user's bucket folder, the media type folder for this
     // privacy type, and the file name.
-    return com.google.common.base.f.a("/").a(
+    return Joiner.on("/").join(
         mediaApi.getCurrentUser().getBucketFolder(),
         mediaKind.getMediaType(privacyType).folder(),
         file.getName());
@@ -418,11 +426,11 @@ public class MediaUploader implements Uploader {
      */
     public void saveTransfer(int id, TransferObserver observer,
                              UploadRecord uploadRecord) {
-      Book book = Paper.book(bookSuffix);
+      Book book = Paper.book(privacyType.name() + bookSuffix);
       UploadRecord existingUploadRecord = (UploadRecord) book.read(String.valueOf(id));
       if (existingUploadRecord != null) {
         existingUploadRecord.withId(observer.getId());
-        book.write(String.valueOf(observer.getId()), observer);
+        book.write(String.valueOf(observer.getId()), existingUploadRecord);
       }
     }
   }

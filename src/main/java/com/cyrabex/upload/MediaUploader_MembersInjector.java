@@ -1,6 +1,6 @@
 package com.cyrabex.upload;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.cyrabex.config.strings.ConfigStrings;
 import com.cyrabex.photos.storage.AwsSessionManager;
 import com.cyrabex.user.manager.UserSession2;
@@ -16,13 +16,13 @@ public final class MediaUploader_MembersInjector implements MembersInjector<Medi
   private final Provider<AwsSessionManager> storageProvider;
   private final Provider<ConfigStrings> configProvider;
   private final Provider<UserSession2> mediaApiProvider;
-  private final Provider<f> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public MediaUploader_MembersInjector(
       Provider<AwsSessionManager> storageProvider,
       Provider<ConfigStrings> configProvider,
       Provider<UserSession2> mediaApiProvider,
-      Provider<f> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails later, at
     // injectMembers.
     assert storageProvider != null;
@@ -39,7 +39,7 @@ public final class MediaUploader_MembersInjector implements MembersInjector<Medi
       Provider<AwsSessionManager> storageProvider,
       Provider<ConfigStrings> configProvider,
       Provider<UserSession2> mediaApiProvider,
-      Provider<f> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     return new MediaUploader_MembersInjector(
         storageProvider, configProvider, mediaApiProvider, gsonProvider);
   }

@@ -47,7 +47,7 @@ public class ReportUserDialog extends RadioListPopup {
             dialog=new ReportUserDialog();
         }
         dialog.setListener(listener);
-        dialog.show(fragmentManager);
+        dialog.show2(fragmentManager);
         return dialog;
     }
 
@@ -57,7 +57,7 @@ public class ReportUserDialog extends RadioListPopup {
         title.setTextRef("ReportDialogTitle");
         subtitle.setTextRef("ReportDialogMessage");
         icon.setImageResource(R.drawable.ic_menu_report);
-        icon.setColorFilter(s().getColor(R.color.report_flag_color));
+        icon.setColorFilter(getResources().getColor(R.color.report_flag_color));
         doneButton.setTextRef("GeneralReportButtonTitle");
         otherItem.setTextRef("ReportOther");
         populateReasons();
@@ -73,7 +73,7 @@ public class ReportUserDialog extends RadioListPopup {
 
     public void populateReasons() {
         for (String reason : reportReasons) {
-            CyrabexRadioButton button = (CyrabexRadioButton) LayoutInflater.from(q()).inflate(R.layout.radio_button,
+            CyrabexRadioButton button = (CyrabexRadioButton) LayoutInflater.from(getContext()).inflate(R.layout.radio_button,
                     radioGroup, false);
             button.setTextRef(reason);
             button.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -87,15 +87,15 @@ public class ReportUserDialog extends RadioListPopup {
     }
 
     @Override
-    public void f() {
+    public void onDetach() {
         // Drops the callback reference before delegating.
         listener = null;
-        super.f();
+        super.onDetach();
     }
 
     @Override
     protected void onCustomValueSaved(String text) {
         listener.onReasonChosen(text);
-        b();
+        dismiss();
     }
 }

@@ -148,7 +148,7 @@ public class VideoActivity extends BaseActivity {
         // strings are translation keys.
         String message = connectivityChecker == null || connectivityChecker.isConnected() ? "FailedToPlayVideo" :
                 "GeneralErrorNoInternetConnection";
-        Toast.makeText(this, translations.get(message), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, configStrings.getString(message), Toast.LENGTH_SHORT).show();
         finish();
     }
 

@@ -22,9 +22,9 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
 
-        int firstVisibleItem = layoutManager.w();
-        int totalItemCount = layoutManager.G();
-        int visibleItemCount = layoutManager.n();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
+        int visibleItemCount = layoutManager.getChildCount();
         int lastVisibleItem = firstVisibleItem + visibleItemCount;
 
         // Example: with 50 items and a threshold of 5, a load is requested once lastVisibleItem

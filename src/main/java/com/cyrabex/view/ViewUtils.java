@@ -15,7 +15,7 @@ public class ViewUtils {
      */
     public static void tintDrawable(Drawable drawable, int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            android.support.v4.a.a.a_2.a(drawable, color);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, color);
         }
         drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }

@@ -130,7 +130,7 @@ public class Video extends Media implements Parcelable {
 		// null.
 		if (hasSproutSources()) {
 
-			return sproutVideo.getAssets().getUrls()[0];
+			return sproutVideo.getAssets().getThumbnails()[0];
 		}
 		return thumbnail;
 	}
@@ -141,8 +141,8 @@ public class Video extends Media implements Parcelable {
 		// throws.
 		return sproutVideo != null
 				&& sproutVideo.getAssets() != null
-				&& sproutVideo.getAssets().getUrls() != null
-				&& sproutVideo.getAssets().getUrls().length > 0;
+				&& sproutVideo.getAssets().getThumbnails() != null
+				&& sproutVideo.getAssets().getThumbnails().length > 0;
 	}
 
 	public SproutVideo getSproutVideo() {

@@ -69,7 +69,7 @@ public class PagedUsersResponse extends ApiResponse {
         this.users = users;
     }
 
-    public FeedQuery getCursor() {
+    public FeedQuery getQuery() {
         return this.cursor;
     }
 }

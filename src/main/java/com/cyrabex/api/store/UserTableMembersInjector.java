@@ -32,6 +32,6 @@ public final class UserTableMembersInjector implements MembersInjector<UserTable
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.gson = a.a.a_2.b(gsonProvider);
+        instance.gson = dagger.internal.DoubleCheck.lazy(gsonProvider);
     }
 }

@@ -71,7 +71,7 @@ public class SqlPurchaseStore implements PurchaseStore {
 
     @Override
     public void removeItem(IapItem item) {
-        new DeleteTask<>(db, item, "iap_items");
+        new DeleteTask<>(db, item, "iap_items").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override

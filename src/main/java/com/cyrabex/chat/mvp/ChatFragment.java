@@ -79,15 +79,15 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView 
      * toast.
      */
     @OnClick(R.id.private_chat_send) public void sendNewMessageClick(View view) {
-        Toast.makeText(r(), "Send message", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Send message", Toast.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.private_chat_picture) public void sendPictureClick(View view) {
-        Toast.makeText(r(), "Send picture", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Send picture", Toast.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.private_chat_actions) public void chatActionsClick(View view) {
-        Toast.makeText(r(), "Chat actions", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Chat actions", Toast.LENGTH_SHORT).show();
     }
 
     @BindView(R.id.private_chat_progress_bar) ProgressBar progressBar;
@@ -104,15 +104,15 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView 
     ServerClock resources;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Injection has to happen before chatStore is read on the next lines, or chatStore is
         // still null.
         AppCyrabex.getInstance().getAppComponent().inject(this);
 
         // If the "intent_extra_chat_id" extra is absent, chatId is null.
-        chatId = r().getIntent()
+        chatId = getActivity().getIntent()
             .getStringExtra("intent_extra_chat_id");
         // chat and its user are dereferenced without checks, so the store must hold a chat for
         // this id.
@@ -141,13 +141,13 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView 
     }
 
     @Override
-    public void f() {
+    public void onDetach() {
         navigator = null;
-        super.f();
+        super.onDetach();
     }
 
     @Override
-    protected String getLogTag() {
+    protected String getScreenName() {
         return "ChatFragment";
     }
 
@@ -169,12 +169,12 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView 
     @Override
     protected Contract.Presenter createPresenter(Contract.ViewMarker view, Contract.View2 dataSource) {
         // These casts throw ClassCastException unless the base passes a ChatView and the
-        // ChatDataSource from provideDataSource.
+        // ChatDataSource from createModel.
         return createPresenter((ChatContract.ChatView) view, (ChatContract.ChatDataSource) dataSource);
     }
 
     @Override
-    protected Contract.View2 provideDataSource() {
+    protected Contract.View2 createModel() {
         return createDataSource();
     }
 
@@ -252,12 +252,12 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView 
     private void setUpMessageList(Chat chat) {
         // reverseLayout true draws adapter position 0 at the bottom, so messages appended later
         // appear above earlier ones.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, true);
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
         paginationRecyclerView.setLayoutManager(layoutManager);
         // The adapter keeps this ArrayList, and addMessages appends to it.
-        adapter = new ChatMessageAdapter(r(),
+        adapter = new ChatMessageAdapter(getActivity(),
             userApi, userRepository,
                 new ArrayList<>());
         paginationRecyclerView.setAdapter(adapter);

@@ -27,6 +27,12 @@ public interface Contract {
     }
 
     /**
+     * A View2 that plays the model role of a screen.
+     */
+    interface Model<P extends Presenter> extends View2<P> {
+    }
+
+    /**
      * Has no methods; BasePresenter takes it as a type parameter separate from the view.
      */
     interface ViewMarker {

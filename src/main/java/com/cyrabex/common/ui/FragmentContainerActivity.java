@@ -49,9 +49,9 @@ public abstract class FragmentContainerActivity extends ToolbarActivity implemen
 
     @Override
     public void showFragment(final Fragment fragment) {
-        g()
-                .a()
-                .b(R.id.container, fragment)
-                .c();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
     }
 }

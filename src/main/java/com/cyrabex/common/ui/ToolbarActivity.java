@@ -19,19 +19,19 @@ import java.util.List;
 public abstract class ToolbarActivity extends BaseActivity implements Validatable {
     protected void setupToolbar() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        final ActionBar actionBar = h();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(toolbar == null);
-            actionBar.a(true);
-            actionBar.c(true);
+            actionBar.setDisplayShowTitleEnabled(toolbar == null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
     @Override
     public void onBackPressed() {
-        final List<Fragment> allFragments = g().e();
+        final List<Fragment> allFragments = getSupportFragmentManager().getFragments();
         // A null fragment list is treated as empty.
         final List<Fragment> fragments = allFragments == null ? new ArrayList<>() : allFragments;
 
@@ -72,11 +72,11 @@ public abstract class ToolbarActivity extends BaseActivity implements Validatabl
         // default title is used.
         final TextView titleView = (TextView) findViewById(R.id.title);
         if (titleView != null) {
-            h().b(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         } else {
-            h().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
             super.setTitle(title);
         }
     }
@@ -85,9 +85,9 @@ public abstract class ToolbarActivity extends BaseActivity implements Validatabl
      * Does nothing when there is no action bar.
      */
     protected void setHomeUpEnabled(boolean isEnabled) {
-        final ActionBar actionBar = h();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(isEnabled);
+            actionBar.setDisplayHomeAsUpEnabled(isEnabled);
         }
     }
 }

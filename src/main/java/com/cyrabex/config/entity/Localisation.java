@@ -1,7 +1,7 @@
 package com.cyrabex.config.entity;
 
 import com.google.common.base.Joiner;
-import com.google.common.collect.be;
+import com.google.common.collect.Maps;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.cyrabex.config.StringNotFoundException;
@@ -27,7 +27,7 @@ public class Localisation {
      */
     @Expose
     @SerializedName(value = "localizedErrors")
-    private Map<String, String> errors = be.c();
+    private Map<String, String> errors = Maps.newHashMap();
 
     @Expose
     @SerializedName(value = "localizedTaxonomy")
@@ -35,7 +35,7 @@ public class Localisation {
 
     @Expose
     @SerializedName(value = "localizedStrings")
-    private Map<String, String> strings = be.c();
+    private Map<String, String> strings = Maps.newHashMap();
 
 
     /**

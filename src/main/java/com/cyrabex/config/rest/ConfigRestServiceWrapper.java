@@ -317,7 +317,7 @@ public class ConfigRestServiceWrapper {
     }
 
     private String getOutputResourcesFile() {
-        return getDownloadFolder() + OUTPUT_RESOURCES_FILE_NAME;
+        return getDownloadFolder() + "/" + OUTPUT_RESOURCES_FILE_NAME;
     }
 
     /**

@@ -13,8 +13,6 @@ import android.util.Pair;
 
 import com.google.common.base.Preconditions;
 import com.google.common.base.Supplier;
-import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.photos.storage.MediaFiles;
 
@@ -227,7 +225,7 @@ public class ImageUtils {
 				}
 			}
 		};
-		AsyncTaskInstrumentation.execute(task, new Void[0]);
+		task.execute(new Void[0]);
 	}
 
 	public interface ResultCallback2 {
@@ -269,7 +267,7 @@ public class ImageUtils {
 	public static Bitmap decodeFile(File file) {
 		try {
 			// Any decode exception is reported as a null bitmap.
-			return BitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath());
+			return BitmapFactory.decodeFile(file.getAbsolutePath());
 		} catch (Exception e) {
 			return null;
 		}
@@ -344,7 +342,7 @@ public class ImageUtils {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// Only the bounds are decoded, so no pixel memory is allocated.
 			options.inJustDecodeBounds = true;
-			BitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath(), options);
+			BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 			size = new Size(options.outWidth, options.outHeight);
 
 			int rotation = getRotationDegrees(file);

@@ -21,7 +21,7 @@ public final class AnalyticsFactory implements dagger.internal.Factory<Analytics
 
 	public AnalyticsTracker provideAnalytics() {
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideAnalytics(), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideAnalyticsTracker(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<AnalyticsTracker> create(AppModule module) {

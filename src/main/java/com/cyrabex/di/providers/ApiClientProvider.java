@@ -3,12 +3,12 @@ package com.cyrabex.di.providers;
 import com.cyrabex.api.DateHeaderInterceptor;
 import com.cyrabex.common.storage.ServerClock;
 
-public final class ApiClientProvider implements a.a.b_2 {
+public final class ApiClientProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<ServerClock> commonProvider;
+  private final javax.inject.Provider<ServerClock> commonProvider;
 
-  public ApiClientProvider(AppModule module, javax.a.a_2<ServerClock> commonProvider) {
+  public ApiClientProvider(AppModule module, javax.inject.Provider<ServerClock> commonProvider) {
     // Checked only with assertions enabled; otherwise a null is kept and provide() throws
     // NullPointerException.
     assert module != null;
@@ -26,12 +26,12 @@ public final class ApiClientProvider implements a.a.b_2 {
    * Nothing is cached: each call reads commonProvider again and calls module.
    */
   public DateHeaderInterceptor provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideAuthInterceptor(commonProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<DateHeaderInterceptor> create(AppModule module, javax.a.a_2<ServerClock> commonProvider) {
+  public static dagger.internal.Factory<DateHeaderInterceptor> create(AppModule module, javax.inject.Provider<ServerClock> commonProvider) {
     return new ApiClientProvider(module, commonProvider);
   }
 }

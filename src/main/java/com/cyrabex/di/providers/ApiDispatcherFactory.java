@@ -37,7 +37,7 @@ public final class ApiDispatcherFactory implements Factory<DbUserRepository> {
   @Override public DbUserRepository get() {
     // All three providers are resolved again on every call, left to right in the module method's
     // parameter order. A null repository throws NullPointerException.
-    return Preconditions.checkNotNull(module.provideApiClient(settingsProvider.get(), deviceInfo.get(), gson.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideDbUserRepository(settingsProvider.get(), deviceInfo.get(), gson.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<DbUserRepository> create(AppModule module, Provider<DatabaseCache> settingsProvider, Provider<Preferences> deviceInfo, Provider<Gson> gson) {

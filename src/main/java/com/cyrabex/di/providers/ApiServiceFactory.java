@@ -37,7 +37,7 @@ public final class ApiServiceFactory implements dagger.internal.Factory<ProfileF
 		// The Retrofit provider is queried before the facade provider; if it throws, the facade is
 		// never requested. A null result throws NullPointerException.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideApiService(retrofitProvider.get(), apiConfigProvider.get()),
+		        module.provideFilterApi(retrofitProvider.get(), apiConfigProvider.get()),
 		        "Cannot return null from a non-@Nullable @Provides method");
 	}
 

@@ -40,7 +40,7 @@ public final class ApiServiceFactory2 implements Factory<UserDisplayHelper> {
    * throws NullPointerException.
    */
   @Override public UserDisplayHelper get() {
-    return Preconditions.checkNotNull(module.provideRequestAuthenticator(appConfig.get(), preferenceStore.get(), retryPolicy.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideUserDisplayHelper(appConfig.get(), preferenceStore.get(), retryPolicy.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<UserDisplayHelper> create(AppModule module, Provider<ConfigManager> appConfig, Provider<ConfigStrings> preferenceStore, Provider<ServerClock> retryPolicy) {

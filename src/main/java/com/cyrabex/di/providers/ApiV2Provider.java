@@ -4,12 +4,12 @@ import com.cyrabex.api.FeedsApi;
 
 import retrofit2.Retrofit;
 
-public final class ApiV2Provider implements a.a.b_2 {
+public final class ApiV2Provider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public ApiV2Provider(AppModule module, javax.a.a_2<Retrofit> retrofitProvider) {
+  public ApiV2Provider(AppModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     // Checked only with assertions enabled; otherwise a null is kept and provide() throws
     // NullPointerException.
     assert module != null;
@@ -27,13 +27,13 @@ public final class ApiV2Provider implements a.a.b_2 {
    * Each call reads retrofitProvider again and calls module; nothing is held here.
    */
   public FeedsApi provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideSearchApi(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<FeedsApi> create(
-      AppModule module, javax.a.a_2<Retrofit> retrofitProvider) {
+  public static dagger.internal.Factory<FeedsApi> create(
+      AppModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     return new ApiV2Provider(module, retrofitProvider);
   }
 }

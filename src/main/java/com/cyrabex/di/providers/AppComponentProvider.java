@@ -26,46 +26,46 @@ import com.cyrabex.users.model.UsersManager;
  * types: for example, sessionProvider holds a RequestSender and locationProvider holds a
  * SubscriptionManager. When wiring, go by the declared type, not the name.
  */
-public final class AppComponentProvider implements a.a.b_2 {
+public final class AppComponentProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<RequestSender> sessionProvider;
+  private final javax.inject.Provider<RequestSender> sessionProvider;
 
-  private final javax.a.a_2<AuthPolicy> sessionStoreProvider;
+  private final javax.inject.Provider<AuthPolicy> sessionStoreProvider;
 
-  private final javax.a.a_2<Preferences> commonStoreProvider;
+  private final javax.inject.Provider<Preferences> commonStoreProvider;
 
-  private final javax.a.a_2<FeedColumnPreferences> feedStoreProvider;
+  private final javax.inject.Provider<FeedColumnPreferences> feedStoreProvider;
 
-  private final javax.a.a_2<UserSession2> userProvider;
+  private final javax.inject.Provider<UserSession2> userProvider;
 
-  private final javax.a.a_2<UsersManager> usersManagerProvider;
+  private final javax.inject.Provider<UsersManager> usersManagerProvider;
 
-  private final javax.a.a_2<FacebookLoginManager> userStoreProvider;
+  private final javax.inject.Provider<FacebookLoginManager> userStoreProvider;
 
-  private final javax.a.a_2<PushNotificationHandler> chatManagerProvider;
+  private final javax.inject.Provider<PushNotificationHandler> chatManagerProvider;
 
-  private final javax.a.a_2<ChatManager> chatStoreProvider;
+  private final javax.inject.Provider<ChatManager> chatStoreProvider;
 
-  private final javax.a.a_2<AwsSessionManager> photosProvider;
+  private final javax.inject.Provider<AwsSessionManager> photosProvider;
 
-  private final javax.a.a_2<AccengageManager> analyticsStoreProvider;
+  private final javax.inject.Provider<AccengageManager> analyticsStoreProvider;
 
-  private final javax.a.a_2<FeedFilterManager> feedRepositoryProvider;
+  private final javax.inject.Provider<FeedFilterManager> feedRepositoryProvider;
 
-  private final javax.a.a_2<UserRepositoryFacade> apiProvider;
+  private final javax.inject.Provider<UserRepositoryFacade> apiProvider;
 
-  private final javax.a.a_2<ChatRepository> messagingProvider;
+  private final javax.inject.Provider<ChatRepository> messagingProvider;
 
-  private final javax.a.a_2<OperationCache> pushProvider;
+  private final javax.inject.Provider<OperationCache> pushProvider;
 
-  private final javax.a.a_2<SubscriptionManager> locationProvider;
+  private final javax.inject.Provider<SubscriptionManager> locationProvider;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final javax.a.a_2<FacebookLoginHelper> chatProvider;
+  private final javax.inject.Provider<FacebookLoginHelper> chatProvider;
 
-  private final javax.a.a_2<CompositePurchaseStore> syncProvider;
+  private final javax.inject.Provider<CompositePurchaseStore> syncProvider;
 
   /**
    * All nineteen provider types differ, so an argument swapped between this constructor, create()
@@ -73,25 +73,25 @@ public final class AppComponentProvider implements a.a.b_2 {
    */
   public AppComponentProvider(
       AppModule module,
-      javax.a.a_2<RequestSender> sessionProvider,
-      javax.a.a_2<AuthPolicy> sessionStoreProvider,
-      javax.a.a_2<Preferences> commonStoreProvider,
-      javax.a.a_2<FeedColumnPreferences> feedStoreProvider,
-      javax.a.a_2<UserSession2> userProvider,
-      javax.a.a_2<UsersManager> usersManagerProvider,
-      javax.a.a_2<FacebookLoginManager> userStoreProvider,
-      javax.a.a_2<PushNotificationHandler> chatManagerProvider,
-      javax.a.a_2<ChatManager> chatStoreProvider,
-      javax.a.a_2<AwsSessionManager> photosProvider,
-      javax.a.a_2<AccengageManager> analyticsStoreProvider,
-      javax.a.a_2<FeedFilterManager> feedRepositoryProvider,
-      javax.a.a_2<UserRepositoryFacade> apiProvider,
-      javax.a.a_2<ChatRepository> messagingProvider,
-      javax.a.a_2<OperationCache> pushProvider,
-      javax.a.a_2<SubscriptionManager> locationProvider,
-      javax.a.a_2<AnalyticsTracker> analyticsProvider,
-      javax.a.a_2<FacebookLoginHelper> chatProvider,
-      javax.a.a_2<CompositePurchaseStore> syncProvider) {
+      javax.inject.Provider<RequestSender> sessionProvider,
+      javax.inject.Provider<AuthPolicy> sessionStoreProvider,
+      javax.inject.Provider<Preferences> commonStoreProvider,
+      javax.inject.Provider<FeedColumnPreferences> feedStoreProvider,
+      javax.inject.Provider<UserSession2> userProvider,
+      javax.inject.Provider<UsersManager> usersManagerProvider,
+      javax.inject.Provider<FacebookLoginManager> userStoreProvider,
+      javax.inject.Provider<PushNotificationHandler> chatManagerProvider,
+      javax.inject.Provider<ChatManager> chatStoreProvider,
+      javax.inject.Provider<AwsSessionManager> photosProvider,
+      javax.inject.Provider<AccengageManager> analyticsStoreProvider,
+      javax.inject.Provider<FeedFilterManager> feedRepositoryProvider,
+      javax.inject.Provider<UserRepositoryFacade> apiProvider,
+      javax.inject.Provider<ChatRepository> messagingProvider,
+      javax.inject.Provider<OperationCache> pushProvider,
+      javax.inject.Provider<SubscriptionManager> locationProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<FacebookLoginHelper> chatProvider,
+      javax.inject.Provider<CompositePurchaseStore> syncProvider) {
     // Every check below runs only with assertions enabled. Without them a null provider is stored,
     // and the NullPointerException comes later from provide(), not from here.
     assert module != null;
@@ -153,8 +153,8 @@ public final class AppComponentProvider implements a.a.b_2 {
   public AppSessionManager provide() {
     // The message passed with the result states the rule relied on here: provideAppSessionManager
     // must not return null.
-    return a.a.d.a(
-        module.provideAppSessionManager(
+    return dagger.internal.Preconditions.checkNotNull(
+        module.provideSessionManager(
             sessionProvider.get(),
             sessionStoreProvider.get(),
             commonStoreProvider.get(),
@@ -181,27 +181,27 @@ public final class AppComponentProvider implements a.a.b_2 {
    * Returns a new instance on each call. Two instances built from the same arguments share only
    * module and those providers.
    */
-  public static a.a.b_2<AppSessionManager> create(
+  public static dagger.internal.Factory<AppSessionManager> create(
       AppModule module,
-      javax.a.a_2<RequestSender> sessionProvider,
-      javax.a.a_2<AuthPolicy> sessionStoreProvider,
-      javax.a.a_2<Preferences> commonStoreProvider,
-      javax.a.a_2<FeedColumnPreferences> feedStoreProvider,
-      javax.a.a_2<UserSession2> userProvider,
-      javax.a.a_2<UsersManager> usersManagerProvider,
-      javax.a.a_2<FacebookLoginManager> userStoreProvider,
-      javax.a.a_2<PushNotificationHandler> chatManagerProvider,
-      javax.a.a_2<ChatManager> chatStoreProvider,
-      javax.a.a_2<AwsSessionManager> photosProvider,
-      javax.a.a_2<AccengageManager> analyticsStoreProvider,
-      javax.a.a_2<FeedFilterManager> feedRepositoryProvider,
-      javax.a.a_2<UserRepositoryFacade> apiProvider,
-      javax.a.a_2<ChatRepository> messagingProvider,
-      javax.a.a_2<OperationCache> pushProvider,
-      javax.a.a_2<SubscriptionManager> locationProvider,
-      javax.a.a_2<AnalyticsTracker> analyticsProvider,
-      javax.a.a_2<FacebookLoginHelper> chatProvider,
-      javax.a.a_2<CompositePurchaseStore> syncProvider) {
+      javax.inject.Provider<RequestSender> sessionProvider,
+      javax.inject.Provider<AuthPolicy> sessionStoreProvider,
+      javax.inject.Provider<Preferences> commonStoreProvider,
+      javax.inject.Provider<FeedColumnPreferences> feedStoreProvider,
+      javax.inject.Provider<UserSession2> userProvider,
+      javax.inject.Provider<UsersManager> usersManagerProvider,
+      javax.inject.Provider<FacebookLoginManager> userStoreProvider,
+      javax.inject.Provider<PushNotificationHandler> chatManagerProvider,
+      javax.inject.Provider<ChatManager> chatStoreProvider,
+      javax.inject.Provider<AwsSessionManager> photosProvider,
+      javax.inject.Provider<AccengageManager> analyticsStoreProvider,
+      javax.inject.Provider<FeedFilterManager> feedRepositoryProvider,
+      javax.inject.Provider<UserRepositoryFacade> apiProvider,
+      javax.inject.Provider<ChatRepository> messagingProvider,
+      javax.inject.Provider<OperationCache> pushProvider,
+      javax.inject.Provider<SubscriptionManager> locationProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<FacebookLoginHelper> chatProvider,
+      javax.inject.Provider<CompositePurchaseStore> syncProvider) {
     return new AppComponentProvider(
         module,
         sessionProvider,

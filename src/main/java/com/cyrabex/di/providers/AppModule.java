@@ -69,9 +69,9 @@ import com.cyrabex.feed.cache.FeedFilterManager;
 import com.cyrabex.filters.tracking.FiltersTracker;
 import com.cyrabex.forgotpassword.tracking.ForgotPasswordTracker;
 import com.cyrabex.billing.BoostTimer;
-import com.cyrabex.iap.IapHelper;
+import com.cyrabex.billing.BillingHelper;
 import com.cyrabex.billing.db.CompositePurchaseStore;
-import com.cyrabex.iap.store.DbPurchaseStore;
+import com.cyrabex.billing.db.SqlPurchaseStore;
 import com.cyrabex.billing.db.IapItemTable;
 import com.cyrabex.billing.db.MemoryPurchaseStore;
 import com.cyrabex.billing.db.ProductTable;
@@ -91,11 +91,12 @@ import com.cyrabex.messaging.storage.ChatStore;
 import com.cyrabex.messaging.storage.ChatTable;
 import com.cyrabex.messaging.storage.InMemoryChatStore;
 import com.cyrabex.messaging.store.SqlChatStore;
+import com.cyrabex.meta.NotSerializedExclusionStrategy;
 import com.cyrabex.intent.IntentFactory;
 import com.cyrabex.onboarding.home.analytics.HomeAnalytics;
 import com.cyrabex.onboarding.login.analytics.LoginAnalytics;
-import com.cyrabex.onboarding.photo.analytics.PhotoAnalytics;
-import com.cyrabex.onboarding.signup.analytics.SignupAnalytics;
+import com.cyrabex.onboarding.photo.analytics.MandatoryPhotoAnalytics;
+import com.cyrabex.onboarding.signup.tracking.SignupEventTracker;
 import com.cyrabex.onboarding.tutorial.tracking.TutorialTracker;
 import com.cyrabex.permissions.NoOpPermissionManager;
 import com.cyrabex.permissions.PermissionManager;
@@ -130,7 +131,7 @@ import com.cyrabex.session2.SessionHolder;
 import com.cyrabex.settings.UsageCounter;
 import com.cyrabex.settings.notification.analytics.NotificationSettingsAnalytics;
 import com.cyrabex.subscription.SubscriptionManager;
-import com.cyrabex.subscription.store.DbSubscriptionStore;
+import com.cyrabex.subscription.store.DatabaseSubscriptionStore;
 import com.cyrabex.subscription.store.InMemorySubscriptionStore;
 import com.cyrabex.subscription.store.SubscriptionRepository;
 import com.cyrabex.subscription.store.SubscriptionStore;
@@ -234,16 +235,18 @@ public class AppModule {
     }
 
     /**
-     * Registers the three response deserializers and DateTypeAdapter. The date pattern uses
+     * Registers the three response deserializers and DateTypeAdapter, and leaves @NotSerialized
+     * fields out of what it writes. The date pattern uses
      * 24-hour HH and has no zone field, so Gson reads and writes such dates in the device's
      * default time zone.
      */
     Gson provideGson() {
         return new GsonBuilder()
-                .a(UserListResponse.class, new UserListResponse.Deserializer())
-                .a(UserSummaryInfoUpdateResponse.class, new UserSummaryInfoUpdateResponse.Deserializer())
-                .a(UserByRelationResponse.class, new UserByRelationResponse.Deserializer())
-                .a(new DateTypeAdapter())
+                .registerTypeAdapter(UserListResponse.class, new UserListResponse.Deserializer())
+                .registerTypeAdapter(UserSummaryInfoUpdateResponse.class, new UserSummaryInfoUpdateResponse.Deserializer())
+                .registerTypeAdapter(UserByRelationResponse.class, new UserByRelationResponse.Deserializer())
+                .registerTypeAdapterFactory(new DateTypeAdapter())
+                .addSerializationExclusionStrategy(new NotSerializedExclusionStrategy())
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
     }
@@ -660,8 +663,8 @@ public class AppModule {
         return new AppSessionManager(requestSender, store, settingsStorage, sharedPreferences, userSession, usersManager, facebookSession, chatService, qbChatManager, internalStorageManager, accengageManager, feedRepository, chatStore, operationCache, subscriptionManager, apiEndpoints, tracker, facebookLoginHelper, purchaseStore);
     }
 
-    com.appsflyer.j provideAppsFlyer() {
-        return com.appsflyer.j.a();
+    com.appsflyer.AppsFlyerLib provideAppsFlyer() {
+        return com.appsflyer.AppsFlyerLib.getInstance();
     }
 
     UserDisplayHelper provideUserDisplayHelper(ConfigManager configManager, ConfigStrings stringsStore, ServerClock dateTimeUtils) {
@@ -712,7 +715,7 @@ public class AppModule {
     }
 
     SubscriptionStore provideStatsRepository(DatabaseCache database) {
-        return new DbSubscriptionStore(database);
+        return new DatabaseSubscriptionStore(database);
     }
 
     /**
@@ -744,8 +747,8 @@ public class AppModule {
         return new ReportAnalytics(appAnalytics);
     }
 
-    com.cyrabex.profile.details.analytics.DetailsAnalytics provideDetailsAnalytics(AnalyticsTracker appAnalytics) {
-        return new com.cyrabex.profile.details.analytics.DetailsAnalytics(appAnalytics);
+    com.cyrabex.profile.details.tracking.ProfileDetailsTracker provideDetailsAnalytics(AnalyticsTracker appAnalytics) {
+        return new com.cyrabex.profile.details.tracking.ProfileDetailsTracker(appAnalytics);
     }
 
     ComposeBoostAnalytics provideBoostAnalytics(AnalyticsTracker appAnalytics) {
@@ -799,16 +802,16 @@ public class AppModule {
         return new ForgotPasswordTracker(appAnalytics);
     }
 
-    SignupAnalytics provideSignupAnalytics(AnalyticsTracker settings) {
-        return new SignupAnalytics(settings);
+    SignupEventTracker provideSignupAnalytics(AnalyticsTracker settings) {
+        return new SignupEventTracker(settings);
     }
 
-    PhotoAnalytics providePhotoOnboardingAnalytics(AnalyticsTracker appAnalytics) {
-        return new PhotoAnalytics(appAnalytics);
+    MandatoryPhotoAnalytics providePhotoOnboardingAnalytics(AnalyticsTracker appAnalytics) {
+        return new MandatoryPhotoAnalytics(appAnalytics);
     }
 
-    IapHelper provideAttachmentStore() {
-        return new IapHelper();
+    BillingHelper provideAttachmentStore() {
+        return new BillingHelper();
     }
 
     PurchaseClient provideSyncApi(Retrofit retrofit) {
@@ -820,12 +823,12 @@ public class AppModule {
     }
 
     PurchaseStore provideEventSender(DatabaseCache cache) {
-        return new DbPurchaseStore(cache);
+        return new SqlPurchaseStore(cache);
     }
 
     /**
      * Both arguments are PurchaseStore, so only their order separates them. provideEventStore
-     * supplies MemoryPurchaseStore and provideEventSender supplies DbPurchaseStore.
+     * supplies MemoryPurchaseStore and provideEventSender supplies SqlPurchaseStore.
      */
     CompositePurchaseStore provideCompositePurchaseStore(PurchaseStore senderDb, PurchaseStore store) {
         return new CompositePurchaseStore(senderDb, store);

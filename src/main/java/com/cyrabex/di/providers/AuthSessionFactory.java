@@ -36,7 +36,7 @@ public final class AuthSessionFactory implements dagger.internal.Factory<BoostTi
 		// The store provider is queried first; an exception there skips the clock lookup and the
 		// module call. A null BoostTimer throws NullPointerException.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideAuthSession(credentialsStoreProvider.get(), commonStoreProvider.get()),
+		        module.provideBoostTimer(credentialsStoreProvider.get(), commonStoreProvider.get()),
 		        "Cannot return null from a non-@Nullable @Provides method");
 	}
 

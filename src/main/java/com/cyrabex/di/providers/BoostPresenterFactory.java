@@ -29,7 +29,7 @@ public final class BoostPresenterFactory implements dagger.internal.Factory<Comp
 	public ComposeBoostAnalytics provideBoostPresenter() {
 		// A null result throws NullPointerException here, so callers of get() never receive null.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideBoostPresenter(analyticsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideBoostAnalytics(analyticsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<ComposeBoostAnalytics> create(AppModule module,

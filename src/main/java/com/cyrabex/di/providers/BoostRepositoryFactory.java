@@ -30,7 +30,7 @@ public final class BoostRepositoryFactory implements dagger.internal.Factory<Boo
 		// If the module returns null, NullPointerException is thrown with the message below rather
 		// than returning null.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideBoostRepository(commonConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideBoostStore(commonConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<BoostTutorialStore> create(AppModule module,

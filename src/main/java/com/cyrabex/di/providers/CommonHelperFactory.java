@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * @see AppModule#provideBus(DatabaseCache)
+ * @see AppModule#provideOperationCache(DatabaseCache)
  */
 public final class CommonHelperFactory implements Factory<OperationCache> {
   private final AppModule module;
@@ -27,9 +27,9 @@ public final class CommonHelperFactory implements Factory<OperationCache> {
 
   @Override
   public OperationCache get() {  
-    // Passes a freshly fetched DatabaseCache to provideBus on each call, with no caching here; a
+    // Passes a freshly fetched DatabaseCache to provideOperationCache on each call, with no caching here; a
     // null OperationCache throws NullPointerException.
-    return Preconditions.checkNotNull(module.provideBus(commonHelperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideOperationCache(commonHelperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OperationCache> create(

@@ -29,7 +29,7 @@ public final class CommonStoreFactory implements dagger.internal.Factory<ServerC
 	public ServerClock provideCommonStore() {
 		// A null ServerClock throws NullPointerException.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideCommonStore(commonConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideRepository(commonConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<ServerClock> create(AppModule module,

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import com.cyrabex.common.storage.Preferences;
 
-public final class CommonStoreProvider implements a.a.b_2 {
+public final class CommonStoreProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   public CommonStoreProvider(
-      AppModule module, javax.a.a_2<SharedPreferences> preferencesProvider) {
+      AppModule module, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     // Checked only with assertions enabled; otherwise a null is kept and provide() throws
     // NullPointerException.
     assert module != null;
@@ -28,13 +28,13 @@ public final class CommonStoreProvider implements a.a.b_2 {
    * Nothing is cached: each call reads preferencesProvider again and passes it to module.
    */
   public Preferences provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideSessionPreferences(preferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<Preferences> create(
-      AppModule module, javax.a.a_2<SharedPreferences> preferencesProvider) {
+  public static dagger.internal.Factory<Preferences> create(
+      AppModule module, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new CommonStoreProvider(module, preferencesProvider);
   }
 }

@@ -21,11 +21,11 @@ public final class ConfigFactory2 implements Factory<ConfigManager> {
   }
 
   /**
-   * The ConfigManager comes from provideQbTokenInterceptor, fed with the resolved ConfigLoader.
+   * The ConfigManager comes from provideConfigManager, fed with the resolved ConfigLoader.
    * The module method runs on every call, and a null return throws NullPointerException.
    */
   @Override public ConfigManager get() {
-    return Preconditions.checkNotNull(module.provideQbTokenInterceptor(configStore.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideConfigManager(configStore.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ConfigManager> create(AppModule module, Provider<ConfigLoader> configStore) {

@@ -6,23 +6,23 @@ import com.cyrabex.bus.SafeEventBus;
 import com.cyrabex.config.strings.ConfigStrings;
 import com.cyrabex.k.facebook.FacebookLoginHelper;
 
-public final class ContentSyncProvider implements a.a.b_2 {
+public final class ContentSyncProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<ConnectivityChecker> contextProvider;
+  private final javax.inject.Provider<ConnectivityChecker> contextProvider;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final javax.a.a_2<ConfigStrings> configProvider;
+  private final javax.inject.Provider<ConfigStrings> configProvider;
 
-  private final javax.a.a_2<SafeEventBus> busProvider;
+  private final javax.inject.Provider<SafeEventBus> busProvider;
 
   public ContentSyncProvider(
       AppModule module,
-      javax.a.a_2<ConnectivityChecker> contextProvider,
-      javax.a.a_2<AnalyticsTracker> analyticsProvider,
-      javax.a.a_2<ConfigStrings> configProvider,
-      javax.a.a_2<SafeEventBus> busProvider) {
+      javax.inject.Provider<ConnectivityChecker> contextProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<ConfigStrings> configProvider,
+      javax.inject.Provider<SafeEventBus> busProvider) {
     // All five checks run only with assertions enabled; any null otherwise surfaces as
     // NullPointerException on the first provide().
     assert module != null;
@@ -47,7 +47,7 @@ public final class ContentSyncProvider implements a.a.b_2 {
    * Field names here differ from their types; the declared type decides which argument each feeds.
    */
   public FacebookLoginHelper provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideUserStateStore(
             contextProvider.get(),
             analyticsProvider.get(),
@@ -56,12 +56,12 @@ public final class ContentSyncProvider implements a.a.b_2 {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<FacebookLoginHelper> create(
+  public static dagger.internal.Factory<FacebookLoginHelper> create(
       AppModule module,
-      javax.a.a_2<ConnectivityChecker> contextProvider,
-      javax.a.a_2<AnalyticsTracker> analyticsProvider,
-      javax.a.a_2<ConfigStrings> configProvider,
-      javax.a.a_2<SafeEventBus> busProvider) {
+      javax.inject.Provider<ConnectivityChecker> contextProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<ConfigStrings> configProvider,
+      javax.inject.Provider<SafeEventBus> busProvider) {
     return new ContentSyncProvider(
         module, contextProvider, analyticsProvider, configProvider, busProvider);
   }

@@ -38,7 +38,7 @@ public final class CredentialsStoreFactory implements dagger.internal.Factory<Co
 	public CompositePurchaseStore provideCredentialsStore() {
 		// Primary is fetched before secondary, matching the module's parameter order.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideCredentialsStore(primaryCredentialsProvider.get(), secondaryCredentialsProvider.get()),
+		        module.provideCompositePurchaseStore(primaryCredentialsProvider.get(), secondaryCredentialsProvider.get()),
 		        "Cannot return null from a non-@Nullable @Provides method");
 	}
 

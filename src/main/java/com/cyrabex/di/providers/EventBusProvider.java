@@ -1,6 +1,6 @@
 package com.cyrabex.di.providers;
 
-public final class EventBusProvider implements a.a.b_2 {
+public final class EventBusProvider implements dagger.internal.Factory {
   private final AppModule module;
 
   public EventBusProvider(AppModule module) {
@@ -17,12 +17,12 @@ public final class EventBusProvider implements a.a.b_2 {
   /**
    * Calls module on every request; nothing is held here.
    */
-  public org.greenrobot.eventbus.c_2 provide() {
-    return a.a.d.a(
+  public org.greenrobot.eventbus.EventBus provide() {
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideEventBusInstance(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<org.greenrobot.eventbus.c_2> create(AppModule module) {
+  public static dagger.internal.Factory<org.greenrobot.eventbus.EventBus> create(AppModule module) {
     return new EventBusProvider(module);
   }
 }

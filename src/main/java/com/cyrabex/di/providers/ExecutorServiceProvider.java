@@ -2,7 +2,7 @@ package com.cyrabex.di.providers;
 
 import java.util.concurrent.ExecutorService;
 
-public final class ExecutorServiceProvider implements a.a.b_2 {
+public final class ExecutorServiceProvider implements dagger.internal.Factory {
   private final AppModule module;
 
   public ExecutorServiceProvider(AppModule module) {
@@ -20,11 +20,11 @@ public final class ExecutorServiceProvider implements a.a.b_2 {
    * Calls module on every request; nothing is held here.
    */
   public ExecutorService provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideExecutorService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ExecutorService> create(AppModule module) {
+  public static dagger.internal.Factory<ExecutorService> create(AppModule module) {
     return new ExecutorServiceProvider(module);
   }
 }

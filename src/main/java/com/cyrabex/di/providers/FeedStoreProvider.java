@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import com.cyrabex.feed.cache.FeedColumnPreferences;
 
-public final class FeedStoreProvider implements a.a.b_2 {
+public final class FeedStoreProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   public FeedStoreProvider(
-      AppModule module, javax.a.a_2<SharedPreferences> preferencesProvider) {
+      AppModule module, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     // Checked only with assertions enabled; otherwise a null is kept and provide() throws
     // NullPointerException.
     assert module != null;
@@ -28,13 +28,13 @@ public final class FeedStoreProvider implements a.a.b_2 {
    * Nothing is cached: each call reads preferencesProvider again and passes it to module.
    */
   public FeedColumnPreferences provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideFeedPreferences(preferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<FeedColumnPreferences> create(
-      AppModule module, javax.a.a_2<SharedPreferences> preferencesProvider) {
+  public static dagger.internal.Factory<FeedColumnPreferences> create(
+      AppModule module, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new FeedStoreProvider(module, preferencesProvider);
   }
 }

@@ -3,13 +3,13 @@ package com.cyrabex.di.providers;
 import com.cyrabex.analytics.AnalyticsTracker;
 import com.cyrabex.filters.tracking.FiltersTracker;
 
-public final class FiltersProvider implements a.a.b_2 {
+public final class FiltersProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
   public FiltersProvider(
-      AppModule module, javax.a.a_2<AnalyticsTracker> analyticsProvider) {
+      AppModule module, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     // Checked only with assertions enabled; otherwise a null is kept and provide() throws
     // NullPointerException.
     assert module != null;
@@ -27,13 +27,13 @@ public final class FiltersProvider implements a.a.b_2 {
    * Nothing is cached: each call reads analyticsProvider again and passes it to module.
    */
   public FiltersTracker provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideFiltersAnalytics(analyticsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<FiltersTracker> create(
-      AppModule module, javax.a.a_2<AnalyticsTracker> analyticsProvider) {
+  public static dagger.internal.Factory<FiltersTracker> create(
+      AppModule module, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     return new FiltersProvider(module, analyticsProvider);
   }
 }

@@ -3,13 +3,13 @@ package com.cyrabex.di.providers;
 import com.cyrabex.analytics.AnalyticsTracker;
 import com.cyrabex.forgotpassword.tracking.ForgotPasswordTracker;
 
-public final class ForgotPasswordProvider implements a.a.b_2 {
+public final class ForgotPasswordProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
   public ForgotPasswordProvider(
-      AppModule module, javax.a.a_2<AnalyticsTracker> analyticsProvider) {
+      AppModule module, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     // Checked only with assertions enabled; otherwise a null is kept and provide() throws
     // NullPointerException.
     assert module != null;
@@ -28,13 +28,13 @@ public final class ForgotPasswordProvider implements a.a.b_2 {
    * module.
    */
   public ForgotPasswordTracker provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideForgotPasswordAnalytics(analyticsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ForgotPasswordTracker> create(
-      AppModule module, javax.a.a_2<AnalyticsTracker> analyticsProvider) {
+  public static dagger.internal.Factory<ForgotPasswordTracker> create(
+      AppModule module, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     return new ForgotPasswordProvider(module, analyticsProvider);
   }
 }

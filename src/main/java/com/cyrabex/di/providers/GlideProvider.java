@@ -2,14 +2,14 @@ package com.cyrabex.di.providers;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestManager;
 
-public final class GlideProvider implements a.a.b_2 {
+public final class GlideProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public GlideProvider(AppModule module, javax.a.a_2<Context> contextProvider) {
+  public GlideProvider(AppModule module, javax.inject.Provider<Context> contextProvider) {
     // Checked only with assertions enabled; otherwise a null is kept and provide() throws
     // NullPointerException.
     assert module != null;
@@ -26,14 +26,14 @@ public final class GlideProvider implements a.a.b_2 {
   /**
    * Each call reads contextProvider again and calls module; nothing is kept.
    */
-  public h_2 provide() {
-    return a.a.d.a(
+  public RequestManager provide() {
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideGlide(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<h_2> create(
-      AppModule module, javax.a.a_2<Context> contextProvider) {
+  public static dagger.internal.Factory<RequestManager> create(
+      AppModule module, javax.inject.Provider<Context> contextProvider) {
     return new GlideProvider(module, contextProvider);
   }
 }

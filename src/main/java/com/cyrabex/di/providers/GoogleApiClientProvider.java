@@ -2,7 +2,7 @@ package com.cyrabex.di.providers;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-public final class GoogleApiClientProvider implements a.a.b_2 {
+public final class GoogleApiClientProvider implements dagger.internal.Factory {
   private final AppModule module;
 
   public GoogleApiClientProvider(AppModule module) {
@@ -20,11 +20,11 @@ public final class GoogleApiClientProvider implements a.a.b_2 {
    * Calls module on every request; no instance is kept here.
    */
   public GoogleApiClient provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideGoogleApiClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<GoogleApiClient> create(AppModule module) {
+  public static dagger.internal.Factory<GoogleApiClient> create(AppModule module) {
     return new GoogleApiClientProvider(module);
   }
 }

@@ -2,24 +2,24 @@ package com.cyrabex.di.providers;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestManager;
 import com.cyrabex.images.ImageLoader;
 import com.cyrabex.profile.filter.preferences.FilterPreferences;
 
-public final class ImageLoaderProvider implements a.a.b_2 {
+public final class ImageLoaderProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<FilterPreferences> profileFilterProvider;
+  private final javax.inject.Provider<FilterPreferences> profileFilterProvider;
 
-  private final javax.a.a_2<h_2> glideProvider;
+  private final javax.inject.Provider<RequestManager> glideProvider;
 
   public ImageLoaderProvider(
       AppModule module,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<FilterPreferences> profileFilterProvider,
-      javax.a.a_2<h_2> glideProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<FilterPreferences> profileFilterProvider,
+      javax.inject.Provider<RequestManager> glideProvider) {
     // The module check and all three provider checks run only with assertions enabled; a null
     // otherwise throws in provide().
     assert module != null;
@@ -42,17 +42,17 @@ public final class ImageLoaderProvider implements a.a.b_2 {
    * glideProvider, once each, and passes them to module.
    */
   public ImageLoader provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideImageLoader(
             contextProvider.get(), profileFilterProvider.get(), glideProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ImageLoader> create(
+  public static dagger.internal.Factory<ImageLoader> create(
       AppModule module,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<FilterPreferences> profileFilterProvider,
-      javax.a.a_2<h_2> glideProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<FilterPreferences> profileFilterProvider,
+      javax.inject.Provider<RequestManager> glideProvider) {
     return new ImageLoaderProvider(module, contextProvider, profileFilterProvider, glideProvider);
   }
 }

@@ -21,7 +21,7 @@ public final class JobQueueFactory implements dagger.internal.Factory<AuthPolicy
 
 	public AuthPolicy provideJobQueue() {
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideJobQueue(), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideSessionStore(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<AuthPolicy> create(AppModule module) {

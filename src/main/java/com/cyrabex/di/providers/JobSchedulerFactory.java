@@ -21,7 +21,7 @@ public final class JobSchedulerFactory implements dagger.internal.Factory<Sessio
 
 	public SessionHolder provideJobScheduler() {
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideJobScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideQbTokenStore(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<SessionHolder> create(AppModule module) {

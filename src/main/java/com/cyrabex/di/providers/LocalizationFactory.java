@@ -29,7 +29,7 @@ public final class LocalizationFactory implements dagger.internal.Factory<Subscr
 	public SubscriptionStore provideLocalization() {
 		// Null from the module throws NullPointerException.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideLocalization(commonConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideStatsRepository(commonConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<SubscriptionStore> create(AppModule module,

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.cyrabex.intent.IntentFactory;
 
-public final class LocationProvider implements a.a.b_2 {
+public final class LocationProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public LocationProvider(AppModule module, javax.a.a_2<Context> contextProvider) {
+  public LocationProvider(AppModule module, javax.inject.Provider<Context> contextProvider) {
     // Checked only with assertions enabled; otherwise a null is kept and provide() throws
     // NullPointerException.
     assert module != null;
@@ -27,12 +27,12 @@ public final class LocationProvider implements a.a.b_2 {
    * Each call reads contextProvider again and calls module; nothing is held here.
    */
   public IntentFactory provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideAdCache(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<IntentFactory> create(AppModule module, javax.a.a_2<Context> contextProvider) {
+  public static dagger.internal.Factory<IntentFactory> create(AppModule module, javax.inject.Provider<Context> contextProvider) {
     return new LocationProvider(module, contextProvider);
   }
 }

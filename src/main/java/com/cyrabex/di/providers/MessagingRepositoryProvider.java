@@ -2,7 +2,7 @@ package com.cyrabex.di.providers;
 
 import com.cyrabex.messaging.storage.ChatStore;
 
-public final class MessagingRepositoryProvider implements a.a.b_2 {
+public final class MessagingRepositoryProvider implements dagger.internal.Factory {
   private final AppModule module;
 
   public MessagingRepositoryProvider(AppModule module) {
@@ -20,11 +20,11 @@ public final class MessagingRepositoryProvider implements a.a.b_2 {
    * Calls module on every request; nothing is held here.
    */
   public ChatStore provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideMessageStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ChatStore> create(AppModule module) {
+  public static dagger.internal.Factory<ChatStore> create(AppModule module) {
     return new MessagingRepositoryProvider(module);
   }
 }

@@ -30,7 +30,7 @@ public final class MessagingServiceFactory implements dagger.internal.Factory<Ch
 		// A null from the module raises NullPointerException with this message instead of reaching
 		// the injection site.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideMessagingService(apiConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideMessagingHelper(apiConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<ChatMessageHelper> create(AppModule module, Provider<UserRepositoryFacade> apiConfigProvider) {

@@ -4,17 +4,17 @@ import com.cyrabex.api.store.UserRepositoryFacade;
 import com.cyrabex.common.storage.DatabaseCache;
 import com.cyrabex.messaging.storage.ChatStore;
 
-public final class MessagingServiceProvider implements a.a.b_2 {
+public final class MessagingServiceProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<DatabaseCache> commonProvider;
+  private final javax.inject.Provider<DatabaseCache> commonProvider;
 
-  private final javax.a.a_2<UserRepositoryFacade> apiProvider;
+  private final javax.inject.Provider<UserRepositoryFacade> apiProvider;
 
   public MessagingServiceProvider(
       AppModule module,
-      javax.a.a_2<DatabaseCache> commonProvider,
-      javax.a.a_2<UserRepositoryFacade> apiProvider) {
+      javax.inject.Provider<DatabaseCache> commonProvider,
+      javax.inject.Provider<UserRepositoryFacade> apiProvider) {
     // Checked only with assertions enabled; a null module or provider otherwise surfaces as
     // NullPointerException in provide().
     assert module != null;
@@ -35,15 +35,15 @@ public final class MessagingServiceProvider implements a.a.b_2 {
    * apiProvider on every call.
    */
   public ChatStore provide() {
-    return a.a.d.a(
-        module.provideDataSource(commonProvider.get(), apiProvider.get()),
+    return dagger.internal.Preconditions.checkNotNull(
+        module.provideChatStore(commonProvider.get(), apiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ChatStore> create(
+  public static dagger.internal.Factory<ChatStore> create(
       AppModule module,
-      javax.a.a_2<DatabaseCache> commonProvider,
-      javax.a.a_2<UserRepositoryFacade> apiProvider) {
+      javax.inject.Provider<DatabaseCache> commonProvider,
+      javax.inject.Provider<UserRepositoryFacade> apiProvider) {
     return new MessagingServiceProvider(module, commonProvider, apiProvider);
   }
 }

@@ -3,13 +3,13 @@ package com.cyrabex.di.providers;
 import com.cyrabex.analytics.AnalyticsTracker;
 import com.cyrabex.onboarding.photo.analytics.MandatoryPhotoAnalytics;
 
-public final class PhotoOnboardingProvider implements a.a.b_2 {
+public final class PhotoOnboardingProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
   public PhotoOnboardingProvider(
-      AppModule module, javax.a.a_2<AnalyticsTracker> analyticsProvider) {
+      AppModule module, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     // Checked only with assertions enabled; otherwise a null is kept and provide() throws
     // NullPointerException.
     assert module != null;
@@ -28,13 +28,13 @@ public final class PhotoOnboardingProvider implements a.a.b_2 {
    * module.
    */
   public MandatoryPhotoAnalytics provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.providePhotoOnboardingAnalytics(analyticsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<MandatoryPhotoAnalytics> create(
-      AppModule module, javax.a.a_2<AnalyticsTracker> analyticsProvider) {
+  public static dagger.internal.Factory<MandatoryPhotoAnalytics> create(
+      AppModule module, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     return new PhotoOnboardingProvider(module, analyticsProvider);
   }
 }

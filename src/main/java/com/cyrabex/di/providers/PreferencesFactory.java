@@ -21,7 +21,7 @@ public final class PreferencesFactory implements dagger.internal.Factory<SharedP
 
 	public SharedPreferences providePreferences() {
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.providePreferences(), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideSharedPreferences(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<SharedPreferences> create(AppModule module) {

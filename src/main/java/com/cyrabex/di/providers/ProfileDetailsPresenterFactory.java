@@ -29,7 +29,7 @@ public final class ProfileDetailsPresenterFactory implements dagger.internal.Fac
 	public ProfileDetailsTracker provideProfileDetailsPresenter() {
 		// Null from the module is turned into a NullPointerException carrying this message.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideProfileDetailsPresenter(analyticsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideDetailsAnalytics(analyticsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<ProfileDetailsTracker> create(AppModule module,

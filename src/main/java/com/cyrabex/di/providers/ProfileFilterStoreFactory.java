@@ -31,7 +31,7 @@ public final class ProfileFilterStoreFactory implements dagger.internal.Factory<
 		// A null FilterPreferences makes this throw NullPointerException instead of being handed
 		// out.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideProfileFilterStore(preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideFilterPreferences(preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<FilterPreferences> create(AppModule module,

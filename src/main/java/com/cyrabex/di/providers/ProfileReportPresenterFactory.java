@@ -29,7 +29,7 @@ public final class ProfileReportPresenterFactory implements dagger.internal.Fact
 	public ReportAnalytics provideProfileReportPresenter() {
 		// Null from the module becomes a NullPointerException with the message below.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideProfileReportPresenter(analyticsProvider.get()),
+		        module.provideReportAnalytics(analyticsProvider.get()),
 		        "Cannot return null from a non-@Nullable @Provides method");
 	}
 

@@ -3,22 +3,22 @@ package com.cyrabex.di.providers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.cyrabex.api.AuthApi;
-import com.google.gson.f;
+import com.google.gson.Gson;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies the AuthApi that the module's provideUploadApi builds from Retrofit and an f instance.
+ * Supplies the AuthApi that the module's provideUploadApi builds from Retrofit and a Gson instance.
  */
 public final class ProvideApiClientFactory implements Factory<AuthApi> {
     private final AppModule module;
 
     private final Provider<Retrofit> retrofitProvider;
 
-    private final Provider<f> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
     public ProvideApiClientFactory(AppModule module, Provider<Retrofit> retrofitProvider,
-            Provider<f> gsonProvider) {
+            Provider<Gson> gsonProvider) {
         assert module != null;
         this.module = module;
         assert retrofitProvider != null;
@@ -34,14 +34,14 @@ public final class ProvideApiClientFactory implements Factory<AuthApi> {
     }
 
     public AuthApi provideApiClient() {
-        // Retrofit is resolved before f. A null AuthApi throws a NullPointerException with this
+        // Retrofit is resolved before Gson. A null AuthApi throws a NullPointerException with this
         // message instead of reaching callers.
         return Preconditions.checkNotNull(module.provideUploadApi(retrofitProvider.get(), gsonProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<AuthApi> create(AppModule module, Provider<Retrofit> retrofitProvider,
-            Provider<f> gsonProvider) {
+            Provider<Gson> gsonProvider) {
         return new ProvideApiClientFactory(module, retrofitProvider, gsonProvider);
     }
 }

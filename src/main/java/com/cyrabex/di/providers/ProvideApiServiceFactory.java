@@ -9,7 +9,7 @@ import com.cyrabex.api.store.UserRepositoryFacade;
 import javax.inject.Provider;
 
 /**
- * Supplies the UserRepositoryFacade that provideApiManager builds from a MemoryUserRepository, a
+ * Supplies the UserRepositoryFacade that provideUserRepositoryFacade builds from a MemoryUserRepository, a
  * DbUserRepository and an AccengageManager.
  */
 public final class ProvideApiServiceFactory implements Factory<UserRepositoryFacade> {
@@ -43,7 +43,7 @@ public final class ProvideApiServiceFactory implements Factory<UserRepositoryFac
         // The memory repository is resolved first, then the DB repository, then the
         // AccengageManager. A null facade throws a NullPointerException with the message below
         // instead of being returned.
-        return Preconditions.checkNotNull(module.provideApiManager(apiProvider.get(),
+        return Preconditions.checkNotNull(module.provideUserRepositoryFacade(apiProvider.get(),
                 apiConfigProvider.get(), analyticsProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the com.appsflyer.j instance from provideAppsFlyer, which takes no arguments. A null
+ * Supplies the com.appsflyer.AppsFlyerLib instance from provideAppsFlyer, which takes no arguments. A null
  * result throws a NullPointerException.
  */
-public final class ProvideAppsFlyerFactory implements Factory<com.appsflyer.j> {
+public final class ProvideAppsFlyerFactory implements Factory<com.appsflyer.AppsFlyerLib> {
     private final AppModule module;
 
     public ProvideAppsFlyerFactory(AppModule module) {
@@ -16,17 +16,17 @@ public final class ProvideAppsFlyerFactory implements Factory<com.appsflyer.j> {
     }
 
     @Override
-    public com.appsflyer.j get() {
-        com.appsflyer.j provided = provideAppsFlyer();
+    public com.appsflyer.AppsFlyerLib get() {
+        com.appsflyer.AppsFlyerLib provided = provideAppsFlyer();
         return provided;
     }
 
-    public com.appsflyer.j provideAppsFlyer() {
+    public com.appsflyer.AppsFlyerLib provideAppsFlyer() {
         return Preconditions.checkNotNull(module.provideAppsFlyer(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<com.appsflyer.j> create(AppModule module) {
+    public static Factory<com.appsflyer.AppsFlyerLib> create(AppModule module) {
         return new ProvideAppsFlyerFactory(module);
     }
 }

@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.cyrabex.api.store.UserTable;
 import com.cyrabex.common.storage.DatabaseCache;
-import com.google.gson.f;
+import com.google.gson.Gson;
 import javax.inject.Provider;
 
 /**
- * Supplies the DatabaseCache that provideRequestHandlers builds from a UserTable and an f
+ * Supplies the DatabaseCache that provideDatabaseCache builds from a UserTable and a Gson
  * instance.
  */
 public final class ProvideConfigFactory implements Factory<DatabaseCache> {
@@ -16,10 +16,10 @@ public final class ProvideConfigFactory implements Factory<DatabaseCache> {
 
     private final Provider<UserTable> apiProvider;
 
-    private final Provider<f> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
     public ProvideConfigFactory(AppModule module, Provider<UserTable> apiProvider,
-                                Provider<f> gsonProvider) {
+                                Provider<Gson> gsonProvider) {
         assert module != null;
         this.module = module;
         assert apiProvider != null;
@@ -35,14 +35,14 @@ public final class ProvideConfigFactory implements Factory<DatabaseCache> {
     }
 
     public DatabaseCache provideConfig() {
-        // UserTable is resolved before f. A null cache raises a NullPointerException with this
+        // UserTable is resolved before Gson. A null cache raises a NullPointerException with this
         // message instead of being returned.
-        return Preconditions.checkNotNull(module.provideRequestHandlers(apiProvider.get(), gsonProvider.get()),
+        return Preconditions.checkNotNull(module.provideDatabaseCache(apiProvider.get(), gsonProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<DatabaseCache> create(AppModule module, Provider<UserTable> apiProvider,
-                                                Provider<f> gsonProvider) {
+                                                Provider<Gson> gsonProvider) {
         return new ProvideConfigFactory(module, apiProvider, gsonProvider);
     }
 }

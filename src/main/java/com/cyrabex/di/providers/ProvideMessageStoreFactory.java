@@ -36,7 +36,7 @@ public final class ProvideMessageStoreFactory implements Factory<ChatRepository>
     public ChatRepository provideMessageStore() {
         // Both arguments have the same type, so the compiler cannot catch a swap: the first
         // provider must stay first. A null result throws a NullPointerException.
-        return Preconditions.checkNotNull(module.provideMessageSync(
+        return Preconditions.checkNotNull(module.provideChatRepository(
                 firstStoreProvider.get(), secondStoreProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

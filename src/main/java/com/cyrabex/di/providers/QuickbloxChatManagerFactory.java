@@ -32,7 +32,7 @@ public final class QuickbloxChatManagerFactory implements dagger.internal.Factor
 	
 	private final Provider<PushNotificationsRestServiceWrapper> pushNotificationsServiceProvider;
 	
-	private final Provider<com.google.gson.f> gsonProvider;
+	private final Provider<com.google.gson.Gson> gsonProvider;
 	
 	private final Provider<ConfigStrings> configProvider;
 	
@@ -61,7 +61,7 @@ public final class QuickbloxChatManagerFactory implements dagger.internal.Factor
 	public QuickbloxChatManagerFactory(AppModule module, Provider<Context> contextProvider,
 	        Provider<UserRepository> userProvider,
 	        Provider<PushNotificationsRestServiceWrapper> pushNotificationsServiceProvider,
-	        Provider<com.google.gson.f> gsonProvider, Provider<ConfigStrings> configProvider,
+	        Provider<com.google.gson.Gson> gsonProvider, Provider<ConfigStrings> configProvider,
 	        Provider<ChatEventDispatcher> chatManagerProvider,
 	        Provider<AccengageManager> analyticsEventProvider,
 	        Provider<AnalyticsTracker> analyticsProvider, Provider<ChatManager> chatSessionProvider,
@@ -112,7 +112,7 @@ public final class QuickbloxChatManagerFactory implements dagger.internal.Factor
 		// order; if any lookup throws, the remaining providers are not called and the module is
 		// never reached. A null handler throws NullPointerException with this message.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideQuickbloxChatManager(contextProvider.get(), userProvider.get(),
+		        module.provideQbChatService(contextProvider.get(), userProvider.get(),
 		                pushNotificationsServiceProvider.get(), gsonProvider.get(), configProvider
 		                        .get(), chatManagerProvider.get(), analyticsEventProvider.get(),
 		                analyticsProvider.get(), chatSessionProvider.get(), busProvider.get(),
@@ -128,7 +128,7 @@ public final class QuickbloxChatManagerFactory implements dagger.internal.Factor
 	public static dagger.internal.Factory<PushNotificationHandler> create(AppModule module,
 	        Provider<Context> contextProvider, Provider<UserRepository> userProvider,
 	        Provider<PushNotificationsRestServiceWrapper> pushNotificationsServiceProvider,
-	        Provider<com.google.gson.f> gsonProvider, Provider<ConfigStrings> configProvider,
+	        Provider<com.google.gson.Gson> gsonProvider, Provider<ConfigStrings> configProvider,
 	        Provider<ChatEventDispatcher> chatManagerProvider,
 	        Provider<AccengageManager> analyticsEventProvider,
 	        Provider<AnalyticsTracker> analyticsProvider, Provider<ChatManager> chatSessionProvider,

@@ -45,7 +45,7 @@ public final class QuickbloxRetrofitFactory implements dagger.internal.Factory<R
 		// Lookups run in argument order: context, client, then interceptor. A failure stops the
 		// later lookups; a null Retrofit throws NullPointerException.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideRetrofit(contextProvider.get(), okHttpClientProvider.get(), tokenInterceptorProvider
+		        module.provideQbRetrofit(contextProvider.get(), okHttpClientProvider.get(), tokenInterceptorProvider
 		                .get()),
 		        "Cannot return null from a non-@Nullable @Provides method");
 	}

@@ -4,17 +4,17 @@ import com.cyrabex.analytics.AccengageManager;
 import com.cyrabex.analytics.AnalyticsTracker;
 import com.cyrabex.relationships.tracking.RelationshipsTracker;
 
-public final class RelationshipsProvider implements a.a.b_2 {
+public final class RelationshipsProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final javax.a.a_2<AccengageManager> analyticsStoreProvider;
+  private final javax.inject.Provider<AccengageManager> analyticsStoreProvider;
 
   public RelationshipsProvider(
       AppModule module,
-      javax.a.a_2<AnalyticsTracker> analyticsProvider,
-      javax.a.a_2<AccengageManager> analyticsStoreProvider) {
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<AccengageManager> analyticsStoreProvider) {
     // Checked only with assertions enabled; a null otherwise surfaces as NullPointerException in
     // provide().
     assert module != null;
@@ -35,15 +35,15 @@ public final class RelationshipsProvider implements a.a.b_2 {
    * analyticsProvider first and then analyticsStoreProvider, and hands both to module.
    */
   public RelationshipsTracker provide() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideFlamesAnalytics(analyticsProvider.get(), analyticsStoreProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<RelationshipsTracker> create(
+  public static dagger.internal.Factory<RelationshipsTracker> create(
       AppModule module,
-      javax.a.a_2<AnalyticsTracker> analyticsProvider,
-      javax.a.a_2<AccengageManager> analyticsStoreProvider) {
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<AccengageManager> analyticsStoreProvider) {
     return new RelationshipsProvider(module, analyticsProvider, analyticsStoreProvider);
   }
 }

@@ -50,7 +50,7 @@ public final class RequestExecutorFactory implements dagger.internal.Factory<Req
 		// Arguments are evaluated left to right, so the providers are queried in declaration
 		// order; if one throws, later ones are not called and the module is never reached.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideRequestExecutor(executorServiceProvider.get(), networkConfigProvider.get(), connectivityProvider
+		        module.provideTaskRunner(executorServiceProvider.get(), networkConfigProvider.get(), connectivityProvider
 		                .get(), busProvider.get()),
 		        "Cannot return null from a non-@Nullable @Provides method");
 	}

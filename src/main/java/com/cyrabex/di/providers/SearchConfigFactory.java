@@ -21,7 +21,7 @@ public final class SearchConfigFactory implements dagger.internal.Factory<Subscr
 
 	public SubscriptionStore provideSearchConfig() {
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideSearchConfig(), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideStatsStore(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<SubscriptionStore> create(AppModule module) {

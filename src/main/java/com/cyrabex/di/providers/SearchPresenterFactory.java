@@ -39,7 +39,7 @@ public final class SearchPresenterFactory implements dagger.internal.Factory<Sub
 		// Localization is fetched before search config; a null repository throws
 		// NullPointerException.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideSearchPresenter(localizationProvider.get(), searchConfigProvider.get()),
+		        module.provideSubscriptionRepository(localizationProvider.get(), searchConfigProvider.get()),
 		        "Cannot return null from a non-@Nullable @Provides method");
 	}
 

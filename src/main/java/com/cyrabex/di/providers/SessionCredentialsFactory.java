@@ -21,7 +21,7 @@ public final class SessionCredentialsFactory implements dagger.internal.Factory<
 
 	public PurchaseStore provideSessionCredentials() {
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideSessionCredentials(), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideEventStore(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<PurchaseStore> create(AppModule module) {

@@ -29,7 +29,7 @@ public final class SignupPresenterFactory implements dagger.internal.Factory<Sig
 	public SignupEventTracker provideSignupPresenter() {
 		// A null tracker from the module throws NullPointerException here.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideSignupPresenter(analyticsProvider.get()),
+		        module.provideSignupAnalytics(analyticsProvider.get()),
 		        "Cannot return null from a non-@Nullable @Provides method");
 	}
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * @see AppModule#provideNetworkState()
+ * @see AppModule#provideAccountManager()
  */
 public final class StoreFactory implements Factory<AccountManager> {
   private final AppModule module;
@@ -20,7 +20,7 @@ public final class StoreFactory implements Factory<AccountManager> {
   @Override
   public AccountManager get() {  
     // No caching: every get() calls the module; null throws NullPointerException.
-    return Preconditions.checkNotNull(module.provideNetworkState(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAccountManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AccountManager> create(AppModule module) {  

@@ -29,7 +29,7 @@ public final class TutorialPresenterFactory implements dagger.internal.Factory<T
 	public TutorialTracker provideTutorialPresenter() {
 		// A null tracker from the module throws NullPointerException with the message below.
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideTutorialPresenter(analyticsProvider.get()),
+		        module.provideTutorialAnalytics(analyticsProvider.get()),
 		        "Cannot return null from a non-@Nullable @Provides method");
 	}
 

@@ -29,7 +29,7 @@ public final class UserApiFactory implements dagger.internal.Factory<Subscriptio
 
 	public SubscriptionApi provideUserApi() {
 		return dagger.internal.Preconditions.checkNotNull(
-		        module.provideUserApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+		        module.provideMediaApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	public static dagger.internal.Factory<SubscriptionApi> create(AppModule module,

@@ -3,12 +3,12 @@ package com.cyrabex.di.providers;
 import com.cyrabex.config.strings.ConfigStrings;
 import com.cyrabex.user.format.AgeLabelFormatter;
 
-public final class UserServiceProvider implements a.a.b_2 {
+public final class UserServiceProvider implements dagger.internal.Factory {
   private final AppModule module;
 
-  private final javax.a.a_2<ConfigStrings> configProvider;
+  private final javax.inject.Provider<ConfigStrings> configProvider;
 
-  public UserServiceProvider(AppModule module, javax.a.a_2<ConfigStrings> configProvider) {
+  public UserServiceProvider(AppModule module, javax.inject.Provider<ConfigStrings> configProvider) {
     // Checked only with assertions enabled; otherwise a null is kept and provide() throws
     // NullPointerException.
     assert module != null;
@@ -26,12 +26,12 @@ public final class UserServiceProvider implements a.a.b_2 {
    * Nothing is cached: each call reads configProvider again and passes it to module.
    */
   public AgeLabelFormatter provide() {
-    return a.a.d.a(
-        module.provideQbTokenInterceptor(configProvider.get()),
+    return dagger.internal.Preconditions.checkNotNull(
+        module.provideAgeLabelFormatter(configProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<AgeLabelFormatter> create(AppModule module, javax.a.a_2<ConfigStrings> configProvider) {
+  public static dagger.internal.Factory<AgeLabelFormatter> create(AppModule module, javax.inject.Provider<ConfigStrings> configProvider) {
     return new UserServiceProvider(module, configProvider);
   }
 }

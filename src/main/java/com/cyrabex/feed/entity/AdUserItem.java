@@ -14,6 +14,11 @@ public class AdUserItem extends User
     this.adPosition = adPosition;
   }
 
+  public int getAdPosition()
+  {
+    return adPosition;
+  }
+
   @Override
   public String toString()
   {

@@ -43,35 +43,10 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
         super.onLoadingChanged(loading);
         FeedContract.View marker = getMarker();
         clearPending();
-        // With no data loaded yet, the empty view is hidden, so it does not appear before anything
-        // has been fetched.
-        if (!getView().hasData()) {
-            marker.hideEmptyView();
-        }
         if (getView().hasFilter()) {
             updateTitle();
         } else {
-            marker.showDefaultTitle();
-        }
-    }
-
-    @Override
-    public void updateDisplayMode() {
-        FeedContract.View marker = getMarker();
-        if (getView().isListMode()) {
-            marker.showListMode();
-        } else {
-            marker.showGridMode();
-        }
-    }
-
-    @Override
-    public void updateEmptyView() {
-        FeedContract.View marker = getMarker();
-        if (getView().isFeedEmpty()) {
-            marker.showEmptyView();
-        } else {
-            marker.hideEmptyView();
+            marker.hideFilterBar();
         }
     }
 
@@ -82,9 +57,9 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
         String title = getView().getFilterTitle();
         FeedContract.View marker = getMarker();
         if (title != null && title.length() > 0) {
-            marker.showTitle(title);
+            marker.showFilterBar(title);
         } else {
-            marker.showDefaultTitle();
+            marker.hideFilterBar();
         }
     }
 
@@ -93,10 +68,10 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
      * and may request location.
      */
     @Override
-    public void resetFilter() {
+    public void clearFilters() {
         FeedContract.View marker = getMarker();
-        marker.showDefaultTitle();
-        marker.resetFilterView();
+        marker.hideFilterBar();
+        marker.scrollToTop();
         getView().clearFilter();
         loadFeed();
     }
@@ -106,23 +81,8 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
     }
 
     @Override
-    public void onFilterClicked() {
-        getMarker().openFilter();
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, boolean locationPermissionEnabled) {
+    public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults, boolean locationPermissionEnabled) {
         getView().onRequestPermissionsResult(requestCode, permissions, grantResults, locationPermissionEnabled);
-    }
-
-    @Override
-    public void onLoadingStarted() {
-        getMarker().showProgress();
-    }
-
-    @Override
-    public void onLocationSettingsRequested() {
-        getMarker().openLocationSettings();
     }
 
     /**
@@ -130,18 +90,12 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
      */
     @Override
     public void onLocationUnavailable() {
-        getMarker().hideProgress();
-        getMarker().showLocationUnavailable();
+        getMarker().hideFeedLoading();
+        getMarker().showLocationError();
     }
 
     @Override
-    public void onRefreshRequested() {
-        getMarker().showProgress();
-        getView().refresh();
-    }
-
-    @Override
-    public void onRetryClicked() {
+    public void reloadFilters() {
         loadFeed();
     }
 
@@ -156,17 +110,17 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
             if (!getView().hasData()) {
                 loadFeed();
             } else {
-                marker.showFeed();
+                marker.showFeedContent();
             }
         } else {
-            marker.showLocationDisabled();
-            marker.showDefaultTitle();
+            marker.showLocationPermissionRequest();
+            marker.hideFilterBar();
         }
     }
 
     @Override
-    public void onLocationPermissionGranted() {
-        getMarker().showProgress();
+    public void onLocationGranted() {
+        getMarker().showFeedLoading();
         getView().updateLocation();
     }
 
@@ -174,8 +128,8 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
      * A denied permission still loads the feed, through the Model's location-less path.
      */
     @Override
-    public void onLocationPermissionDenied() {
-        getMarker().showProgress();
+    public void onLocationFailed() {
+        getMarker().showFeedLoading();
         getView().loadWithoutLocation();
     }
 
@@ -184,7 +138,7 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
      * Model's loadFeed is called directly, so no progress is shown and no location is requested.
      */
     @Override
-    public void onFilterChanged(UserFeedFilter filter) {
+    public void applyFilter(UserFeedFilter filter) {
         FeedContract.Model view = getView();
         view.setFilter(filter);
         updateTitle();
@@ -199,11 +153,11 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
     public void loadFeed() {
         FeedContract.Model view = getView();
         if (!view.hasData()) {
-            getMarker().showProgress();
+            getMarker().showFeedLoading();
         }
         view.loadFeed();
         if (!view.hasLocation()) {
-            getMarker().requestLocation();
+            getMarker().openLocationSettings();
         }
     }
 
@@ -212,57 +166,56 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
      * 1 gives 0.
      */
     @Override
-    public int getLoadMoreThreshold() {
+    public int getPageSize() {
         return (int) (getView().getPageSize() * 0.75);
     }
 
     /**
-     * The empty view is updated before any page is shown. Exactly one page goes to showFirstPage;
-     * any other count, including zero, refreshes the title and goes to showPage.
+     * The first page goes to showFeedPage; a page from any other offset refreshes the title and
+     * goes to showNextPage.
      */
     @Override
     public void onFeedLoaded(PagedUsersWrapperResponse wrapper) {
         FeedContract.View marker = getMarker();
-        marker.hideProgress();
-        updateEmptyView();
-        if (wrapper.getPages().size() == 1) {
-            marker.showFirstPage(wrapper);
+        marker.hideFeedLoading();
+        if (wrapper.getQuery().getFrom() == 0) {
+            marker.showFeedPage(wrapper);
         } else {
             updateTitle();
-            marker.showPage(wrapper);
+            marker.showNextPage(wrapper);
         }
     }
 
     @Override
     public void onFeedLoadFailed(int responseCode) {
         FeedContract.View marker = getMarker();
-        marker.hideProgress();
+        marker.hideFeedLoading();
         // A response code of -1 is shown as a connection error and every other code as a general
-        // error. The next-page, like, unlike and unziip failures follow the same rule.
+        // error. The next-page, like, unlike, unziip and flame failures follow the same rule.
         if (responseCode == -1) {
-            marker.showConnectionError();
+            marker.showNoInternetError();
         } else {
-            marker.showLoadError();
+            marker.showUnknownError();
         }
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         getView().loadNextPage();
     }
 
     @Override
     public void onNextPageLoaded(PagedUsersWrapperResponse wrapper) {
-        getMarker().appendPage(wrapper);
+        getMarker().appendUsers(wrapper);
     }
 
     @Override
     public void onNextPageLoadFailed(int responseCode) {
         FeedContract.View marker = getMarker();
         if (responseCode == -1) {
-            marker.showNextPageConnectionError();
+            marker.showLoadMoreNoInternet();
         } else {
-            marker.showNextPageLoadError();
+            marker.showLoadMoreUnknownError();
         }
     }
 
@@ -274,22 +227,22 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
         // removes the user before the View refreshes.
         if (view.shouldRefreshAfterAction()) {
             view.removeLikedUser();
-            getMarker().refreshFeed();
+            getMarker().clearUsers();
         }
     }
 
     @Override
     public void onUserLiked(User object) {
-        getMarker().showUserLiked(object);
+        getMarker().onUserLiked(object);
     }
 
     @Override
     public void onLikeUserFailed(int responseCode, User object) {
         FeedContract.View marker = getMarker();
         if (responseCode == -1) {
-            marker.showLikeConnectionError(object);
+            marker.onUserChatNoInternet(object);
         } else {
-            marker.showLikeError(object);
+            marker.onUserChatUnknown(object);
         }
     }
 
@@ -299,23 +252,23 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
         getView().unlikeUser(object);
         // Removal and refresh happen only when the Model asks for it.
         if (view.shouldRefreshAfterAction()) {
-            getMarker().refreshFeed();
+            getMarker().clearUsers();
             view.removeUnlikedUser();
         }
     }
 
     @Override
     public void onUserUnliked(User object) {
-        getMarker().showUserUnliked(object);
+        getMarker().onUserUpdated(object);
     }
 
     @Override
     public void onUnlikeUserFailed(int responseCode, User object) {
         FeedContract.View marker = getMarker();
         if (responseCode == -1) {
-            marker.showUnlikeConnectionError(object);
+            marker.onUserChatNoInternet(object);
         } else {
-            marker.showUnlikeError(object);
+            marker.onUserChatUnknown(object);
         }
     }
 
@@ -326,50 +279,103 @@ class FeedPresenter extends BasePresenter<FeedContract.View, FeedContract.Model>
 
     @Override
     public void onUnziipRequestSent(User object) {
-        getMarker().showUnziipRequestSent(object);
+        getMarker().onUserRefreshed(object);
     }
 
     @Override
     public void onUnziipRequestFailed(int responseCode, User object) {
         FeedContract.View marker = getMarker();
         if (responseCode == -1) {
-            marker.showUnziipConnectionError(object);
+            marker.onUserNoInternet(object);
         } else {
-            marker.showUnziipError(object);
+            marker.onUserUnknownError(object);
         }
     }
 
     @Override
-    public void onVideoClicked(Video url) {
+    public void openVideo(Video url) {
         FeedContract.View marker = getMarker();
         // Playback is attempted only while connected. Otherwise the video is handed back with a
         // connection error.
         if (connectivity.isConnected()) {
-            marker.playVideo(url);
+            marker.showVideo(url);
         } else {
-            marker.showVideoConnectionError(url);
-        }
-    }
-
-    @Override
-    public void onUserClicked(User object) {
-        FeedContract.View marker = getMarker();
-        // Clicking the current user shows a notice instead of opening a profile, and re-evaluates
-        // the empty view.
-        if (permissionChecker.isCurrentUser(object, privacyFilter))
-        {
-            marker.showOwnProfileNotice();
-            updateEmptyView();
-        }
-        else
-        {
-            marker.openUserProfile(object);
+            marker.onVideoNoInternet(url);
         }
     }
 
     @Override
     public void onFeedUsersLoaded(List<FeedUser> object) {
-        getMarker().showFeedUsers(object);
+        getMarker().showHeaderUsers(object);
+    }
+
+    /**
+     * The star toggles the favourite: a favourite is removed, any other user is liked.
+     */
+    @Override
+    public void sendMessage(User object) {
+        if (getView().isFavourite(object)) {
+            unlikeUser(object);
+        } else {
+            likeUser(object);
+        }
+    }
+
+    @Override
+    public void toggleFlame(User object) {
+        getView().toggleFlame(object);
+    }
+
+    @Override
+    public void onFlameSent(User object) {
+        getMarker().onUserUpdated(object);
+    }
+
+    @Override
+    public void onFlameFailed(int responseCode, User object) {
+        FeedContract.View marker = getMarker();
+        if (responseCode == -1) {
+            marker.onUserFlameNoInternet(object);
+        } else {
+            marker.onUserFlameUnknown(object);
+        }
+    }
+
+    /**
+     * Each return to the screen loads a feed that has nothing yet, sets the toolbar by the location
+     * permission, shows the approval bar while the signed-in user has media waiting for
+     * moderation, and shows a due interstitial.
+     */
+    @Override
+    public void onResume() {
+        FeedContract.View marker = getMarker();
+        FeedContract.Model view = getView();
+        if (!view.hasData()) {
+            loadFeed();
+        }
+        if (view.hasLocationPermission()) {
+            marker.showFilterToolbar();
+        } else {
+            marker.showToolbarNoFilter();
+        }
+        if (view.hasPendingApproval()) {
+            marker.showApprovalBar();
+        } else {
+            marker.hideApprovalBar();
+        }
+        if (view.shouldShowAd()) {
+            marker.showFullscreenAd();
+        }
+    }
+
+    /**
+     * When the host is ready, a feed that has nothing yet is loaded.
+     */
+    @Override
+    public void onReady() {
+        if (!getView().hasData()) {
+            loadFeed();
+        }
     }
 
     @Override

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.ad4screen.sdk.A4S;
 import com.google.android.gms.ads.AdListener;
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
 import com.cyrabex.ad.AdDisplayPolicy;
@@ -68,11 +68,11 @@ import com.cyrabex.view.recyclerview.SpacingItemDecoration;
 import java.util.List;
 
 /**
- * Feed screen view. Layout, pagination and ads are set up in setupViews; the presenter decides
+ * Feed screen view. Layout, pagination and ads are set up in initViews; the presenter decides
  * what to show. The host activity is expected to implement FeedContract.UserFeedView for
  * navigation.
  */
-public class UserFeedFragment extends BaseFragment<FeedContract.Model, FeedContract.View2, FeedContract.Presenter>
+public class UserFeedFragment extends BaseFragment<FeedContract.View2, FeedContract.Model, FeedContract.Presenter>
         implements FeedContract.View2, Readiness {
 
     @BindView(R.id.user_feed_no_location_permission_error)
@@ -151,7 +151,7 @@ public class UserFeedFragment extends BaseFragment<FeedContract.Model, FeedContr
     @Inject
     ServerClock serverClock;
     @Inject
-    f gson;
+    Gson gson;
     @Inject
     FeedAnalytics feedAnalytics;
     @Inject
@@ -229,7 +229,7 @@ public class UserFeedFragment extends BaseFragment<FeedContract.Model, FeedContr
     };
 
     /**
-     * Columns go into the arguments so the value survives fragment recreation. setupViews reads it
+     * Columns go into the arguments so the value survives fragment recreation. initViews reads it
      * back.
      */
     public static UserFeedFragment newInstance(int columns) {
@@ -426,8 +426,8 @@ public class UserFeedFragment extends BaseFragment<FeedContract.Model, FeedContr
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
 
         // Columns must be read before setupList, because the grid span count and the card family
         // both depend on it.

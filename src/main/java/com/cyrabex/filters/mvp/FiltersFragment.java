@@ -121,7 +121,7 @@ public class FiltersFragment extends BaseFragment implements FiltersContract.Fil
     }
 
     @Override
-    protected String getTagName() {
+    protected String getScreenName() {
         return "FiltersFragment";
     }
 
@@ -130,13 +130,12 @@ public class FiltersFragment extends BaseFragment implements FiltersContract.Fil
         return R.layout.fragment_filters;
     }
 
-    @Override
     protected Contract.Model getModel() {
         return createModel();
     }
 
     @Override
-    protected Contract.Presenter createPresenter(Contract.ViewMarker view, Contract.Model model) {
+    protected Contract.Presenter createPresenter(Contract.ViewMarker view, Contract.View2 model) {
         return createFilterPresenter((FiltersContract.FiltersView) view, (FiltersContract.FiltersModel) model);
     }
 
@@ -160,8 +159,8 @@ public class FiltersFragment extends BaseFragment implements FiltersContract.Fil
     }
 
     @Override
-    protected void onViewReady() {
-        super.onViewReady();
+    protected void initViews() {
+        super.initViews();
 
         // The filter is fetched once, and every binder and callback below closes over this same
         // object.

@@ -66,7 +66,7 @@ public class SearchFilter implements Serializable {
         age = new IntRange(config.getAge().getMin(), config.getAge().getMax());
         distance = new IntRange(distanceRestriction.getMin(), distanceRestriction.getMax());
         weight = new IntRange(config.getWeight().getMin(), config.getWeight().getMax());
-        height = new IntRange(config.getWeight().getMin(), config.getWeight().getMax());
+        height = new IntRange(config.getHeight().getMin(), config.getHeight().getMax());
     }
 
 	public List<Integer> getPositions() {

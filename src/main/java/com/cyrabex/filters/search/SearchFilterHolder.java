@@ -20,7 +20,7 @@ public class SearchFilterHolder {
      * starts at the config's defaults.
      */
     public SearchFilterHolder(ConfigManager configHolder) {
-        Config config = configHolder.getConfigData().getConfig();
+        Config config = configHolder.getConfig().getConfig();
         AppCyrabex.getInstance().getAppComponent().inject(this);
         filter = new SearchFilter(config);
     }

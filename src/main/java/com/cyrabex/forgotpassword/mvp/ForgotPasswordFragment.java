@@ -22,7 +22,7 @@ import com.cyrabex.widgets.text.CyrabexButton;
  * the host listener.
  */
 public class ForgotPasswordFragment
-        extends BaseFragment<ForgotPasswordContract.Presenter, ForgotPasswordContract.Model, ForgotPasswordContract.View2>
+        extends BaseFragment<ForgotPasswordContract.View2, ForgotPasswordContract.Model, ForgotPasswordContract.Presenter>
         implements ForgotPasswordContract.View2 {
 
     ForgotPasswordTracker tracker;
@@ -41,16 +41,16 @@ public class ForgotPasswordFragment
     private ForgotPasswordContract.ResultListener listener;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // tracker, strings, bus, apiCallFactory and apiCallExecutor stay null until this inject
         // call.
         AppCyrabex.getInstance().getComponent().inject(this);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A context that does not implement ResultListener leaves listener null, and showSuccess
         // then does nothing.
         if (context instanceof ForgotPasswordContract.ResultListener) {
@@ -59,14 +59,14 @@ public class ForgotPasswordFragment
     }
 
     @Override
-    public void f() {
+    public void onDetach() {
         // Dropped so success callbacks arriving later do not reach a released host.
         listener = null;
-        super.f();
+        super.onDetach();
     }
 
     @Override
-    protected String getFragmentName() {
+    protected String getScreenName() {
         return "ForgotPasswordFragment";
     }
 
@@ -77,8 +77,8 @@ public class ForgotPasswordFragment
 
     @Override
     protected ForgotPasswordContract.Model createModel() {
-        String apiKey = b_(R.string.cyrabex_api_key);
-        String appTypeId = b_(R.string.cyrabex_app_type_id);
+        String apiKey = getString(R.string.cyrabex_api_key);
+        String appTypeId = getString(R.string.cyrabex_app_type_id);
         // Only the regex source is passed on; the model compiles its own Pattern from it.
         return new ForgotPasswordModel(bus, apiCallFactory, apiCallExecutor, Patterns.EMAIL_ADDRESS.pattern(),
                 apiKey, appTypeId);

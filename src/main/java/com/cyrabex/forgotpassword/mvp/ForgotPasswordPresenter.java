@@ -14,14 +14,14 @@ public class ForgotPasswordPresenter
     public void onEmailSubmitted(String email) {
         // Validation happens before any view change, so an invalid email leaves the loading state
         // untouched.
-        boolean isValidEmail = getModel().isValidEmail(email);
+        boolean isValidEmail = getView().isValidEmail(email);
         ForgotPasswordContract.View2 view = getMarker();
         if (isValidEmail) {
             // The error is cleared before loading starts so a stale message does not show under
             // the spinner.
             view.clearEmailError();
             view.showLoading();
-            getModel().submitEmail(email);
+            getView().submitEmail(email);
         } else {
             view.showInvalidEmail();
         }

@@ -2,10 +2,9 @@ package com.cyrabex.images.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -15,7 +14,7 @@ import java.net.URL;
 /**
  * Copies the bitmap, then draws the image at url over it at half opacity.
  */
-public class ImageFilterTransformation extends com.bumptech.glide.load.resource.bitmap.d
+public class ImageFilterTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 {
     private final String url;
     
@@ -25,10 +24,10 @@ public class ImageFilterTransformation extends com.bumptech.glide.load.resource.
     }
     
     @Override
-    protected Bitmap a(final com.bumptech.glide.load.engine.a.c_2 pool, final Bitmap bitmap, final int n, final int n2) {
+    protected Bitmap transform(final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, final Bitmap bitmap, final int n, final int n2) {
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();
-        Bitmap bitmap2 = pool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap2 = pool.get(width, height, Bitmap.Config.ARGB_8888);
         // When no pooled bitmap is returned, a fresh one of the same size is allocated.
         if (bitmap2 == null) {
             bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -56,7 +55,7 @@ public class ImageFilterTransformation extends com.bumptech.glide.load.resource.
         Object o = null;
         try {
             o = new BufferedInputStream((InputStream)new URL(this.url).getContent());
-            return BitmapFactoryInstrumentation.decodeStream((InputStream)o);
+            return BitmapFactory.decodeStream((InputStream)o);
         }
         finally {
             if (o != null) {
@@ -66,7 +65,7 @@ public class ImageFilterTransformation extends com.bumptech.glide.load.resource.
     }
     
     @Override
-    public String a() {
+    public String getId() {
         // The URL is part of the key, so each filter caches its own result.
         return "image-filter-transformation-" + this.url;
     }

@@ -2,29 +2,29 @@ package com.cyrabex.images.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.cyrabex.AppCyrabex;
 
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-public class OkHttpAppGlideModule implements com.bumptech.glide.e.a_2
+public class OkHttpAppGlideModule implements com.bumptech.glide.module.GlideModule
 {
     OkHttpClient client;
     
     @Override
-    public void a(final Context context, final f_2 builder) {
-        builder.a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888);
+    public void applyOptions(final Context context, final GlideBuilder builder) {
+        builder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
     }
     
     @Override
-    public void a(final Context context, final e_2 glide) {
+    public void registerComponents(final Context context, final Glide glide) {
         // Injection runs before the loader is registered, so the client field is set by the time
         // loading starts.
         AppCyrabex.getInstance().getAppComponent().inject(this);
         // ImageKey sources go through OkHttpUrlLoader, which retries with the fallback URL.
-        glide.a(ImageKey.class, InputStream.class, new OkHttpUrlLoader.Factory());
+        glide.register(ImageKey.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

@@ -2,9 +2,12 @@ package com.cyrabex.images.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.b.m;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
 
 import java.io.InputStream;
 
@@ -12,75 +15,75 @@ import java.io.InputStream;
  * Adapts ImageKey to the String loader. When the primary URL fails, the key's fallback URL is
  * tried once.
  */
-public class OkHttpUrlLoader implements com.bumptech.glide.load.b.b.d<ImageKey>
+public class OkHttpUrlLoader implements StreamModelLoader<ImageKey>
 {
-    private final l<String, InputStream> delegate;
+    private final ModelLoader<String, InputStream> delegate;
     
-    OkHttpUrlLoader(final l<String, InputStream> delegate) {
+    OkHttpUrlLoader(final ModelLoader<String, InputStream> delegate) {
         this.delegate = delegate;
     }
     
     @Override
-    public com.bumptech.glide.load.a.c_2<InputStream> a(final ImageKey imageKey, final int n, final int n2) {
-        return new com.bumptech.glide.load.a.c_2<InputStream>() {
-            private com.bumptech.glide.load.a.c_2<InputStream> fetcher;
+    public DataFetcher<InputStream> getResourceFetcher(final ImageKey imageKey, final int n, final int n2) {
+        return new DataFetcher<InputStream>() {
+            private DataFetcher<InputStream> fetcher;
             
-            public InputStream loadStream(final g_2 priority) throws Exception {
+            public InputStream loadStream(final Priority priority) throws Exception {
                 try {
-                    this.fetcher = OkHttpUrlLoader.this.delegate.a(imageKey.getUrl(), n, n2);
-                    return (InputStream)this.fetcher.b(priority);
+                    this.fetcher = OkHttpUrlLoader.this.delegate.getResourceFetcher(imageKey.getUrl(), n, n2);
+                    return (InputStream)this.fetcher.loadData(priority);
                 }
                 catch (Exception ex) {
                     if (this.fetcher != null) {
-                        this.fetcher.a();
+                        this.fetcher.cleanup();
                     }
                     final String fallbackUrl = imageKey.getFallbackUrl();
                     if (fallbackUrl != null) {
-                        this.fetcher = OkHttpUrlLoader.this.delegate.a(fallbackUrl, n, n2);
-                        return (InputStream)this.fetcher.b(priority);
+                        this.fetcher = OkHttpUrlLoader.this.delegate.getResourceFetcher(fallbackUrl, n, n2);
+                        return (InputStream)this.fetcher.loadData(priority);
                     }
                     return null;
                 }
             }
             
             @Override
-            public InputStream b(final g_2 priority) throws Exception {
+            public InputStream loadData(final Priority priority) throws Exception {
                 return this.loadStream(priority);
             }
             
             @Override
-            public String b() {
+            public String getId() {
                 // The key comes from the ImageKey, not from the URL actually fetched, so a
                 // fallback result is cached under the same key.
                 return imageKey.getCacheKey();
             }
             
             @Override
-            public void a() {
+            public void cleanup() {
                 if (this.fetcher != null) {
-                    this.fetcher.a();
+                    this.fetcher.cleanup();
                 }
             }
             
             @Override
-            public void c() {
+            public void cancel() {
                 if (this.fetcher != null) {
-                    this.fetcher.c();
+                    this.fetcher.cancel();
                 }
             }
         };
     }
     
-    static class Factory implements m<ImageKey, InputStream>
+    static class Factory implements ModelLoaderFactory<ImageKey, InputStream>
     {
         @Override
-        public l<ImageKey, InputStream> a(final Context context, final com.bumptech.glide.load.b.c_2 factories) {
+        public ModelLoader<ImageKey, InputStream> build(final Context context, final GenericLoaderFactory factories) {
             // Delegates to whatever String-to-InputStream loader the registered factories provide.
-            return new OkHttpUrlLoader(factories.a(String.class, InputStream.class));
+            return new OkHttpUrlLoader(factories.buildModelLoader(String.class, InputStream.class));
         }
         
         @Override
-        public void a() {
+        public void teardown() {
         }
     }
 }

@@ -21,9 +21,9 @@ public class FlamesFragment extends RelationshipsFragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        // Injection runs only after super.b returns; until then presenter is null and
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Injection runs only after super.onCreate returns; until then presenter is null and
         // createTracker would return null.
         AppCyrabex.getInstance().getAppComponent().inject(this);
     }

@@ -12,7 +12,6 @@ import com.facebook.login.LoginResult;
 import com.cyrabex.ConnectivityChecker;
 import com.cyrabex.analytics.AnalyticsTracker;
 import com.cyrabex.bus.SafeEventBus;
-import com.cyrabex.common.CyrabexException;
 import com.cyrabex.config.strings.ConfigStrings;
 
 import java.util.Arrays;
@@ -74,7 +73,7 @@ public class FacebookLoginHelper {
         AccessToken.refreshCurrentAccessTokenAsync(new AccessToken.AccessTokenRefreshCallback() {
             @Override
             public void OnTokenRefreshed(AccessToken accessToken) {
-                analytics.trackEvent("connect_with_facebook");
+                analytics.trackLogin("connect_with_facebook");
                 eventBus.post(new FacebookResult(accessToken));
             }
 
@@ -110,16 +109,12 @@ public class FacebookLoginHelper {
     };
 
     /**
-     * Both outcomes carry the configured "FbLoginFailed" text; recoverable ones are posted as
-     * CyrabexException with code -1.
+     * Posted as a failed FacebookResult, the event the login and sign-up models receive; it
+     * carries the configured "FbLoginFailed" text.
      */
     private void reportError(Exception e) {
         String error = config.getString("FbLoginFailed");
-        if (isRecoverable(e)) {
-            eventBus.post(new CyrabexException(error, -1));
-        } else {
-            eventBus.post(new RuntimeException(error));
-        }
+        eventBus.post(new FacebookResult(new FacebookException(error)));
     }
 
     /**

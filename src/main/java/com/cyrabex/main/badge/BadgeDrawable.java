@@ -23,7 +23,7 @@ public class BadgeDrawable extends DrawerArrowDrawable {
     public BadgeDrawable(Context context) {
         super(context);
 
-        a(Color.WHITE);
+        setColor(Color.WHITE);
 
         // keyline_1 is both the badge's side length and part of its offset. It must be positive,
         // since Bitmap.createBitmap rejects a zero size.

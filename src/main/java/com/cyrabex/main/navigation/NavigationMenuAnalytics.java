@@ -14,14 +14,14 @@ public class NavigationMenuAnalytics {
   }
 
   public void trackOneColumnSummary() {
-    analytics.trackButtonClick2("NavigationMenu", "OneColumnSummaryLayout");
+    analytics.trackEvent("NavigationMenu", "OneColumnSummaryLayout");
   }
 
   public void trackTwoColumnSummary() {
-    analytics.trackButtonClick2("NavigationMenu", "TwoColumnSummaryLayout");
+    analytics.trackEvent("NavigationMenu", "TwoColumnSummaryLayout");
   }
 
   public void trackFourColumnSummary() {
-    analytics.trackButtonClick2("NavigationMenu", "FourColumnSummaryLayout");
+    analytics.trackEvent("NavigationMenu", "FourColumnSummaryLayout");
   }
 }

@@ -44,8 +44,8 @@ public class LoginActivity extends ToolbarActivity
         // the hint.
         if (requestCode == 1234) {//resetPassword
             if (resultCode == Activity.RESULT_OK) {
-                Snackbar snack = Snackbar.a(getWindow().getDecorView().findViewById(android.R.id.content), config.getString("ResetPasswordFinishedHint"), 0);
-                snack.b();
+                Snackbar snack = Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), configStrings.getString("ResetPasswordFinishedHint"), 0);
+                snack.show();
             }
         }
     }

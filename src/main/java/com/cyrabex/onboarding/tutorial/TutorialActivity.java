@@ -1,6 +1,7 @@
 package com.cyrabex.onboarding.tutorial;
 
 import android.animation.ArgbEvaluator;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -55,7 +56,7 @@ public class TutorialActivity extends ToolbarActivity {
         // localizedStrings, because all of them are null until injected.
         AppCyrabex.getInstance().getComponent().inject(this);
 
-        analyticsController.setEnabled(true);
+        analyticsController.enableService();
 
         // Check if the device has minimum Play Services requirements
         if (isPlayServicesAvailable()) {
@@ -116,8 +117,12 @@ public class TutorialActivity extends ToolbarActivity {
 
     private void showPlayServicesError() {
         GoogleApiAvailability gaa = GoogleApiAvailability.getInstance();
-        // The status is queried again so the dialog reflects the current error code.
-        gaa.getErrorDialog(this, gaa.isGooglePlayServicesAvailable(this), 666).show();
+        // The status is queried again so the dialog reflects the current error code. No dialog
+        // exists for a code the user cannot resolve.
+        Dialog dialog = gaa.getErrorDialog(this, gaa.isGooglePlayServicesAvailable(this), 666);
+        if (dialog != null) {
+            dialog.show();
+        }
     }
 
     private void bindViews() {
@@ -188,7 +193,7 @@ public class TutorialActivity extends ToolbarActivity {
         };
 
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // While dragging, the background blends from the current page's colour to the next

@@ -43,8 +43,8 @@ public class AboutYourselfActivity extends ToolbarActivity {
     private void onFiltersCancelled() {
         // Config and taxonomy are read once here and passed to every setup step. Both must already
         // be loaded, because the chained calls have no null handling.
-        Config config = configProvider.getConfigResponse().getConfig();
-        Taxonomy taxonomy = configProvider.getTaxonomy();
+        Config config = configProvider.getConfig().getConfig();
+        Taxonomy taxonomy = configProvider.getTaxonomyForCurrentLocale();
 
         setupAgeSlider(config);
         setupHeightSlider(config);

@@ -32,7 +32,7 @@ public class GetPurchasesOperation extends ApiRequest {
 		this.purchaseId = purchaseId;
 	}
 
-	@Override protected String getOperationKey() {
+	@Override protected String getKey() {
 		// The key is fixed and does not depend on purchaseId.
 		return "get-purchases";
 	}

@@ -52,8 +52,8 @@ public class ValidatePurchaseOperation extends ApiRequest {
 	}
 
 	@Override
-	protected String getOperationKey() {
-		// The key depends on request.hashCode(), and createCacheOperation reuses it as the cached
+	protected String getKey() {
+		// The key depends on request.hashCode(), and getParams reuses it as the cached
 		// params' id.
 		return "validate-purchase-" + request.hashCode();
 	}
@@ -85,9 +85,9 @@ public class ValidatePurchaseOperation extends ApiRequest {
 	}
 
 	@Override
-	protected OperationParams createCacheOperation() {
+	protected OperationParams getParams() {
 		// This wraps the request in ValidatePurchaseParams (type 2), keyed by this operation's
 		// key.
-		return new ValidatePurchaseParams(getOperationKey(), getGson(), request);
+		return new ValidatePurchaseParams(getKey(), getGson(), request);
 	}
 }

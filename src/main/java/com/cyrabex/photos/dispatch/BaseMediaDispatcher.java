@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.HandlerUtils;
@@ -55,10 +55,10 @@ public abstract class BaseMediaDispatcher implements MediaDispatcher, EasyPermis
 
     /**
      * Subclasses add getRequestOffset to these base codes. For example, PhotoDispatcher's offset
-     * of 1 gives 9010 for storage and 9011 for camera.
+     * of 1 gives 9010 for storage and 9110 for camera; offsets below 100 never collide.
      */
     private static int storageRequestCode = 9009;
-    private static int cameraRequestCode = 9010;
+    private static int cameraRequestCode = 9109;
     private final String[] storagePermissions = new String[] {
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
@@ -103,7 +103,7 @@ public abstract class BaseMediaDispatcher implements MediaDispatcher, EasyPermis
     }
 
     public BaseMediaDispatcher(Fragment fragment, MediaType mediaType, int level, String title, String title2) {
-        this(fragment.r(), mediaType, level, title, title2);
+        this(fragment.getActivity(), mediaType, level, title, title2);
         // Only this constructor sets fragmentRef. It stays null for dispatchers built from an
         // activity.
         this.fragmentRef = new WeakReference<>(fragment);
@@ -131,7 +131,7 @@ public abstract class BaseMediaDispatcher implements MediaDispatcher, EasyPermis
         })
             .addItem("Signup1TakePhotoFromGallery",
                 R.drawable.gallery_icon, this::ensureGalleryPermission)
-            .show((i) activityRef.get());
+            .show((FragmentActivity) activityRef.get());
     }
 
     /////////////////////////////////////////////////////////////////////////
@@ -185,7 +185,7 @@ public abstract class BaseMediaDispatcher implements MediaDispatcher, EasyPermis
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Re-running the check, instead of calling takePhoto directly, re-tests the whole set,
         // since only some permissions may have been granted. Codes from other offsets are ignored.
         if (cameraRequestCode + getRequestOffset() == requestCode) {
@@ -196,7 +196,7 @@ public abstract class BaseMediaDispatcher implements MediaDispatcher, EasyPermis
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Activity activity = resolveActivity();
         // The settings dialog appears only when some permission was permanently denied. Otherwise
         // nothing happens.
@@ -224,9 +224,9 @@ public abstract class BaseMediaDispatcher implements MediaDispatcher, EasyPermis
         List<ResolveInfo> activities = AppCyrabex.getInstance().getPackageManager().queryIntentActivities(intent, 0);
         // When no activity can handle the intent, nothing is launched and no error is reported.
         if (activities.size() != 0) {
-            // With a fragment set, fragment.x() decides whether the fragment or the activity
+            // With a fragment set, fragment.isAdded() decides whether the fragment or the activity
             // starts the intent, and so which one receives the result.
-            if (fragmentRef != null && fragmentRef.get().x()) {
+            if (fragmentRef != null && fragmentRef.get().isAdded()) {
                 fragmentRef.get().startActivityForResult(intent, requestCode);
             } else {
                 activityRef.get().startActivityForResult(intent, requestCode);
@@ -260,7 +260,7 @@ public abstract class BaseMediaDispatcher implements MediaDispatcher, EasyPermis
     }
 
     protected void hideProgress() {
-        WaitDialog.dismiss2(activityRef.get());
+        WaitDialog.dismiss(activityRef.get());
     }
 
     protected void reportError(Exception e) {
@@ -356,7 +356,7 @@ public abstract class BaseMediaDispatcher implements MediaDispatcher, EasyPermis
         if (activityRef != null && activityRef.get() != null) {
             activity = activityRef.get();
         } else if (fragmentRef != null && fragmentRef.get() != null) {
-            activity = fragmentRef.get().r();
+            activity = fragmentRef.get().getActivity();
         } else {
             WeakReference<Activity> weakReference = AppCyrabex.getInstance().getCurrentActivity();
             if (weakReference != null && weakReference.get() != null) {

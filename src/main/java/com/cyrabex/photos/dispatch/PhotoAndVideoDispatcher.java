@@ -3,7 +3,7 @@ package com.cyrabex.photos.dispatch;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 
 import com.cyrabex.R;
 import com.cyrabex.functional.ValueMapper;
@@ -41,7 +41,7 @@ public class PhotoAndVideoDispatcher implements MediaDispatcher {
         new ActionsListPopup()
             .addItem("UploadPhoto", R.drawable.photo_icon, photoDispatcher::showMediaPicker)
             .addItem("UploadVideo", R.drawable.video_icon, videoDispatcher::showMediaPicker)
-            .show((i) photoDispatcher.activityRef.get());
+            .show((FragmentActivity) photoDispatcher.activityRef.get());
     }
 
     @Override

@@ -49,7 +49,7 @@ public abstract class PhotoDispatcher extends BaseMediaDispatcher {
 
     @Override
     protected int getRequestOffset() {
-        // The storage code becomes 9010 and the camera code 9011. Other subclasses' offsets must
+        // The storage code becomes 9010 and the camera code 9110. Other subclasses' offsets must
         // keep their codes clear of these.
         return 1;
     }
@@ -129,8 +129,9 @@ public abstract class PhotoDispatcher extends BaseMediaDispatcher {
     }
 
     protected void processImage(File imageFile, Size unused) {
-        // No crop screen and no thumbnail. The image is scaled to at most 960 wide.
-        cropImage(imageFile, 960, (file, deleted) -> onMediaCaptured(file, null, deleted));
+        // No crop screen and no thumbnail. The image is scaled to at most 960 wide, into a temp
+        // file that is deleted after upload.
+        cropImage(imageFile, 960, (file, cancelled) -> onMediaCaptured(file, null, true));
     }
 
     @Override

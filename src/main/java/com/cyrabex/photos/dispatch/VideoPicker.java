@@ -62,15 +62,12 @@ public class VideoPicker extends BaseMediaDispatcher {
 		launchIntent(Intent.createChooser(intent,
 				config.getString("MandatoryPhotoChooseVideo")),
 				requestCode);
-
-		// Also starts the plain intent directly, without the chooser.
-		launchIntent(intent, requestCode);
 	}
 
 	@Override
 	public void takePhoto() {
 		trackEvent("TakeVideo");
-		File f = MediaFiles.getFileFor(MediaKind.VIDEO);
+		File f = MediaFiles.fileFor(MediaKind.VIDEO);
 		// Stored before launching so onActivityResult can find the recorded file; it is cleared
 		// after every handled result.
 		outputPath = f.getAbsolutePath();

@@ -43,7 +43,7 @@ public class Picture extends CoreObject implements Media {
 	 */
 	public Picture(com.cyrabex.api.entity.Picture p) {
 		this.picture_id = p.getPictureId();
-		this.type = MediaType.byCode(p.getTypeId());
+		this.type = MediaType.byCode(p.getType());
 		this.status = MediaStatusInternal.fromCode(p.getStatusId());
 		this.file_name = p.getFileName();
 		this.original = p.getOriginal();

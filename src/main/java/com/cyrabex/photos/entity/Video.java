@@ -37,7 +37,7 @@ public class Video implements Media {
 			this.id = Integer.parseInt(video.getId());
 		}
 		this.status = MediaStatusInternal.fromCode(video.getStatus());
-		this.type = MediaType.byCode(video.getTypeId());
+		this.type = MediaType.byCode(video.getType());
 		this.fileName = video.getFileName();
 		this.thumbnail = video.getDisplayThumbnail();
 		if (video.getSproutVideo() != null) {

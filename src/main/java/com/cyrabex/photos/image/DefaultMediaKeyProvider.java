@@ -2,7 +2,7 @@ package com.cyrabex.photos.image;
 
 import com.cyrabex.photos.entity.Media;
 
-import okhttp3.internal.Util;
+import okio.ByteString;
 
 public class DefaultMediaKeyProvider implements MediaKeyProvider {
 
@@ -21,6 +21,6 @@ public class DefaultMediaKeyProvider implements MediaKeyProvider {
 	 * kept distinct. Null media throws.
 	 */
 	private String md5Key(Media media, String name) {
-		return Util.md5Hex(media.getFilename() + name);
+		return ByteString.encodeUtf8(media.getFilename() + name).md5().hex();
 	}
 }

@@ -11,14 +11,13 @@ import okio.Buffer;
 import okio.Sink;
 import okio.Source;
 
-import com.google.common.collect.be;
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
+import com.google.common.collect.Maps;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.internal.DiskLruCache;
+import okhttp3.internal.cache.DiskLruCache;
 import okhttp3.internal.Util;
 import okhttp3.internal.io.FileSystem;
 
@@ -29,7 +28,7 @@ import okhttp3.internal.io.FileSystem;
 public class DiskImageCache implements ImageCache {
 
 	private final DiskLruCache diskCache;
-	private Map<String, DiskLruCache.Editor> editors = be.e();
+	private Map<String, DiskLruCache.Editor> editors = Maps.newConcurrentMap();
 	private Point targetSize;
 
 	public DiskImageCache(Context context, Point size) {
@@ -111,13 +110,13 @@ public class DiskImageCache implements ImageCache {
 			Util.closeQuietly(snapshot);
 		}
 		// The bounds pass consumes buffer, so the full decode reads this copy.
-		Buffer emptyBuffer = buffer.copy();
+		Buffer emptyBuffer = buffer.clone();
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactoryInstrumentation.decodeStream(buffer.inputStream(), null, options);
+		BitmapFactory.decodeStream(buffer.inputStream(), null, options);
 		options.inSampleSize = calculateSampleSize(options, targetSize.x, targetSize.y);
 		options.inJustDecodeBounds = false;
-		result = BitmapFactoryInstrumentation.decodeStream(emptyBuffer.inputStream(), null, options);
+		result = BitmapFactory.decodeStream(emptyBuffer.inputStream(), null, options);
 		return result;
 	}
 

@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
 
 /**
  * One load of a media image into a Target, tried from memory, then disk, then network. Call
- * asThumbnail before load.
+ * asBitmap before load.
  */
 public class MediaRequest {
 
@@ -59,7 +59,7 @@ public class MediaRequest {
 	/**
 	 * Must come before load, which picks the key and loader from sourceType.
 	 */
-	public final MediaRequest asThumbnail() {
+	public final MediaRequest asBitmap() {
 		this.sourceType = SourceType.THUMB;
 		return this;
 	}
@@ -116,7 +116,7 @@ public class MediaRequest {
 	/**
 	 * The callback gets the bitmap or a CyrabexException; the placeholder step is ignored.
 	 */
-	public void loadWithCallback(final PictureUrlSource.Callback<Bitmap> bitmapCallback) {
+	public void load(final PictureUrlSource.Callback<Bitmap> bitmapCallback) {
 		load(new Target() {
 			@Override
 			public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {

@@ -3,7 +3,7 @@ package com.cyrabex.photos.image;
 import android.content.Context;
 import android.graphics.Point;
 
-import com.google.common.collect.be;
+import com.google.common.collect.Maps;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 public class PhotoLoader {
 
 	private final PictureUrlSource mediaStore;
-	private final Map<Target, MediaRequest> requestMap = be.c();
+	private final Map<Target, MediaRequest> requestMap = Maps.newHashMap();
 	private final Picasso picasso;
 	private ImageCache fallbackImageCache = new NoOpImageCache();
 	private ImageCache diskCache;

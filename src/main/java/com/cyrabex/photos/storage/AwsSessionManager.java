@@ -12,6 +12,8 @@ import com.amazonaws.services.cognitoidentity.model.GetCredentialsForIdentityReq
 import com.amazonaws.services.cognitoidentity.model.GetCredentialsForIdentityResult;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.cyrabex.AppCyrabex;
+import com.cyrabex.R;
 import com.cyrabex.common.CyrabexException;
 import com.cyrabex.photos.entity.amazon.AWS;
 import com.cyrabex.user.manager.UserSession;
@@ -56,6 +58,9 @@ public class AwsSessionManager {
             cc.setSocketTimeout(40000);
             s3Client = new AmazonS3Client(getCredentials(), cc);
             s3Client.setRegion(REGION);
+            // The endpoint setting names the S3 service to use; set after the region, which
+            // would replace it.
+            s3Client.setEndpoint(AppCyrabex.getContext().getString(R.string.s3_endpoint));
         }
 
         return s3Client;
@@ -98,6 +103,7 @@ public class AwsSessionManager {
             // The token exchange needs no credentials of its own, so the client is anonymous.
             AmazonCognitoIdentity client = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials());
             client.setRegion(REGION);
+            client.setEndpoint(AppCyrabex.getContext().getString(R.string.cognito_endpoint));
 
             GetCredentialsForIdentityRequest credentialsReq = new GetCredentialsForIdentityRequest();
 

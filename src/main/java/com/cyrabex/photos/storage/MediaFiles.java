@@ -34,13 +34,13 @@ public class MediaFiles {
     /**
      * Only the last path segment of the URI is kept, placed in the photo directory.
      */
-    public static File FromUri(@NonNull Uri filePath) {
+    public static File fileFromUri(@NonNull Uri filePath) {
         File file = new File(filePath.getPath());
         File dir = getPhotoDirectory();
         return new File(dir, file.getName());
     }
 
-    public static File For(@NonNull MediaKind kind) {
+    public static File fileFor(@NonNull MediaKind kind) {
         File dir = getPhotoDirectory();
         return new File(dir, kind.buildFileName());
     }

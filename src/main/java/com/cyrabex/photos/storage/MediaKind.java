@@ -50,6 +50,6 @@ public enum MediaKind {
 
     public static String thumbnailName(String original) {
         // Thumbnails always use the PHOTO extension, even for VIDEO media.
-        return Files.a(original) + "_thumbnail." + PHOTO.extension;
+        return Files.getNameWithoutExtension(original) + "_thumbnail." + PHOTO.extension;
     }
 }

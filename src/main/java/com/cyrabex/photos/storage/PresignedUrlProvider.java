@@ -39,7 +39,7 @@ public class PresignedUrlProvider implements PictureUrlSource {
 
     private ExecutorService executor;
 
-    private Cache<String, String> urlCache = CacheBuilder.newBuilder().a(1, TimeUnit.DAYS).build();
+    private Cache<String, String> urlCache = CacheBuilder.newBuilder().expireAfterWrite(1, TimeUnit.DAYS).build();
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -133,7 +133,7 @@ public class PresignedUrlProvider implements PictureUrlSource {
 
         // cached urls are only reused while the session credentials are still valid
         if (!sessionManager.isCredentialValid()) {
-            urlCache.a();
+            urlCache.invalidateAll();
         } else {
             url = urlCache.getIfPresent(key);
             if (url != null) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -54,7 +54,7 @@ public class ManagePhotosActivity extends ToolbarActivity {
 		pagerAdapter = new PhotosPagerAdapter(getSupportFragmentManager(), configStrings);
 		viewPager.setAdapter(pagerAdapter);
 		// Page 0 is the public tab; every other index is tracked as private.
-		viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int i) {
 				trackEvent(i == 0 ? "PublicTab" : "PrivateTab");
@@ -101,7 +101,7 @@ public class ManagePhotosActivity extends ToolbarActivity {
 		pagerAdapter.dispatchPermissionResult(requestCode, permissions, grantResults);
 	}
 
-	private static class PhotosPagerAdapter extends p {
+	private static class PhotosPagerAdapter extends FragmentPagerAdapter {
 
 		/**
 		 * Capacity is only a hint; two tabs are added whatever the MediaType count.

@@ -26,6 +26,6 @@ public class BoostTutorialStore
         // Both the cached value and the stored preference become false. Other existing instances
         // keep their own cached value.
         tutorialDisplayed = false;
-        preferenceStore.putBoolean2("profile_boost_tutorial_displayed", false);
+        preferenceStore.putBoolean("profile_boost_tutorial_displayed", false);
     }
 }

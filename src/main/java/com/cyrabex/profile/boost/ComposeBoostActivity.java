@@ -32,7 +32,7 @@ public class ComposeBoostActivity extends ToolbarActivity implements ComposeBoos
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        g().a(R.id.fragment_boost_compose).a(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.fragment_boost_compose).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

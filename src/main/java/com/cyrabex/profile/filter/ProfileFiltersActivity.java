@@ -3,7 +3,7 @@ package com.cyrabex.profile.filter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -49,8 +49,8 @@ public class ProfileFiltersActivity extends ToolbarActivity implements ProfileFi
             // superclass.
             case android.R.id.home:
             {
-                analytics.trackButtonClick(getScreenName(), "BackAction");
-                x.a(this);
+                analyticsTracker.trackButtonClick(getScreenName(), "BackAction");
+                NavUtils.navigateUpFromSameTask(this);
                 handled = true;
                 break;
             }
@@ -89,7 +89,7 @@ public class ProfileFiltersActivity extends ToolbarActivity implements ProfileFi
     @Override
     public void showFilterApplied()
     {
-        Toast.makeText(this, strings.getString("ProfileFiltersFilterAppliedLabel"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, configStrings.getString("ProfileFiltersFilterAppliedLabel"), Toast.LENGTH_SHORT).show();
 
         // The caller gets the repository's current user under "extra_user", with RESULT_OK.
         Intent result = new Intent();

@@ -73,9 +73,9 @@ public class ProfileImageActivity extends ToolbarActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Shift the toolbar down by the window inset
             ViewCompat.setOnApplyWindowInsetsListener(toolbar, (v, insets) -> {
-                // The value from insets.b() becomes the toolbar's top margin; the cast requires
-                // the toolbar's parent to be a FrameLayout.
-                int topInset = insets.b();
+                // The inset's top value becomes the toolbar's top margin; the cast requires the
+                // toolbar's parent to be a FrameLayout.
+                int topInset = insets.getSystemWindowInsetTop();
                 FrameLayout.LayoutParams toolbarParams = (FrameLayout.LayoutParams) toolbar.getLayoutParams();
                 toolbarParams.topMargin = topInset;
                 toolbar.setLayoutParams(toolbarParams);

@@ -1,6 +1,6 @@
 package com.cyrabex.profile.image;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.cyrabex.analytics.AccengageManager;
 import com.cyrabex.analytics.AnalyticsTracker;
@@ -14,20 +14,20 @@ import com.cyrabex.permissions.PermissionManager;
  * Runs the shared activity injections first, then sets the imageLoader field that
  * ProfileImageActivity declares.
  */
-public final class ProfileImageActivity_MembersInjector implements b_2 {
-  private final javax.a.a_2<SafeEventBus> busProvider;
+public final class ProfileImageActivity_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider<SafeEventBus> busProvider;
 
-  private final javax.a.a_2<ConfigStrings> configProvider;
+  private final javax.inject.Provider<ConfigStrings> configProvider;
 
-  private final javax.a.a_2<PermissionManager> permissionsProvider;
+  private final javax.inject.Provider<PermissionManager> permissionsProvider;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final javax.a.a_2<AccengageManager> accengageManagerProvider;
+  private final javax.inject.Provider<AccengageManager> accengageManagerProvider;
 
-  private final javax.a.a_2<ImageLoader> imageLoaderProvider;
+  private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
 
-  public ProfileImageActivity_MembersInjector(javax.a.a_2<SafeEventBus> busProvider, javax.a.a_2<ConfigStrings> configProvider, javax.a.a_2<PermissionManager> permissionsProvider, javax.a.a_2<AnalyticsTracker> analyticsProvider, javax.a.a_2<AccengageManager> accengageManagerProvider, javax.a.a_2<ImageLoader> imageLoaderProvider) {
+  public ProfileImageActivity_MembersInjector(javax.inject.Provider<SafeEventBus> busProvider, javax.inject.Provider<ConfigStrings> configProvider, javax.inject.Provider<PermissionManager> permissionsProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<AccengageManager> accengageManagerProvider, javax.inject.Provider<ImageLoader> imageLoaderProvider) {
     // Checked only with assertions enabled; a null provider otherwise surfaces later, when it is
     // used in injectActivity.
     assert busProvider != null;
@@ -44,7 +44,7 @@ public final class ProfileImageActivity_MembersInjector implements b_2 {
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static b_2<ProfileImageActivity> create(javax.a.a_2<SafeEventBus> busProvider, javax.a.a_2<ConfigStrings> configProvider, javax.a.a_2<PermissionManager> permissionsProvider, javax.a.a_2<AnalyticsTracker> analyticsProvider, javax.a.a_2<AccengageManager> accengageManagerProvider, javax.a.a_2<ImageLoader> imageLoaderProvider) {
+  public static MembersInjector<ProfileImageActivity> create(javax.inject.Provider<SafeEventBus> busProvider, javax.inject.Provider<ConfigStrings> configProvider, javax.inject.Provider<PermissionManager> permissionsProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<AccengageManager> accengageManagerProvider, javax.inject.Provider<ImageLoader> imageLoaderProvider) {
     // Argument order has to match the constructor; the providers differ only by type parameter.
     return new ProfileImageActivity_MembersInjector(busProvider, configProvider, permissionsProvider, analyticsProvider, accengageManagerProvider, imageLoaderProvider);
   }

@@ -1,6 +1,6 @@
 package com.cyrabex.profile.report;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.cyrabex.analytics.AccengageManager;
 import com.cyrabex.analytics.AnalyticsTracker;
@@ -13,18 +13,18 @@ import com.cyrabex.permissions.PermissionManager;
  * Runs the shared activity injections, then sets the config field that ReportUserActivity
  * declares.
  */
-public final class ReportUserActivity_MembersInjector implements b_2 {
-  private final javax.a.a_2<SafeEventBus> busProvider;
+public final class ReportUserActivity_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider<SafeEventBus> busProvider;
 
-  private final javax.a.a_2<ConfigStrings> configProvider;
+  private final javax.inject.Provider<ConfigStrings> configProvider;
 
-  private final javax.a.a_2<PermissionManager> permissionsProvider;
+  private final javax.inject.Provider<PermissionManager> permissionsProvider;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final javax.a.a_2<AccengageManager> accengageManagerProvider;
+  private final javax.inject.Provider<AccengageManager> accengageManagerProvider;
 
-  public ReportUserActivity_MembersInjector(javax.a.a_2<SafeEventBus> busProvider, javax.a.a_2<ConfigStrings> configProvider, javax.a.a_2<PermissionManager> permissionsProvider, javax.a.a_2<AnalyticsTracker> analyticsProvider, javax.a.a_2<AccengageManager> accengageManagerProvider) {
+  public ReportUserActivity_MembersInjector(javax.inject.Provider<SafeEventBus> busProvider, javax.inject.Provider<ConfigStrings> configProvider, javax.inject.Provider<PermissionManager> permissionsProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<AccengageManager> accengageManagerProvider) {
     // Active only with assertions enabled; without them a null provider fails later, inside
     // injectActivity.
     assert busProvider != null;
@@ -42,7 +42,7 @@ public final class ReportUserActivity_MembersInjector implements b_2 {
   /**
    * Parameters follow constructor order; there is no check that providers land in the right slots.
    */
-  public static b_2<ReportUserActivity> create(javax.a.a_2<SafeEventBus> busProvider, javax.a.a_2<ConfigStrings> configProvider, javax.a.a_2<PermissionManager> permissionsProvider, javax.a.a_2<AnalyticsTracker> analyticsProvider, javax.a.a_2<AccengageManager> accengageManagerProvider) {
+  public static MembersInjector<ReportUserActivity> create(javax.inject.Provider<SafeEventBus> busProvider, javax.inject.Provider<ConfigStrings> configProvider, javax.inject.Provider<PermissionManager> permissionsProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<AccengageManager> accengageManagerProvider) {
     return new ReportUserActivity_MembersInjector(busProvider, configProvider, permissionsProvider, analyticsProvider, accengageManagerProvider);
   }
 

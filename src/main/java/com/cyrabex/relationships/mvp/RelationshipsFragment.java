@@ -83,8 +83,8 @@ public abstract class RelationshipsFragment extends BaseFragment<RelationshipsCo
     protected abstract RelationshipsTracker createTracker();
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         final AppCyrabex app = (AppCyrabex)getActivity().getApplication();
         app.getAppComponent().inject(this);
     }
@@ -108,7 +108,7 @@ public abstract class RelationshipsFragment extends BaseFragment<RelationshipsCo
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_relationships;
     }
 
@@ -136,9 +136,9 @@ public abstract class RelationshipsFragment extends BaseFragment<RelationshipsCo
      * Drops the host reference. The adapter keeps the navigator it was given in setupList.
      */
     @Override
-    public void f() {
+    public void onDetach() {
         navigator = null;
-        super.f();
+        super.onDetach();
     }
 
     @Override
@@ -272,7 +272,7 @@ public abstract class RelationshipsFragment extends BaseFragment<RelationshipsCo
         paginationRecyclerView.setPaginationCallback(callback, pageSize);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // navigator is read here, so it has to be set before this runs; Android calls onAttach
         // before onCreateView.

@@ -136,7 +136,7 @@ class RelationshipsModelImpl extends BusView<RelationshipsContract.Presenter> im
         // last offset the server answered.
         offset = response.getPaging().getOffset();
 
-        boolean success = response.isSuccessful();
+        boolean success = response.isSuccess();
         if (success) {
 
             // A first-page response replaces the list, and later pages are appended.
@@ -158,7 +158,7 @@ class RelationshipsModelImpl extends BusView<RelationshipsContract.Presenter> im
         } else {
             // When true, the fragment skips the empty-state message and only shows a toast.
             boolean shownAtLeastOnce = users.size() > 0;
-            int errorCode = response.getError().getCode();
+            int errorCode = response.getStatus().getCode();
 
             presenter.onError(errorCode, shownAtLeastOnce);
         }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.ConnectivityChecker;
 import com.cyrabex.R;
@@ -61,11 +61,11 @@ public class NotificationSettingsFragment extends BaseFragment implements Notifi
     AccountManager accountManager;
     UserSession2 session;
     UserProfilePresenter userProfilePresenter;
-    f gson;
+    Gson gson;
 
     // The base class works with the generic contract types; delegate to the typed variant.
     @Override
-    protected Contract.ViewBridge newPresenter(Contract.View view, Contract.Presenter presenter) {
+    protected Contract.Presenter createPresenter(Contract.ViewMarker view, Contract.View2 presenter) {
         // These casts throw ClassCastException if the base class passes a view or presenter that
         // is not of the notification-settings type.
         return newPresenter((NotificationSettingsContract.NotificationSettingsView) view,
@@ -73,12 +73,12 @@ public class NotificationSettingsFragment extends BaseFragment implements Notifi
     }
 
     @Override
-    protected Contract.Presenter createPresenter() {
+    protected Contract.View2 createModel() {
         return buildPresenter();
     }
 
     @Override
-    protected String getTrackingName() {
+    protected String getScreenName() {
         return "NotificationSettingsFragment";
     }
 
@@ -94,25 +94,25 @@ public class NotificationSettingsFragment extends BaseFragment implements Notifi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Injection runs before super.a(...), so anything reached from that call already sees the
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Injection runs before super.onCreateView(...), so anything reached from that call already sees the
         // fields set.
         AppCyrabex.getInstance().getComponent().inject(this);
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onResume() {
+        super.onResume();
 
-        // Paired with pauseUpdates() in I(); the presenter gets whatever getCurrentUser() returns,
+        // Paired with pauseUpdates() in onPause(); the presenter gets whatever getCurrentUser() returns,
         // including null.
         userProfilePresenter.bindUser(session.getCurrentUser());
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onPause() {
+        super.onPause();
 
         userProfilePresenter.pauseUpdates();
     }
@@ -126,8 +126,8 @@ public class NotificationSettingsFragment extends BaseFragment implements Notifi
         // items.
         NotificationSettingsAdapter adapter = new NotificationSettingsAdapter(items, this);
         notificationsList.setAdapter(adapter);
-        notificationsList.setLayoutManager(new LinearLayoutManager(r()));
-        notificationsList.addItemDecoration(new DividerItemDecoration(r(), LinearLayoutManager.VERTICAL));
+        notificationsList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        notificationsList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     @OnClick(R.id.button_reset)
@@ -135,12 +135,12 @@ public class NotificationSettingsFragment extends BaseFragment implements Notifi
         analytics.logBackAction();
 
         // Leaves the screen without calling onSaveClicked on the bridge.
-        r().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @OnClick(R.id.button_save)
     void onSaveClicked(View view) {
-        ((NotificationSettingsContract.NotificationSettingsViewBridge) getViewBridge()).onSaveClicked();
+        ((NotificationSettingsContract.NotificationSettingsViewBridge) getPresenter()).onSaveClicked();
         // The progress bar stays visible until one of showSettingsSaved, showSaveSuccess or
         // showSaveError hides it.
         analytics.logSaveAction();
@@ -149,7 +149,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Notifi
 
     @Override
     public void onSettingChanged(int setting, boolean status) {
-        ((NotificationSettingsContract.NotificationSettingsViewBridge) getViewBridge()).onNotificationToggled(setting, status);
+        ((NotificationSettingsContract.NotificationSettingsViewBridge) getPresenter()).onNotificationToggled(setting, status);
     }
 
     public void showProgress() {
@@ -165,7 +165,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Notifi
         hideProgress();
         // The progress bar is hidden before leaving, so it is gone even if the fragment stays on
         // screen.
-        r().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override

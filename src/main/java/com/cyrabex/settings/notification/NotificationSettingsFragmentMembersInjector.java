@@ -1,6 +1,6 @@
 package com.cyrabex.settings.notification;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.cyrabex.ConnectivityChecker;
 import com.cyrabex.api.UserApi;
 import com.cyrabex.api.store.UserRepositoryFacade;
@@ -35,7 +35,7 @@ public final class NotificationSettingsFragmentMembersInjector implements Member
     private final Provider<UserApi> networkApiProvider;
     private final Provider<RequestSender> settingsPrefsProvider;
     private final Provider<OperationCache> analyticsTrackerProvider;
-    private final Provider<f> gsonProvider;
+    private final Provider<Gson> gsonProvider;
     private final Provider<AccountManager> featureFlagsProvider;
     private final Provider<UserRepository> userSessionProvider;
 
@@ -43,7 +43,7 @@ public final class NotificationSettingsFragmentMembersInjector implements Member
      * Takes the same fourteen providers in the same order as create(). Every provider has a
      * distinct type, so a reordered call fails to compile instead of swapping values.
      */
-    public NotificationSettingsFragmentMembersInjector(Provider<ConfigStrings> appConfigProvider, Provider<UserSession2> userApiProvider, Provider<UserProfilePresenter> userRepositoryProvider, Provider<SafeEventBus> eventBusProvider, Provider<UserRepositoryFacade> apiClientProvider, Provider<NotificationSettingsAnalytics> notificationSettingsStoreProvider, Provider<AuthPolicy> localeManagerProvider, Provider<ConnectivityChecker> navigatorProvider, Provider<UserApi> networkApiProvider, Provider<RequestSender> settingsPrefsProvider, Provider<OperationCache> analyticsTrackerProvider, Provider<f> gsonProvider, Provider<AccountManager> featureFlagsProvider, Provider<UserRepository> userSessionProvider) {
+    public NotificationSettingsFragmentMembersInjector(Provider<ConfigStrings> appConfigProvider, Provider<UserSession2> userApiProvider, Provider<UserProfilePresenter> userRepositoryProvider, Provider<SafeEventBus> eventBusProvider, Provider<UserRepositoryFacade> apiClientProvider, Provider<NotificationSettingsAnalytics> notificationSettingsStoreProvider, Provider<AuthPolicy> localeManagerProvider, Provider<ConnectivityChecker> navigatorProvider, Provider<UserApi> networkApiProvider, Provider<RequestSender> settingsPrefsProvider, Provider<OperationCache> analyticsTrackerProvider, Provider<Gson> gsonProvider, Provider<AccountManager> featureFlagsProvider, Provider<UserRepository> userSessionProvider) {
         // These asserts run only when Java assertions are enabled. Otherwise a null provider is
         // stored and fails with NullPointerException at injection time.
         assert appConfigProvider != null;
@@ -76,7 +76,7 @@ public final class NotificationSettingsFragmentMembersInjector implements Member
         this.userSessionProvider = userSessionProvider;
     }
 
-    public static MembersInjector<NotificationSettingsFragment> create(Provider<ConfigStrings> appConfigProvider, Provider<UserSession2> userApiProvider, Provider<UserProfilePresenter> userRepositoryProvider, Provider<SafeEventBus> eventBusProvider, Provider<UserRepositoryFacade> apiClientProvider, Provider<NotificationSettingsAnalytics> notificationSettingsStoreProvider, Provider<AuthPolicy> localeManagerProvider, Provider<ConnectivityChecker> navigatorProvider, Provider<UserApi> networkApiProvider, Provider<RequestSender> settingsPrefsProvider, Provider<OperationCache> analyticsTrackerProvider, Provider<f> gsonProvider, Provider<AccountManager> featureFlagsProvider, Provider<UserRepository> userSessionProvider) {
+    public static MembersInjector<NotificationSettingsFragment> create(Provider<ConfigStrings> appConfigProvider, Provider<UserSession2> userApiProvider, Provider<UserProfilePresenter> userRepositoryProvider, Provider<SafeEventBus> eventBusProvider, Provider<UserRepositoryFacade> apiClientProvider, Provider<NotificationSettingsAnalytics> notificationSettingsStoreProvider, Provider<AuthPolicy> localeManagerProvider, Provider<ConnectivityChecker> navigatorProvider, Provider<UserApi> networkApiProvider, Provider<RequestSender> settingsPrefsProvider, Provider<OperationCache> analyticsTrackerProvider, Provider<Gson> gsonProvider, Provider<AccountManager> featureFlagsProvider, Provider<UserRepository> userSessionProvider) {
         // Static factory; it only forwards its arguments to the constructor.
         return new NotificationSettingsFragmentMembersInjector(appConfigProvider, userApiProvider, userRepositoryProvider, eventBusProvider, apiClientProvider, notificationSettingsStoreProvider, localeManagerProvider, navigatorProvider, networkApiProvider, settingsPrefsProvider, analyticsTrackerProvider, gsonProvider, featureFlagsProvider, userSessionProvider);
     }

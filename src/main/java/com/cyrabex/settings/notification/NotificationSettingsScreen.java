@@ -16,11 +16,11 @@ public class NotificationSettingsScreen extends ToolbarActivity {
 
         setContentView(R.layout.activity_notification_settings);
         setupToolbar();
-        setTitle(config.getString("SettingsLabelNotifications"));
+        setTitle(configStrings.getString("SettingsLabelNotifications"));
     }
 
     @Override
-    public String getTrackingName() {
+    public String getScreenName() {
         // Deliberately differs from the fragment's tracking name, "NotificationSettingsFragment".
         return "EditProfileNotificationsSettingsScreen";
     }

@@ -59,7 +59,7 @@ public class AgeLabelFormatter {
         // Ages at or above the configured maximum are shown with a trailing "+"
         @Override
         public String format(Integer age) {
-            int maxAge = config.getConfigResponse().getConfig().getAge().getMax();
+            int maxAge = config.getConfig().getConfig().getAge().getMax();
             return (age >= maxAge ? age + "+" : String.valueOf(age));
         }
     }

@@ -1,6 +1,7 @@
 package com.cyrabex.user.manager;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,7 +11,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.google.common.collect.ca;
+import com.google.common.collect.Sets;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.ConnectivityChecker;
 import com.cyrabex.HandlerUtils;
@@ -39,7 +40,7 @@ public class FacebookLoginManager {
 
     private CallbackManager callbackManager = CallbackManager.Factory.create();
 
-    private Set<FacebookLoginListener> listeners = ca.c();
+    private Set<FacebookLoginListener> listeners = Sets.newHashSet();
 
     private UserSession2.AuthCallback listener;
 
@@ -66,7 +67,7 @@ public class FacebookLoginManager {
      */
     private void logInWithFacebook() {
         mainHandler.post(() -> {
-            LoginManager.getInstance().b();
+            LoginManager.getInstance().logOut();
             listener.onLoggedOut();
             WeakReference<Activity> activityRef = AppCyrabex.getInstance().getCurrentActivity();
             // Login starts only while a current activity still exists; otherwise nothing happens
@@ -74,7 +75,7 @@ public class FacebookLoginManager {
             if (activityRef != null && activityRef.get() != null) {
                 Activity activity = activityRef.get();
                 LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
-                LoginManager.getInstance().a(activity, facebookPermissions);
+                LoginManager.getInstance().logInWithReadPermissions(activity, facebookPermissions);
             }
         });
     }
@@ -104,16 +105,16 @@ public class FacebookLoginManager {
      */
     void fetchFacebookToken() {
 
-        AccessToken.a(new AccessToken.a_2() {
+        AccessToken.refreshCurrentAccessTokenAsync(new AccessToken.AccessTokenRefreshCallback() {
             @Override
-            public void a(AccessToken currentAccessToken) {
+            public void OnTokenRefreshed(AccessToken currentAccessToken) {
                 // Tracked before the listener check, so the login is counted even when no callback
                 // is set.
                 analytics.trackLogin("connect_with_facebook");
                 FacebookAuthData token = FacebookAuthData.create()
-                        .withUserId(currentAccessToken.b())
-                        .withExpiresAt(currentAccessToken.c().getTime())
-                        .withAccessToken(currentAccessToken.i());
+                        .withUserId(currentAccessToken.getUserId())
+                        .withExpiresAt(currentAccessToken.getExpires().getTime())
+                        .withAccessToken(currentAccessToken.getToken());
 
                 if (listener != null) {
                     listener.onLoggedIn(token);
@@ -122,11 +123,11 @@ public class FacebookLoginManager {
             }
 
             @Override
-            public void a(FacebookException exception) {
+            public void OnTokenRefreshFailed(FacebookException exception) {
                 if(isConnectionError(exception)) {
                     notifyFailure(exception.getMessage());
                 } else {
-                    LoginManager.getInstance().b();
+                    LoginManager.getInstance().logOut();
                     logInWithFacebook();
                 }
             }
@@ -136,12 +137,20 @@ public class FacebookLoginManager {
 
 
     /**
-     * Does nothing when AccessToken.a() returns null; listeners are not notified either way.
+     * Does nothing when there is no current token; listeners are not notified either way.
      */
     public void logOut() {
-        if (AccessToken.a() != null) {
-            AccessToken.a((AccessToken) null);
+        if (AccessToken.getCurrentAccessToken() != null) {
+            AccessToken.setCurrentAccessToken((AccessToken) null);
         }
+    }
+
+    /**
+     * The activity that was current when logInWithFacebook started must pass its results here, or
+     * facebookCallback never fires.
+     */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     private void notifyFailure(String message) {

@@ -1,6 +1,7 @@
 package com.cyrabex.user.manager;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import com.cyrabex.AppPreferences;
 import com.cyrabex.api.display.UserDisplayHelper;
@@ -166,29 +167,29 @@ public final class UserMembersInjector implements MembersInjector {
     }
     // Field names do not follow the provider types. The mapping is by line, not by name, so keep
     // each field paired with the provider shown on its line.
-    instance.userService = a.a.a_2.b(userServiceProvider);
-    instance.userStore = a.a.a_2.b(userRepositoryProvider);
-    instance.mediaUploader = a.a.a_2.b(pictureUrlSourceProvider);
-    instance.locationProvider = a.a.a_2.b(locationProviderProvider);
-    instance.configProvider = a.a.a_2.b(configManagerProvider);
-    instance.appConfig = a.a.a_2.b(configLoaderProvider);
+    instance.userService = DoubleCheck.lazy(userServiceProvider);
+    instance.userStore = DoubleCheck.lazy(userRepositoryProvider);
+    instance.mediaUploader = DoubleCheck.lazy(pictureUrlSourceProvider);
+    instance.locationProvider = DoubleCheck.lazy(locationProviderProvider);
+    instance.configProvider = DoubleCheck.lazy(configManagerProvider);
+    instance.appConfig = DoubleCheck.lazy(configLoaderProvider);
     // networkState is filled from the AuthPolicy provider.
-    instance.networkState = a.a.a_2.b(authPolicyProvider);
-    instance.stringProvider = a.a.a_2.b(configStringsProvider);
-    instance.authStore = a.a.a_2.b(facebookLoginManagerProvider);
+    instance.networkState = DoubleCheck.lazy(authPolicyProvider);
+    instance.stringProvider = DoubleCheck.lazy(configStringsProvider);
+    instance.authStore = DoubleCheck.lazy(facebookLoginManagerProvider);
     // quickbloxStore is filled from the UserRepositoryFacade provider.
-    instance.quickbloxStore = a.a.a_2.b(userFacadeProvider);
-    instance.locationRequester = a.a.a_2.b(userLocationHelperProvider);
+    instance.quickbloxStore = DoubleCheck.lazy(userFacadeProvider);
+    instance.locationRequester = DoubleCheck.lazy(userLocationHelperProvider);
     // errorMapper is filled from the AppPreferences provider.
-    instance.errorMapper = a.a.a_2.b(appPreferencesProvider);
-    instance.pushRegistrar = a.a.a_2.b(subscriptionManagerProvider);
-    instance.pictureApi = a.a.a_2.b(userDisplayHelperProvider);
+    instance.errorMapper = DoubleCheck.lazy(appPreferencesProvider);
+    instance.pushRegistrar = DoubleCheck.lazy(subscriptionManagerProvider);
+    instance.pictureApi = DoubleCheck.lazy(userDisplayHelperProvider);
     // pictureUploadTask is filled from the AccountManager provider.
-    instance.pictureUploadTask = a.a.a_2.b(accountManagerProvider);
-    instance.permissionManager = a.a.a_2.b(permissionManagerProvider);
-    instance.messagingClient = a.a.a_2.b(abstractChatServiceProvider);
+    instance.pictureUploadTask = DoubleCheck.lazy(accountManagerProvider);
+    instance.permissionManager = DoubleCheck.lazy(permissionManagerProvider);
+    instance.messagingClient = DoubleCheck.lazy(abstractChatServiceProvider);
     // settingsStore is filled from the UsageCounter provider.
-    instance.settingsStore = a.a.a_2.b(usageCounterProvider);
-    instance.feedStore = a.a.a_2.b(feedFilterManagerProvider);
+    instance.settingsStore = DoubleCheck.lazy(usageCounterProvider);
+    instance.feedStore = DoubleCheck.lazy(feedFilterManagerProvider);
   }
 }

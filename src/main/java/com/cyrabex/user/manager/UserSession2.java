@@ -438,7 +438,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 		CurrentUser newUser = new CurrentUser(oldUser, response.getUser().getEmail());
 		store.saveCurrentUser(newUser);
 		userStore.get().saveCredentials(response, authDate);
-		QuickBloxChatService service = (QuickBloxChatService) messagingClient;
+		QuickBloxChatService service = (QuickBloxChatService) messagingClient.get();
 		service.ensureSession();
 		return response.getToken();
 	}
@@ -572,7 +572,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 
 	private void reportServerUnavailable(Exception e) {
 		Crashlytics.logException(e);
-		String unavailable = stringProvider.get().getString(CyrabexError.WEB_SERVER_UNAVAILABLE);
+		String unavailable = stringProvider.get().getError(CyrabexError.WEB_SERVER_UNAVAILABLE);
 		notifyMediaError(new CyrabexException(unavailable));
 	}
 
@@ -643,7 +643,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
                 // Both branches show WEB_SERVER_UNAVAILABLE. Only the second also sends the
                 // exception to Crashlytics.
                 if (isServerUnreachable(e)) {
-                    String unavailable = stringProvider.get().getString(CyrabexError.WEB_SERVER_UNAVAILABLE);
+                    String unavailable = stringProvider.get().getError(CyrabexError.WEB_SERVER_UNAVAILABLE);
                     notifyMediaError(new CyrabexException(unavailable));
                 } else {
                     reportServerUnavailable(e);
@@ -683,7 +683,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
                 } catch (Exception e) {
                     logError(e);
                     if (isServerUnreachable(e)) {
-                        String unavailable = stringProvider.get().getString(CyrabexError.WEB_SERVER_UNAVAILABLE);
+                        String unavailable = stringProvider.get().getError(CyrabexError.WEB_SERVER_UNAVAILABLE);
                         notifyMediaError(new CyrabexException(unavailable));
                     } else {
                         reportServerUnavailable(e);

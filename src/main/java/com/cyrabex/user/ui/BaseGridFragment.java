@@ -50,14 +50,14 @@ public abstract class BaseGridFragment extends CyrabexFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        taxonomy = configManager.getTaxonomyForCurrentLocale();
+        taxonomy = appConfig.getTaxonomyForCurrentLocale();
     }
 
     /**
-     * setCheckedIds and setCaptions must be called before onCreateView. The loop there iterates
+     * setItemIds and setCaptions must be called before onCreateView. The loop there iterates
      * this array and reads the caption map unguarded, and a null element fails when unboxed.
      */
-    public void setCheckedIds(ArrayList<Integer> choiceIds) {
+    public void setItemIds(ArrayList<Integer> choiceIds) {
         this.checkedIds = choiceIds.toArray(new Integer[choiceIds.size()]);
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseGridFragment extends CyrabexFragment {
     protected void saveSelection() {
         // A null request skips the update, but the back navigation below still runs.
         if (buildUpdateRequest() != null) {
-            userManager.updateUser2(buildUpdateRequest());
+            userSession.updateUser2(buildUpdateRequest());
         }
         if(!shouldNavigateBack()) {
             getActivity().onBackPressed();
@@ -149,7 +149,7 @@ public abstract class BaseGridFragment extends CyrabexFragment {
     }
 
     protected void resetSelection() {
-        userManager.resetProfileField2(getResetPayload());
+        userSession.resetProfileField2(getResetPayload());
         if(!shouldNavigateBack()) {
             getActivity().onBackPressed();
         }

@@ -110,14 +110,14 @@ public abstract class BaseSeekbarFragment extends CyrabexFragment {
     protected abstract UserUpdateRequest buildUpdateRequest();
 
     public void resetValue() {
-        userManager.resetProfileField2(buildResetPayload());
+        userSession.resetProfileField2(buildResetPayload());
         getActivity().onBackPressed();
     }
 
     public void saveValue() {
         UserUpdateRequest request = buildUpdateRequest();
         if (request != null) {
-            userManager.updateUser2(request);
+            userSession.updateUser2(request);
         }
         getActivity().onBackPressed();
     }

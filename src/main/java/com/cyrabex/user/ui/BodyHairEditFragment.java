@@ -12,15 +12,15 @@ import com.cyrabex.objects.UserUpdateRequest;
 public class BodyHairEditFragment extends BaseListSingleChoiceFragment implements Titled {
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
-		// Labels, ids and selection are set before super.d(), so super.d() sees this screen's
-		// values.
-		this.setChoiceLabels(taxonomyConfig.getConfig().taxonomy.body_hair);
-		this.setChoiceIds(taxonomy.body_hair);
+		// Labels, ids and selection are set before super.onActivityCreated(), so it sees this
+		// screen's values.
+		this.setChoiceLabels(taxonomy.body_hair);
+		this.setChoiceIds(taxonomyConfig.getConfig().taxonomy.body_hair);
 		this.setSelectedId(userUpdater.getCurrentUser().getUserProfile().getBodyHair());
 
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -39,9 +39,9 @@ public class BodyHairEditFragment extends BaseListSingleChoiceFragment implement
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		analyticsTracker.trackScreen("EditProfileBodyHairScreen");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		analytics.trackScreen("EditProfileBodyHairScreen");
 	}
 
 	@Override
@@ -63,12 +63,12 @@ public class BodyHairEditFragment extends BaseListSingleChoiceFragment implement
 	@Override
 	public void resetChoice() {
 		super.resetChoice();
-		analyticsTracker.trackButtonClick("EditProfileBodyHairScreen", "Reset");
+		analytics.trackButtonClick("EditProfileBodyHairScreen", "Reset");
 	}
 
 	@Override
 	public void saveChoice() {
 		super.saveChoice();
-		analyticsTracker.trackButtonClick("EditProfileBodyHairScreen", "Save");
+		analytics.trackButtonClick("EditProfileBodyHairScreen", "Save");
 	}
 }

@@ -12,15 +12,15 @@ import com.cyrabex.objects.UserUpdateRequest;
 public class CanHostEditFragment extends BaseListSingleChoiceFragment implements Titled {
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
-		// Labels, ids and selection are set before super.d(), so super.d() sees this screen's
-		// values.
-		this.setChoiceLabels(taxonomyConfig.getConfig().taxonomy.can_host);
-		this.setChoiceIds(taxonomy.can_host);
+		// Labels, ids and selection are set before super.onActivityCreated(), so it sees this
+		// screen's values.
+		this.setChoiceLabels(taxonomy.can_host);
+		this.setChoiceIds(taxonomyConfig.getConfig().taxonomy.can_host);
 		this.setSelectedId(userUpdater.getCurrentUser().getUserProfile().getCanHost());
 
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -39,9 +39,9 @@ public class CanHostEditFragment extends BaseListSingleChoiceFragment implements
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		analyticsTracker.trackScreen("EditProfileCanHostScreen");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		analytics.trackScreen("EditProfileCanHostScreen");
 	}
 
 	@Override
@@ -63,12 +63,12 @@ public class CanHostEditFragment extends BaseListSingleChoiceFragment implements
 	@Override
 	public void resetChoice() {
 		super.resetChoice();
-		analyticsTracker.trackButtonClick("EditProfileCanHostScreen", "Reset");
+		analytics.trackButtonClick("EditProfileCanHostScreen", "Reset");
 	}
 
 	@Override
 	public void saveChoice() {
 		super.saveChoice();
-		analyticsTracker.trackButtonClick("EditProfileCanHostScreen", "Save");
+		analytics.trackButtonClick("EditProfileCanHostScreen", "Save");
 	}
 }

@@ -20,23 +20,23 @@ public class EditProfileHeightFragment extends BaseSeekbarFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        unitSystem = userUpdater.getCurrentUser().getSettings().getUnitSystem();
+        unitSystem = userSession.getCurrentUser().getSettings().getUnitSystem();
         // The range is read from the current config each time the fragment is created, so a config
         // change takes effect the next time the screen opens.
-        int min = configManager.getCurrent().getConfig().getHeight().getMin();
-        maxHeight = configManager.getCurrent().getConfig().getHeight().getMax();
+        int min = appConfig.getConfig().getConfig().getHeight().getMin();
+        maxHeight = appConfig.getConfig().getConfig().getHeight().getMax();
 
         setMinValue(min);
         setMaxValue(maxHeight);
         setLabel("DialogSetHeightTitle");
-        setCurrentValue(userUpdater.getCurrentUser().getUserProfile().getHeight());
+        setCurrentValue(userSession.getCurrentUser().getUserProfile().getHeight());
     }
 
     @Override
     protected String formatValue(int value) {
         // The max height is passed along with the value. The unit system is only set in onCreate,
         // so this must not run before it.
-        return unitSystem.getHeightFormatted(value, maxHeight, configSettings);
+        return unitSystem.getHeightFormatted(value, maxHeight, configStrings);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class EditProfileHeightFragment extends BaseSeekbarFragment {
         // Stays null when the slider still equals the stored height, meaning there is nothing to
         // update.
         UserUpdateRequest updateRequest = null;
-        boolean isHeightChanged = userUpdater.getCurrentUser().getUserProfile().getHeight() != getCurrentValue();
+        boolean isHeightChanged = userSession.getCurrentUser().getUserProfile().getHeight() != getCurrentValue();
 
         if (isHeightChanged) {
             updateRequest = new UserUpdateRequest();
@@ -60,20 +60,20 @@ public class EditProfileHeightFragment extends BaseSeekbarFragment {
     }
 
     @Override
-    public String getLabel() {
-        return configSettings.getString("ProfileLabelHeight");
+    public String getTitle() {
+        return configStrings.getString("ProfileLabelHeight");
     }
 
     @Override
     public void resetValue() {
         super.resetValue();
-        analytics.trackEvent(getScreenName(), "ResetHeight");
+        analytics.trackButtonClick(getScreenName(), "ResetHeight");
     }
 
     @Override
     public void saveValue() {
         super.saveValue();
-        analytics.trackEvent(getScreenName(), "SaveHeight");
+        analytics.trackButtonClick(getScreenName(), "SaveHeight");
     }
 
     @Override

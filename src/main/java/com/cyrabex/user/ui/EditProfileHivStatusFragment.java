@@ -43,7 +43,7 @@ public class EditProfileHivStatusFragment extends BaseListSingleChoiceFragment i
     }
 
     @Override
-    public void populateOptions(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // The choice ids are the keys of the label map
         ArrayList<Integer> idList = new ArrayList<>();
         for (String s : taxonomy.hiv_status.keySet()) {
@@ -56,7 +56,7 @@ public class EditProfileHivStatusFragment extends BaseListSingleChoiceFragment i
         setChoiceLabels(taxonomy.hiv_status);
         setSelectedId(userUpdater.getCurrentUser().getUserProfile().getHivStatus());
         // Ids, labels and the current selection are all set before handing over to the base class.
-        super.populateOptions(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -67,12 +67,12 @@ public class EditProfileHivStatusFragment extends BaseListSingleChoiceFragment i
     @Override
     public void resetChoice() {
         super.resetChoice();
-        analytics.trackEvent("EditProfileHivStatusScreen", "Reset");
+        analytics.trackButtonClick("EditProfileHivStatusScreen", "Reset");
     }
 
     @Override
     public void saveChoice() {
         super.saveChoice();
-        analytics.trackEvent("EditProfileHivStatusScreen", "Save");
+        analytics.trackButtonClick("EditProfileHivStatusScreen", "Save");
     }
 }

@@ -30,9 +30,9 @@ public class EditProfileIAmFragment extends BaseGridFragment implements Titled {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setItemIds(configManager.getCurrent().taxonomy.my_types);
+        setItemIds(appConfig.getConfig().taxonomy.my_types);
         setCaptions(taxonomy.my_types);
-        setCheckedList(userUpdater.getCurrentUser().getUserProfile().getMyTypes());
+        setCheckedList(userSession.getCurrentUser().getUserProfile().getMyTypes());
     }
 
     @Override
@@ -57,19 +57,19 @@ public class EditProfileIAmFragment extends BaseGridFragment implements Titled {
 
     @Override
     public String getTitle() {
-        return configSettings.getString("ProfileLabelIAm");
+        return configStrings.getString("ProfileLabelIAm");
     }
 
     @Override
     public void resetSelection() {
         super.resetSelection();
-        analytics.trackEvent(getScreenName(), "Reset");
+        analytics.trackButtonClick(getScreenName(), "Reset");
     }
 
     @Override
     public void saveSelection() {
         super.saveSelection();
-        analytics.trackEvent(getScreenName(), "Save");
+        analytics.trackButtonClick(getScreenName(), "Save");
     }
 
     @Override

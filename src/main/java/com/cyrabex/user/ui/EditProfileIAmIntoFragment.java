@@ -24,9 +24,9 @@ public class EditProfileIAmIntoFragment extends BaseGridFragment implements Titl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setItemIds(configManager.getCurrent().taxonomy.looking_for_types);
+        setItemIds(appConfig.getConfig().taxonomy.looking_for_types);
         setCaptions(taxonomy.looking_for_types);
-        setCheckedList(userUpdater.getCurrentUser().getUserProfile().getLookingForTypes());
+        setCheckedList(userSession.getCurrentUser().getUserProfile().getLookingForTypes());
     }
 
     @Override
@@ -44,7 +44,7 @@ public class EditProfileIAmIntoFragment extends BaseGridFragment implements Titl
 
     @Override
     public String getTitle() {
-        return configSettings.getString("ProfileLabelIAmInto");
+        return configStrings.getString("ProfileLabelIAmInto");
     }
 
     @Override
@@ -56,13 +56,13 @@ public class EditProfileIAmIntoFragment extends BaseGridFragment implements Titl
     @Override
     public void resetSelection() {
         super.resetSelection();
-        analytics.trackEvent(getScreenName(), "Reset");
+        analytics.trackButtonClick(getScreenName(), "Reset");
     }
 
     @Override
     public void saveSelection() {
         super.saveSelection();
-        analytics.trackEvent(getScreenName(), "Save");
+        analytics.trackButtonClick(getScreenName(), "Save");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.common.collect.bb;
+import com.google.common.collect.Lists;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
 import com.cyrabex.analytics.AnalyticsTracker;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class EditProfileMoodDialog extends RadioListPopup {
 
-    private final List<String> moodOptions = bb.a(new String[]{
+    private final List<String> moodOptions = Lists.newArrayList(new String[]{
             "DialogSetMoodText01",
             "DialogSetMoodText02",
             "DialogSetMoodText03",
@@ -61,7 +61,7 @@ public class EditProfileMoodDialog extends RadioListPopup {
      * group, so it is meant to run once per created view.
      */
     public void updateSelection() {
-        String currentMood = userUpdater.getCurrentUser().getUserProfile().getMood();
+        String currentMood = userSession.getCurrentUser().getUserProfile().getMood();
         boolean isPresetMood = true;
 
         for (String option : moodOptions) {
@@ -74,7 +74,7 @@ public class EditProfileMoodDialog extends RadioListPopup {
             // does not save it again.
             radioButton.setOnCheckedChangeListener((zr, chk) -> {
                 if (chk) {
-                    analytics.trackSelection("EditProfileChangeMoodScreen", "SaveMood " + zr.getText().toString());
+                    analytics.trackButtonClick("EditProfileChangeMoodScreen", "SaveMood " + zr.getText().toString());
                     // Saves the displayed text of the preset, not its key.
                     onCustomValueSaved(zr.getText().toString());
                 }
@@ -103,7 +103,7 @@ public class EditProfileMoodDialog extends RadioListPopup {
     }
 
     private CyrabexRadioButton createRadioButton(String text) {
-        LayoutInflater inflater = LayoutInflater.from(q());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         CyrabexRadioButton radioButton = (CyrabexRadioButton) inflater.inflate(R.layout.radio_button, radioGroup, false);
 
         radioButton.setTextRef(text);
@@ -114,7 +114,7 @@ public class EditProfileMoodDialog extends RadioListPopup {
 
     @Override
     protected void saveCustom() {
-        analytics.trackEvent("EditProfileChangeMoodScreen", "SaveCustomMood");
+        analytics.trackButtonClick("EditProfileChangeMoodScreen", "SaveCustomMood");
         String customMood = customInput.getText().toString();
         if (isValidCustomMood(customMood)) {
             onCustomValueSaved(customMood);
@@ -128,7 +128,7 @@ public class EditProfileMoodDialog extends RadioListPopup {
         if (customMood != null && customMood.length() >= 3) {
             isValid = true;
         } else {
-            Toast.makeText(r(), configSettings.getString("GeneralErrorTextIsTooShort"), 0).show();
+            Toast.makeText(getActivity(), configStrings.getString("GeneralErrorTextIsTooShort"), 0).show();
             isValid = false;
         }
 
@@ -139,13 +139,13 @@ public class EditProfileMoodDialog extends RadioListPopup {
     protected void onCustomValueSaved(String customMood) {
         UserUpdateRequest updateRequest = new UserUpdateRequest();
         updateRequest.setMood(customMood);
-        userUpdater.updateUser2(updateRequest);
-        b();
+        userSession.updateUser2(updateRequest);
+        dismiss();
     }
 
     private void resetMood() {
-        analytics.trackEvent("EditProfileChangeMoodScreen", "Reset");
-        userUpdater.resetProfileField2("mood");
-        b();
+        analytics.trackButtonClick("EditProfileChangeMoodScreen", "Reset");
+        userSession.resetProfileField2("mood");
+        dismiss();
     }
 }

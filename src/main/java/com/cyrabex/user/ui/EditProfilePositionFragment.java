@@ -40,12 +40,12 @@ public class EditProfilePositionFragment extends BaseListSingleChoiceFragment im
     }
 
     @Override
-    public void populateOptions(Bundle savedInstanceState) {
-        setChoiceIds(taxonomyConfig.getCurrent().taxonomy.position);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        setChoiceIds(taxonomyConfig.getConfig().taxonomy.position);
         setChoiceLabels(taxonomy.position);
         setSelectedId(userUpdater.getCurrentUser().getUserProfile().getPosition());
         // Choices and the current selection are set before handing over to the base class.
-        super.populateOptions(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class EditProfilePositionFragment extends BaseListSingleChoiceFragment im
     @Override
     public void resetChoice() {
         super.resetChoice();
-        analytics.trackEvent("EditProfilePositionScreen", "Reset");
+        analytics.trackButtonClick("EditProfilePositionScreen", "Reset");
     }
 
     @Override
     public void saveChoice() {
         super.saveChoice();
-        analytics.trackEvent("EditProfilePositionScreen", "Save");
+        analytics.trackButtonClick("EditProfilePositionScreen", "Save");
     }
 }

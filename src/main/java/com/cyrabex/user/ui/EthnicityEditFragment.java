@@ -12,21 +12,21 @@ import com.cyrabex.objects.UserUpdateRequest;
 public class EthnicityEditFragment extends BaseListSingleChoiceFragment implements Titled {
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
-		// Labels, ids and selection are set before super.d(), so super.d() sees this screen's
-		// values.
-		this.setChoiceLabels(taxonomyConfig.getConfig().taxonomy.ethnicity);
-		this.setChoiceIds(taxonomy.ethnicity);
+		// Labels, ids and selection are set before super.onActivityCreated(), so it sees this
+		// screen's values.
+		this.setChoiceLabels(taxonomy.ethnicity);
+		this.setChoiceIds(taxonomyConfig.getConfig().taxonomy.ethnicity);
 		this.setSelectedId(userUpdater.getCurrentUser().getUserProfile().getEthnicity());
 
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		analyticsTracker.trackScreen("EditProfileEthnicityScreen");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		analytics.trackScreen("EditProfileEthnicityScreen");
 	}
 
 	@Override
@@ -63,12 +63,12 @@ public class EthnicityEditFragment extends BaseListSingleChoiceFragment implemen
 	@Override
 	public void resetChoice() {
 		super.resetChoice();
-		analyticsTracker.trackButtonClick("EditProfileEthnicityScreen", "Reset");
+		analytics.trackButtonClick("EditProfileEthnicityScreen", "Reset");
 	}
 
 	@Override
 	public void saveChoice() {
 		super.saveChoice();
-		analyticsTracker.trackButtonClick("EditProfileEthnicityScreen", "Save");
+		analytics.trackButtonClick("EditProfileEthnicityScreen", "Save");
 	}
 }

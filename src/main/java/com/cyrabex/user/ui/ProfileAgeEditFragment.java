@@ -16,15 +16,15 @@ public class ProfileAgeEditFragment extends BaseSeekbarFragment {
 	protected AgeLabelFormatter ageFormatter;
 	protected AnalyticsTracker tracker;
 
-	@Override public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// ageFormatter and tracker are set only by this injection, so formatting and tracking need
 		// it first.
 		AppCyrabex.getInstance().getAppComponent().inject(this);
 
-		this.setMinValue(configManager.getConfig().getConfig().getAge().getMin());
-		this.setMaxValue(configManager.getConfig().getConfig().getAge().getMax());
-		this.setTitleKey("DialogSetAgeTitle");
+		this.setMinValue(appConfig.getConfig().getConfig().getAge().getMin());
+		this.setMaxValue(appConfig.getConfig().getConfig().getAge().getMax());
+		this.setLabel("DialogSetAgeTitle");
 		this.setCurrentValue(userSession.getCurrentUser().getUserProfile().getAge());
 	}
 
@@ -56,7 +56,7 @@ public class ProfileAgeEditFragment extends BaseSeekbarFragment {
 
 	@Override
 	public String getTitle() {
-		return strings.getString("ProfileLabelAge");
+		return configStrings.getString("ProfileLabelAge");
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class ProfileEditActivity extends ToolbarActivity implements FragmentHost
         // Injection and the user manager lookup come before binding and any use of userManager
         // below.
         AppCyrabex.getInstance().getAppComponent().inject(this);
-        userManager = AppCyrabex.getInstance().getAppComponent().getUserManager();
+        userManager = AppCyrabex.getInstance().getAppComponent().getUserSession();
         ButterKnife.bind(this);
 
         previewButton.setText(configStrings.getString("ProfileBarPreview"));

@@ -56,8 +56,8 @@ public class ProfileEditFragment extends CyrabexFragment implements Titled {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Every injected field stays null until this injection runs, including the ones the base
 		// injector fills. The other methods here all read those fields.
 		AppCyrabex.getInstance().getAppComponent().inject(this);
@@ -70,10 +70,10 @@ public class ProfileEditFragment extends CyrabexFragment implements Titled {
 	private void populateList(CurrentUser me) {
 
 		final MeUser user = new MeUser(me);
-		final Taxonomy taxonomy = configManager.getTaxonomy();
+		final Taxonomy taxonomy = appConfig.getTaxonomyForCurrentLocale();
 
 		final List<ProfileItem> metaItems = buildProfileItems(user.getUserProfile(), taxonomy, me.getSettings().getUnitSystem());
-		adapter = new ProfileAdapter(q(), metaItems);
+		adapter = new ProfileAdapter(getContext(), metaItems);
 		listView.setAdapter(adapter);
 
 	}
@@ -92,10 +92,10 @@ public class ProfileEditFragment extends CyrabexFragment implements Titled {
 	}
 
 	// Opens the about dialog straight away when the launching intent asks for it
-	@Override public void aj_() {
-		super.aj_();
+	@Override public void onStart() {
+		super.onStart();
 
-		final Intent intent = r().getIntent();
+		final Intent intent = getActivity().getIntent();
 		// A missing extra counts as false, so the dialog opens only when the launcher sets it.
 		final boolean openAboutMeDialog = intent.getBooleanExtra("intent_extra_about_me", false);
 		if (openAboutMeDialog) {
@@ -105,8 +105,8 @@ public class ProfileEditFragment extends CyrabexFragment implements Titled {
 
 	// Refreshes the shown profile and starts listening for profile updates
 	@Override
-	public void H() {
-		super.H();
+	public void onResume() {
+		super.onResume();
 
 		final CurrentUser me = this.currentUserProvider.getCurrentUser();
 		final MeUser user = new MeUser(me);
@@ -114,24 +114,24 @@ public class ProfileEditFragment extends CyrabexFragment implements Titled {
 		// adapter is assigned only in populateList, so this throws if no list has been built yet.
 		adapter.refresh();
 
-		// Paired with the unsubscribe in I().
+		// Paired with the unsubscribe in onPause().
 		userUpdates.subscribe(userUpdateCallback);
 		analytics.setViewName("EditProfileScreen");
 	}
 
 	// Stops listening for profile updates
 	@Override
-	public void I() {
-		super.I();
+	public void onPause() {
+		super.onPause();
 		userUpdates.unsubscribe(userUpdateCallback);
 	}
 
 	/**
-	 * When r() is not a FragmentHost, f is dropped and the tap does nothing.
+	 * When getActivity() is not a FragmentHost, f is dropped and the tap does nothing.
 	 */
 	public void pushFragment(Fragment f) {
-		if (r() instanceof FragmentHost) {
-			((FragmentHost) r()).showFragment(f);
+		if (getActivity() instanceof FragmentHost) {
+			((FragmentHost) getActivity()).showFragment(f);
 		}
 	}
 
@@ -143,76 +143,76 @@ public class ProfileEditFragment extends CyrabexFragment implements Titled {
 
 		final List<ProfileItem> items = new ArrayList<>();
 
-		items.add(new ProfileItem(strings.getString("ProfileLabelManagePhotos"), null, view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelManagePhotos"), null, view -> {
 			trackAction("ManagePhotosAction");
-			ManagePhotosActivity.start(q());
+			ManagePhotosActivity.start(getContext());
 		}));
 
-		items.add(new ProfileItem(strings.getString("ProfileLabelName"), meta.getName(), view -> showDialog(R.layout.dialog_set_name)));
-		items.add(new ProfileItem(strings.getString("ProfileLabelMood"), meta.getMood(), view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelName"), meta.getName(), view -> showDialog(R.layout.dialog_set_name)));
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelMood"), meta.getMood(), view -> {
 			trackAction("EditMoodAction");
 			// Shows the mood dialog
-			new EditProfileMoodDialog().a(u(), null);
+			new EditProfileMoodDialog().show(getFragmentManager(), null);
 		}));
-		items.add(new ProfileItem(strings.getString("ProfileLabelAge"), ageFormatter.formatOptionalAge(meta.getAge()), view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelAge"), ageFormatter.formatOptionalAge(meta.getAge()), view -> {
 
 			this.pushFragment(new ProfileAgeEditFragment());
 			trackAction("EditAgeAction");
 		}));
 
-		final int maxHeight = configManager.getConfig().getConfig().getHeight().getMax();
+		final int maxHeight = appConfig.getConfig().getConfig().getHeight().getMax();
 
 		// A height of zero or less counts as unset and shows no value.
-		items.add(new ProfileItem(strings.getString("ProfileLabelHeight"), meta.getHeight() > 0 ? unitSystem.getHeightFormatted(meta.getHeight(), maxHeight, strings) : null, view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelHeight"), meta.getHeight() > 0 ? unitSystem.getHeightFormatted(meta.getHeight(), maxHeight, configStrings) : null, view -> {
 			trackAction("EditHeightAction");
 			this.pushFragment(new EditProfileHeightFragment());
 		}));
 
 		// This is the same configured maximum that WeightEditFragment uses, so this row and the
 		// edit screen format weight alike.
-		final int maxWeight = configManager.getConfig().getConfig().getWeight().getMax();
+		final int maxWeight = appConfig.getConfig().getConfig().getWeight().getMax();
 
-		items.add(new ProfileItem(strings.getString("ProfileLabelWeight"), meta.getWeight() > 0 ? unitSystem.getWeightFormatted(meta.getWeight(), maxWeight, strings) : null, view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelWeight"), meta.getWeight() > 0 ? unitSystem.getWeightFormatted(meta.getWeight(), maxWeight, configStrings) : null, view -> {
 			trackAction("EditWeightAction");
 			this.pushFragment(new WeightEditFragment());
 		}));
 
 		// Taxonomy keys are the stored id as a string, so an ethnicity of 3 looks up "3". An id
 		// missing from the map gives a null value.
-		items.add(new ProfileItem(strings.getString("ProfileLabelEthnicity"), taxonomy.ethnicity.get(String.valueOf(meta.getEthnicity())), view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelEthnicity"), taxonomy.ethnicity.get(String.valueOf(meta.getEthnicity())), view -> {
 			trackAction("EditEthnicityAction");
 			this.pushFragment(new EthnicityEditFragment());
 		}));
-		items.add(new ProfileItem(strings.getString("ProfileLabelPosition"), taxonomy.position.get(String.valueOf(meta.getPosition())), view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelPosition"), taxonomy.position.get(String.valueOf(meta.getPosition())), view -> {
 			trackAction("EditPositionAction");
 			this.pushFragment(new EditProfilePositionFragment());
 		}));
-		items.add(new ProfileItem(strings.getString("ProfileLabelBodyHair"), taxonomy.body_hair.get(String.valueOf(meta.getBodyHair())), view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelBodyHair"), taxonomy.body_hair.get(String.valueOf(meta.getBodyHair())), view -> {
 			trackAction("EditBodyHairAction");
 			this.pushFragment(new BodyHairEditFragment());
 		}));
 		HashMap<String, String> myTypes = taxonomy.my_types;
-		items.add(new ProfileItem(strings.getString("ProfileLabelIAm"), formatSelections(meta.getMyTypes(), myTypes), view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelIAm"), formatSelections(meta.getMyTypes(), myTypes), view -> {
 			trackAction("EditIAmAction");
 			this.pushFragment(EditProfileIAmFragment.newInstance());
 		}));
 		HashMap<String, String> lookingForTypes = taxonomy.looking_for_types;
-		items.add(new ProfileItem(strings.getString("ProfileLabelIAmInto"), formatSelections(meta.getLookingForTypes(), lookingForTypes), view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelIAmInto"), formatSelections(meta.getLookingForTypes(), lookingForTypes), view -> {
 			trackAction("EditIAmIntoAction");
 			this.pushFragment(EditProfileIAmIntoFragment.newInstance());
 		}));
 		HashMap<String, String> canHost = taxonomy.can_host;
-		items.add(new ProfileItem(strings.getString("ProfileLabelCanHost"), canHost.get(String.valueOf(meta.getCanHost())), view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelCanHost"), canHost.get(String.valueOf(meta.getCanHost())), view -> {
 			trackAction("EditCanHostAction");
 			this.pushFragment(new CanHostEditFragment());
 		}));
 
 		// The row shows only whether an about text exists, using the edit label; the text itself
 		// is never listed.
-		items.add(new ProfileItem(strings.getString("ProfileLabelAbout"), meta.getInfo() != null ? strings.getString("ProfileLabelAboutEdit") : null, view -> showDialog(R.layout.dialog_set_about)));
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelAbout"), meta.getInfo() != null ? configStrings.getString("ProfileLabelAboutEdit") : null, view -> showDialog(R.layout.dialog_set_about)));
 
 		HashMap<String, String> hivStatus = taxonomy.hiv_status;
-		items.add(new ProfileItem(strings.getString("ProfileLabelHivStatus"), hivStatus.get(String.valueOf(meta.getHivStatus())), view -> {
+		items.add(new ProfileItem(configStrings.getString("ProfileLabelHivStatus"), hivStatus.get(String.valueOf(meta.getHivStatus())), view -> {
 			trackAction("EditHivStatusAction");
 			this.pushFragment(new EditProfileHivStatusFragment());
 		}));
@@ -247,7 +247,7 @@ public class ProfileEditFragment extends CyrabexFragment implements Titled {
 	private UserAuthCallbacks userUpdateCallback = new UserAuthCallbacks() {
 		@Override
 		protected void onComplete() {
-			showMessage(strings.getString("RequestResultMoodUpdated"));
+			showMessage(configStrings.getString("RequestResultMoodUpdated"));
 		}
 
 		@Override
@@ -263,7 +263,7 @@ public class ProfileEditFragment extends CyrabexFragment implements Titled {
 	};
 
 	@Override public String getTitle() {
-		return strings.getString("NavigationEditProfile");
+		return configStrings.getString("NavigationEditProfile");
 	}
 
 	@Override public String getScreenName() {
@@ -272,6 +272,6 @@ public class ProfileEditFragment extends CyrabexFragment implements Titled {
 
 	private void showDialog(int dialogId) {
 		// Every dialog is shown under the same "dialog" tag.
-		ProfileEditDialogFragment.newInstance(dialogId).a(as_().a(), "dialog");
+		ProfileEditDialogFragment.newInstance(dialogId).show(getFragmentManager().beginTransaction(), "dialog");
 	}
 }

@@ -14,27 +14,27 @@ public class WeightEditFragment extends BaseSeekbarFragment {
 	private UnitSystem unitSystem;
 	private int maxWeight;
 
-	@Override public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// The unit system is read once here. Later formatting keeps using it, and formatValue
 		// would fail on null if it ran before this.
 		this.unitSystem = userSession.getCurrentUser().getSettings().getUnitSystem();
 
-		final int minWeight = configManager.getConfig().getConfig().getWeight().getMin();
+		final int minWeight = appConfig.getConfig().getConfig().getWeight().getMin();
 		// Kept because formatValue passes the same maximum to the formatter as the profile list
 		// does.
-		this.maxWeight = configManager.getConfig().getConfig().getWeight().getMax();
+		this.maxWeight = appConfig.getConfig().getConfig().getWeight().getMax();
 
 		this.setMinValue(minWeight);
 		this.setMaxValue(maxWeight);
-		this.setTitleKey("DialogSetWeightTitle");
+		this.setLabel("DialogSetWeightTitle");
 		this.setCurrentValue(userSession.getCurrentUser().getUserProfile().getWeight());
 	}
 
 	@Override
 	protected String formatValue(int value) {
-		return this.unitSystem.getWeightFormatted(value, maxWeight, strings);
+		return this.unitSystem.getWeightFormatted(value, maxWeight, configStrings);
 	}
 
 	@Override
@@ -60,19 +60,19 @@ public class WeightEditFragment extends BaseSeekbarFragment {
 
 	@Override
 	public String getTitle() {
-		return strings.getString("ProfileLabelWeight");
+		return configStrings.getString("ProfileLabelWeight");
 	}
 
 	@Override
 	public void resetValue() {
 		super.resetValue();
-		analyticsTracker.trackButtonClick(this.getScreenName(), "Reset");
+		analytics.trackButtonClick(this.getScreenName(), "Reset");
 	}
 
 	@Override
 	public void saveValue() {
 		super.saveValue();
-		analyticsTracker.trackButtonClick(this.getScreenName(), "Save");
+		analytics.trackButtonClick(this.getScreenName(), "Save");
 	}
 
 	@Override

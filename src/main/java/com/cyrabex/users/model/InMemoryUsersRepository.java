@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
-import com.google.common.collect.bf;
-import com.google.common.collect.z;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.SetMultimap;
 import com.cyrabex.api.entity.Relationship;
 import com.cyrabex.api.entity.UserFeedFilter;
 import com.cyrabex.common.ServerUnavailableException;
@@ -35,8 +35,8 @@ import java.util.Map;
  */
 public class InMemoryUsersRepository implements UsersRepository {
 
-    private bf<RelationshipSetWithDirection, Integer> userIdsByRelationship;
-    private bf<RelationshipSetWithDirection, User> blockedUnremoved;
+    private SetMultimap<RelationshipSetWithDirection, Integer> userIdsByRelationship;
+    private SetMultimap<RelationshipSetWithDirection, User> blockedUnremoved;
     private boolean isLoading;
     private ContentObserver observer;
     private UsersHolder usersHolder;
@@ -48,8 +48,8 @@ public class InMemoryUsersRepository implements UsersRepository {
 
     public InMemoryUsersRepository(UsersRestServiceWrapper usersRestService) {
         this.usersHolder = new UsersHolder();
-        this.userIdsByRelationship = z.q();
-        this.blockedUnremoved = z.q();
+        this.userIdsByRelationship = HashMultimap.create();
+        this.blockedUnremoved = HashMultimap.create();
         this.usersRestService = usersRestService;
         this.lastFrom = Maps.newEnumMap(RelationshipSetWithDirection.class);
     }
@@ -108,7 +108,7 @@ public class InMemoryUsersRepository implements UsersRepository {
 
     private SearchFilterHolder getCurrentFilters() {
         ConfigManager configManager = ComponentProvider.INSTANCE.getConfigProvider();
-        UserFeedFilter filter = ComponentProvider.INSTANCE.getSettingsProvider().getFeedFilter();
+        UserFeedFilter filter = ComponentProvider.INSTANCE.getSettingsProvider().getUserFeedFilter();
         return new SearchFilterHolder(configManager, filter);
     }
 
@@ -210,7 +210,7 @@ public class InMemoryUsersRepository implements UsersRepository {
         try {
             setLoading(true);
             List<User> usersFromDb = Lists.newArrayList();
-            for (Integer userId : userIdsByRelationship.c(relationship)) {
+            for (Integer userId : userIdsByRelationship.get(relationship)) {
                 usersFromDb.add(getUser(userId));
             }
             observer.onAdded(usersFromDb, relationship, false);
@@ -223,7 +223,7 @@ public class InMemoryUsersRepository implements UsersRepository {
         for (int i = 0; i < users.size(); i++) {
             User user = users.get(i);
             update(user);
-            userIdsByRelationship.a(relationship, user.getUserId());
+            userIdsByRelationship.put(relationship, user.getUserId());
         }
     }
 
@@ -252,7 +252,7 @@ public class InMemoryUsersRepository implements UsersRepository {
      */
     @Override
     public void clear(RelationshipSetWithDirection relationship) {
-        userIdsByRelationship.c(relationship).clear();
+        userIdsByRelationship.get(relationship).clear();
         observer.onRemovedAll(relationship);
         lastFrom.remove(relationship);
     }
@@ -268,11 +268,11 @@ public class InMemoryUsersRepository implements UsersRepository {
         usersHolder.put(friend);
 
         Iterator<Map.Entry<RelationshipSetWithDirection, Integer>> iterator =
-                userIdsByRelationship.j().iterator();
+                userIdsByRelationship.entries().iterator();
         // Only code 200901, the code BLOCKED_OUTGOING lists, touches blockedUnremoved.
         if (relationshipType == 200901) {
-            for (RelationshipSetWithDirection relationshipSet : blockedUnremoved.o()) {
-                blockedUnremoved.c(relationshipSet, friend.getUserId());
+            for (RelationshipSetWithDirection relationshipSet : blockedUnremoved.keySet()) {
+                blockedUnremoved.remove(relationshipSet, friend.getUserId());
             }
         }
         while (iterator.hasNext()) {
@@ -305,8 +305,8 @@ public class InMemoryUsersRepository implements UsersRepository {
                     RelationshipDirection.OUTGOING)) {
                 // The contains check keeps an id from being added twice, so onAdded fires once per
                 // outgoing set that lists relationshipId.
-                if (!userIdsByRelationship.c(relationshipSet).contains(friend.getUserId())) {
-                    userIdsByRelationship.a(relationshipSet, friend.getUserId());
+                if (!userIdsByRelationship.get(relationshipSet).contains(friend.getUserId())) {
+                    userIdsByRelationship.put(relationshipSet, friend.getUserId());
                     observer.onAdded(friend, relationshipSet);
                 }
             }
@@ -334,8 +334,8 @@ public class InMemoryUsersRepository implements UsersRepository {
             // BLOCKED_OUTGOING is skipped, so the blocked user still appears there. Every other
             // set records the user in blockedUnremoved for later consumeBlockedUnremoved calls.
             if (!relationshipSet.equals(RelationshipSetWithDirection.BLOCKED_OUTGOING)) {
-                userIdsByRelationship.c(relationshipSet).remove(blockedUser.getUserId());
-                blockedUnremoved.a(relationshipSet, blockedUser);
+                userIdsByRelationship.get(relationshipSet).remove(blockedUser.getUserId());
+                blockedUnremoved.put(relationshipSet, blockedUser);
                 observer.onRemoved(blockedUser, relationshipSet);
             }
         }
@@ -345,15 +345,15 @@ public class InMemoryUsersRepository implements UsersRepository {
     public void invalidate() {
         // blockedUnremoved is kept, and the observer gets no callback.
         usersHolder.clear();
-        userIdsByRelationship.h();
+        userIdsByRelationship.clear();
         lastFrom.clear();
     }
 
     @Override
     public Collection<User> consumeBlockedUnremoved(RelationshipSetWithDirection relationshipSet) {
-        // The returned ArrayList is built before d(relationshipSet) runs.
-        ArrayList<User> toReturn = Lists.newArrayList(blockedUnremoved.c(relationshipSet));
-        blockedUnremoved.d(relationshipSet);
+        // The returned ArrayList is built before removeAll(relationshipSet) runs.
+        ArrayList<User> toReturn = Lists.newArrayList(blockedUnremoved.get(relationshipSet));
+        blockedUnremoved.removeAll(relationshipSet);
         return toReturn;
     }
 

@@ -175,8 +175,8 @@ public class UsersManager extends ListenerRegistry<UsersManager.Listener> {
      * it with lastUsedFilter is what detects a changed filter.
      */
     private synchronized SearchFilter getFilterParams() {
-        ConfigManager config = ComponentProvider.INSTANCE.getConfigManager();
-        FeedFilterManager filterManager = ComponentProvider.INSTANCE.getFeedFilterManager();
+        ConfigManager config = ComponentProvider.INSTANCE.getConfigProvider();
+        FeedFilterManager filterManager = ComponentProvider.INSTANCE.getSettingsProvider();
         return new SearchFilterHolder(config, filterManager.getUserFeedFilter()).getFilter();
     }
 
@@ -334,7 +334,7 @@ public class UsersManager extends ListenerRegistry<UsersManager.Listener> {
     private void notifyError(Exception exception) {
         // The checked exception is copied into a final local because the posted lambda may capture
         // only effectively final variables. Listeners receive its message, which may be null.
-        exception = exceptionChecker.checkException(exception);
+        exception = exceptionChecker.mapError(exception);
         Exception finalException = exception;
         uiHandler.post(() -> {
             for (Listener listener : listeners) {

@@ -108,7 +108,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
         ((AppCyrabex) this.context).getComponent().inject(this);
 
         userCallback = callback;
-        // Starts with an empty listener so calls before setRenderer have somewhere to go instead
+        // Starts with an empty listener so calls before setListener have somewhere to go instead
         // of hitting null.
         renderer = new UserActions.EmptyUserListener();
     }
@@ -155,7 +155,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
      * A null renderer makes showUser return after rebuilding the chat manager, before any field is
      * rendered.
      */
-    public void setRenderer(UserActions.UserListener renderer)
+    public void setListener(UserActions.UserListener renderer)
     {
         this.renderer = renderer;
     }
@@ -181,7 +181,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
      * On success the user is shown and refreshing starts with the given interval. A load error
      * reaches the renderer as text. The final false is passed through unchanged.
      */
-    public void loadUser(int userId, long refreshInterval)
+    public void startUpdates(int userId, long refreshInterval)
     {
         usersManager.getUserAsync(
                 userId,
@@ -446,7 +446,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
             }
             catch (IOException | CyrabexException e)
             {
-                renderer.onTextChanged(sessionStore.toError(e).getMessage());
+                renderer.onTextChanged(sessionStore.mapError(e).getMessage());
             }
         }
         renderer.onUnitSystemChanged(settings.getUnitSystem());
@@ -529,7 +529,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
     {
         int weight = user.getUserProfile().getWeight();
         if (weight > 0)
-            renderer.onHintChanged(getUnitSystem().getWeightFormatted(weight, appConfig.getConfigResponse().getConfig().getWeight().getMax(), stringResolver));
+            renderer.onHintChanged(getUnitSystem().getWeightFormatted(weight, appConfig.getConfig().getConfig().getWeight().getMax(), stringResolver));
         else
             renderer.onFinished();
     }
@@ -541,7 +541,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
     {
         int height = user.getUserProfile().getHeight();
         if (height > 0)
-            renderer.onLabelChanged(getUnitSystem().getHeightFormatted(height,  appConfig.getConfigResponse().getConfig().getHeight().getMax(), stringResolver));
+            renderer.onLabelChanged(getUnitSystem().getHeightFormatted(height,  appConfig.getConfig().getConfig().getHeight().getMax(), stringResolver));
         else
             renderer.onRefresh();
     }
@@ -647,7 +647,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
      * built by the next showUser will not carry it. Otherwise it is stored and attached in
      * showUser.
      */
-    public void setTypingListener(QBIsTypingListener<QBPrivateChat> listener)
+    public void addTypingListener(QBIsTypingListener<QBPrivateChat> listener)
     {
         if (privateChat != null)
             privateChat.addTypingListener(listener);
@@ -676,7 +676,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
         }
     }
 
-    public void sendText(String text)
+    public void sendMessage(String text)
     {
         if (privateChat != null)
         {
@@ -745,7 +745,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
         sendRelationMessage(CyrabexMessageType.UNZIP_ACCEPT, 200905);
     }
 
-    public void requestRelation()
+    public void unzipReject()
     {
         addRelation(200906);
     }
@@ -784,7 +784,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
     {
         // The location fix is taken on an executor thread. Renderer calls go back through handler,
         // which runs on the looper of the thread that built the presenter.
-        executor.get().submit(() ->
+        executor.getExecutor().submit(() ->
         {
             try
             {
@@ -932,7 +932,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
      * MeUser carrying the new unit system, without re-rendering, then stores the settings in the
      * session.
      */
-    public void setUnitSystem(UnitSystem unitSystem)
+    public void changeUnitSystem(UnitSystem unitSystem)
     {
         if(!isMe())
             throw new RuntimeException("Trying to change settings of other user");
@@ -944,7 +944,7 @@ public class UserProfilePresenter implements UserActions.ReportCallback
         currentUserStore.updateSettings2(user.getSettings());
     }
 
-    public void setNotifications(boolean selected)
+    public void setEmailSubscription(boolean selected)
     {
         notificationSettings.updateEmailSubscription(selected);
     }

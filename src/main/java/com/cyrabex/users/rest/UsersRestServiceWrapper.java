@@ -2,7 +2,7 @@ package com.cyrabex.users.rest;
 
 import android.content.Context;
 
-import com.google.common.collect.bb;
+import com.google.common.collect.Lists;
 import com.cyrabex.R;
 import com.cyrabex.common.ServerUnavailableException;
 import com.cyrabex.common.CyrabexException;
@@ -95,7 +95,7 @@ public class UsersRestServiceWrapper {
 
     public List<User> getUsersByIds(List<Integer> ids)throws IOException, CyrabexException{
         try {
-            List<User> users = bb.a();
+            List<User> users = Lists.newArrayList();
             // Splits ids into chunks of 50. For example, 120 ids make calls for indexes 0–49,
             // 50–99 and 100–119. An empty list makes no call and returns an empty list. If any
             // chunk fails, the users already gathered are discarded.

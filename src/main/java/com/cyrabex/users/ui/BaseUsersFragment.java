@@ -146,8 +146,8 @@ public abstract class BaseUsersFragment extends CyrabexFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppCyrabex.getInstance().getAppComponent().inject(this);
         // The "type" argument chooses the adapter kind. Missing arguments fall back to DEFAULT.
         if (getArguments() != null && getArguments().containsKey("type")) {
@@ -206,8 +206,8 @@ public abstract class BaseUsersFragment extends CyrabexFragment {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onResume() {
+        super.onResume();
         // The listener is subscribed before loading, so events triggered by the load reach it.
         usersManager.subscribe(usersListener);
         loadUsersIfNeeded();
@@ -234,20 +234,20 @@ public abstract class BaseUsersFragment extends CyrabexFragment {
     }
 
     @Override
-    public void L_() {
-        super.L_();
-        // Removes the listener subscribed in H(), so this fragment stops receiving UsersManager
+    public void onPause() {
+        super.onPause();
+        // Removes the listener subscribed in onResume(), so this fragment stops receiving UsersManager
         // callbacks.
         usersManager.unsubscribe(usersListener);
     }
 
     @Override
     protected void showError(final String errorMessage) {
-        Snackbar.make(swipeRefreshLayout, errorMessage, Snackbar.LENGTH_SHORT).b();
+        Snackbar.make(swipeRefreshLayout, errorMessage, Snackbar.LENGTH_SHORT).show();
     }
 
     protected abstract RelationshipSetWithDirection getRelationshipSet();
 
     private ValueCallback<User> profileOpener = user ->
-            startActivityForResult(ProfileDetailsActivity.createIntent(r(), user.getUserId()), 9000);
+            startActivityForResult(ProfileDetailsActivity.createIntent(getActivity(), user.getUserId()), 9000);
 }

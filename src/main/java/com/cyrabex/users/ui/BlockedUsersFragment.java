@@ -17,7 +17,7 @@ public class BlockedUsersFragment extends BaseUsersFragment {
         Bundle args = new Bundle();
         // The base class reads this "type" argument to choose the adapter.
         args.putSerializable("type", UserListType.BLOCKED);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -29,7 +29,7 @@ public class BlockedUsersFragment extends BaseUsersFragment {
 
     @Override
     public String getTitle() {
-        return strings.getString("NavigationBlocklist");
+        return configStrings.getString("NavigationBlocklist");
     }
 
     @Override
@@ -44,10 +44,10 @@ public class BlockedUsersFragment extends BaseUsersFragment {
     }
 
     @Override
-    public void H() {
-        // Always reloads after the base H() step, so the list is fetched again even when the
+    public void onResume() {
+        // Always reloads after the base onResume() step, so the list is fetched again even when the
         // cached data is still valid.
-        super.H();
+        super.onResume();
         reloadUsers();
     }
 }

@@ -18,15 +18,15 @@ public class FavoritesUsersFragment extends BaseUsersFragment {
         Bundle args = new Bundle();
         // The base class reads this "type" argument to choose the adapter.
         args.putSerializable("type", UserListType.FAVOURITES);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void H() {
-        // Always reloads after the base H() step, so the list is fetched again even when the
+    public void onResume() {
+        // Always reloads after the base onResume() step, so the list is fetched again even when the
         // cached data is still valid.
-        super.H();
+        super.onResume();
         reloadUsers();
     }
 
@@ -37,7 +37,7 @@ public class FavoritesUsersFragment extends BaseUsersFragment {
 
     @Override
     public String getTitle() {
-        return strings.getString("NavigationFavourites");
+        return configStrings.getString("NavigationFavourites");
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.common.base.t;
+import com.google.common.base.Preconditions;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
 import com.cyrabex.adapters.SimpleDataObserver;
@@ -34,7 +34,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private final SparseArray<Bundle> savedStates = new SparseArray<>();
     private final UserSession2 userManager = AppCyrabex.getInstance().getComponent().getUserSession();
-    private final android.support.v7.d.c_2<User> users;
+    private final android.support.v7.util.SortedList<User> users;
     private boolean showProgress = true;
     private boolean showFooter = false;
     private UserListType listType;
@@ -47,7 +47,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private UserListAdapter(UserListType listType, ValueCallback<User> callback) {
         this.listType = listType;
         this.callback = callback;
-        this.users = new android.support.v7.d.c_2<>(User.class, createCallback());
+        this.users = new android.support.v7.util.SortedList<>(User.class, createCallback());
         // Any full refresh, including setShowProgress, clears all saved row states.
         registerAdapterDataObserver(new SimpleDataObserver() {
             @Override
@@ -66,19 +66,19 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void addUser(User user) {
-        users.b(user);
+        users.add(user);
     }
 
     public void addAll(Collection<User> users) {
-        this.users.a(users);
+        this.users.addAll(users);
     }
 
     public void removeUser(User user) {
-        users.a(user);
+        users.remove(user);
     }
 
     public void clear() {
-        users.d();
+        users.clear();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // age formatter is set.
                 final UserProfilePresenter presenter = new UserProfilePresenter(parent.getContext(), callback);
                 holder = listType.createViewHolder(parent, presenter);
-                presenter.attachView((BaseUserViewHolder) holder);
+                presenter.setListener((BaseUserViewHolder) holder);
                 presenter.setAgeSource(listType.createKeyCallback());
         }
         return holder;
@@ -121,7 +121,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void attachTo(RecyclerView recycler, final LoadMoreListener callback) {
         recycler.setLayoutManager(listType.createLayoutManager(recycler.getContext()));
         recycler.setAdapter(this);
-        recycler.a(new ScrollListener(callback));
+        recycler.addOnScrollListener(new ScrollListener(callback));
         if (recycler.getLayoutManager() instanceof GridLayoutManager) {
             final GridLayoutManager manager = (GridLayoutManager) recycler.getLayoutManager();
             // Progress and footer rows span the full width of the grid.
@@ -130,7 +130,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public int getSpanSize(int position) {
                     // getUserCount already includes the leading row in the current-user variant,
                     // so the trailing row index is right for both adapters.
-                    return position >= getUserCount() ? manager.b() : 1;
+                    return position >= getUserCount() ? manager.getSpanCount() : 1;
                 }
             });
         }
@@ -144,15 +144,15 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public int getUserCount() {
-        return users.a();
+        return users.size();
     }
 
     public boolean isEmpty() {
-        return users.a() == 0;
+        return users.size() == 0;
     }
 
     protected User getUser(int position) {
-        return users.b(position);
+        return users.get(position);
     }
 
     public void setShowProgress(boolean showProgress) {
@@ -209,7 +209,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private int lastTotal = -1;
 
         ScrollListener(LoadMoreListener callback) {
-            t.a(callback);
+            Preconditions.checkNotNull(callback);
             this.callback = callback;
         }
 
@@ -217,9 +217,9 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int firstVisibleItem = layoutManager.w();
-            int totalItemCount = layoutManager.G();
-            int itemCount = layoutManager.n();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+            int totalItemCount = layoutManager.getItemCount();
+            int itemCount = layoutManager.getChildCount();
             int endCount = firstVisibleItem + itemCount;
             // Example: with 100 items, a request fires once firstVisibleItem + itemCount reaches
             // 75.
@@ -243,7 +243,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    private class UserDiffCallback extends android.support.v7.widget.a.a_2<User> {
+    private class UserDiffCallback extends android.support.v7.widget.util.SortedListAdapterCallback<User> {
 
         public UserDiffCallback(RecyclerView.Adapter adapter) {
             super(adapter);
@@ -260,12 +260,12 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public boolean a(User item1, User item2) {
+        public boolean areItemsTheSame(User item1, User item2) {
             return item1.getUserId() == item2.getUserId();
         }
 
         @Override
-        public boolean b(User oldItem, User newItem) {
+        public boolean areContentsTheSame(User oldItem, User newItem) {
             // Two nulls count as equal; exactly one null does not.
             if (oldItem == null && newItem == null) {
                 return true;
@@ -301,23 +301,23 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return ((UserListAdapter) this).new UserDiffCallback(this) {
 
                 @Override
-                public void b(int position, int count) {
-                    super.b(position + 1, count);
+                public void onRemoved(int position, int count) {
+                    super.onRemoved(position + 1, count);
                 }
 
                 @Override
-                public void c(int position, int count) {
-                    super.c(position + 1, count + 1);
+                public void onMoved(int position, int count) {
+                    super.onMoved(position + 1, count + 1);
                 }
 
                 @Override
-                public void a(int position, int count) {
-                    super.a(position + 1, count);
+                public void onInserted(int position, int count) {
+                    super.onInserted(position + 1, count);
                 }
 
                 @Override
-                public void d(int position, int count) {
-                    super.d(position + 1, count);
+                public void onChanged(int position, int count) {
+                    super.onChanged(position + 1, count);
                 }
 
             };

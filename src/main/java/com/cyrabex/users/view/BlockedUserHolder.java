@@ -42,12 +42,12 @@ public class BlockedUserHolder extends UserHolderDoubleColumn {
         // Confirmation text is built from tvName. The action labelled GeneralYesButtonTitle tracks
         // the click and notifies the presenter; the other action has no listener.
         new AlertDialog.Builder(itemView.getContext())
-                .b(String.format(config.getString("DialogBlockListRemove"), tvName.getText().toString()))
-                .a(config.getString("GeneralYesButtonTitle"), (dialog, which) -> {
+                .setMessage(String.format(config.getString("DialogBlockListRemove"), tvName.getText().toString()))
+                .setPositiveButton(config.getString("GeneralYesButtonTitle"), (dialog, which) -> {
                     analytics.trackButtonClick("BlockListScreen","RemoveAction");
                     presenter.onDeleted();
                 })
-                .b(config.getString("GeneralNoButtonTitle"), null).b().show();
+                .setNegativeButton(config.getString("GeneralNoButtonTitle"), null).create().show();
     }
 
     @Override

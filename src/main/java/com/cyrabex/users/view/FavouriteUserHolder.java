@@ -40,13 +40,13 @@ public class FavouriteUserHolder extends UserHolderDoubleColumn {
         // Confirmation text is built from tvName. Only the action labelled GeneralYesButtonTitle
         // tracks the click and calls the presenter.
         new AlertDialog.Builder(itemView.getContext())
-                .b(String.format(config.getString("DialogFavouriteRemove"), tvName.getText().toString()))
-                .a(config.getString("GeneralYesButtonTitle"), (dialog, which) -> {
+                .setMessage(String.format(config.getString("DialogFavouriteRemove"), tvName.getText().toString()))
+                .setPositiveButton(config.getString("GeneralYesButtonTitle"), (dialog, which) -> {
                     analytics.trackButtonClick("FavoritesScreen","RemoveAction");
                     presenter.onDialogShown();
                 })
-                .b(config.getString("GeneralNoButtonTitle"), null)
-                .b()
+                .setNegativeButton(config.getString("GeneralNoButtonTitle"), null)
+                .create()
                 .show();
     }
 

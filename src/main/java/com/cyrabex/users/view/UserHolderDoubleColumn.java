@@ -203,9 +203,9 @@ public class UserHolderDoubleColumn extends BaseUserViewHolder {
 	@Override public void onEmpty() {
 		// An even adapter position is logged as the left column and an odd one as the right.
 		if (getAdapterPosition() % 2 == 0) {
-			analytics.trackEvent("SummaryScreen", "TwoColumn.FlameLeft");
+			analytics.trackButtonClick("SummaryScreen", "TwoColumn.FlameLeft");
 		} else {
-			analytics.trackEvent("SummaryScreen", "TwoColumn.FlameRight");
+			analytics.trackButtonClick("SummaryScreen", "TwoColumn.FlameRight");
 		}
 
 		if (flameAlert != null && flameParent != null) {
@@ -236,8 +236,8 @@ public class UserHolderDoubleColumn extends BaseUserViewHolder {
 	 * Logs the tap, then hands it to the report callback.
 	 */
 	@OnClick(R.id.ivPreviewSummary) void onPhotoClicked() {
-		analytics.trackEvent("SummaryScreen", "TwoColumn.TapOnProfile");
-		reportCallback.onPhotoTap();
+		analytics.trackButtonClick("SummaryScreen", "TwoColumn.TapOnProfile");
+		presenter.onReportSubmitted();
 	}
 
 

@@ -18,7 +18,7 @@ public class EnvironmentAdapter implements JsonDeserializer<QBEnvironment> {
         QBEnvironment environment = QBEnvironment.DEVELOPMENT;
         QBEnvironment[] environments = QBEnvironment.values();
         for (QBEnvironment tmp : environments) {
-            if (tmp.getCaption().equals(json.b())) {
+            if (tmp.getCaption().equals(json.getAsString())) {
                 environment = tmp;
                 break;
             }

@@ -18,7 +18,7 @@ public class EventTypeAdapter implements JsonDeserializer<QBEventType> {
         QBEventType type = QBEventType.ONE_SHOT;
         QBEventType[] types = QBEventType.values();
         for (QBEventType tmp : types) {
-            if (tmp.getCaption().equals(json.b())) {
+            if (tmp.getCaption().equals(json.getAsString())) {
                 type = tmp;
                 break;
             }

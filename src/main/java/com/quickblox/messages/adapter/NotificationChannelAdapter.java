@@ -17,7 +17,7 @@ public class NotificationChannelAdapter implements JsonDeserializer<QBNotificati
     public QBNotificationChannel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         QBNotificationChannel result = QBNotificationChannel.PULL;
         QBNotificationChannel[] channels = QBNotificationChannel.values();
-        String channelName = json.k().a("name").b();
+        String channelName = json.getAsJsonObject().get("name").getAsString();
         for (QBNotificationChannel tmp : channels) {
             if (tmp.getCaption().equals(channelName)) {
                 result = tmp;

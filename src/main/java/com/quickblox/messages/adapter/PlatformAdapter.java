@@ -17,7 +17,7 @@ public class PlatformAdapter implements JsonDeserializer<QBPlatform> {
     public QBPlatform deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         QBPlatform result = QBPlatform.ANDROID;
         QBPlatform[] channels = QBPlatform.values();
-        String platformName = json.k().a("name").b();
+        String platformName = json.getAsJsonObject().get("name").getAsString();
         for (QBPlatform tmp : channels) {
             if (tmp.getCaption().equals(platformName)) {
                 result = tmp;

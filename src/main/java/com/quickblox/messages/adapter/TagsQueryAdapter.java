@@ -15,7 +15,7 @@ public class TagsQueryAdapter implements JsonDeserializer<QBTagsQuery> {
         QBTagsQuery tagsQuery = null;
         // Re-parses with a fresh default Gson, so adapters registered on the calling parser do not
         // apply inside tags. Otherwise null is returned.
-        if (json.h()) {
+        if (json.isJsonObject()) {
             Gson gson = new Gson();
             String strTagsQuery = json.toString();
             tagsQuery = gson.fromJson(strTagsQuery, QBTagsQuery.class);

@@ -27,4 +27,9 @@ public class ListSubscriptionsQuery extends ListEntityQuery<QBSubscription> {
         setParser(parser);
     }
 
+    @Override
+    public String getUrl() {
+        return buildQueryUrl("subscriptions");
+    }
+
 }

@@ -205,6 +205,14 @@ public class FeedPhotoAdapter extends PagerAdapter {
     }
 
     /**
+     * A page is private when its media type is 4, the type createView builds the private page
+     * for.
+     */
+    public boolean isPrivatePage(int position) {
+        return displayHelper.getMediaTypeAt(user, position) == 4;
+    }
+
+    /**
      * An empty list is never a video. A position past the end counts as a video. Any element that
      * is not a Picture is cast to Video.
      */
@@ -329,14 +337,14 @@ public class FeedPhotoAdapter extends PagerAdapter {
     private String buildPrivateTotalText() {
         StringBuilder total = new StringBuilder();
 
-        if (displayHelper.hasPrivatePictures(user)) {
+        if (displayHelper.hasUnreadCountsA(user)) {
             String privatePhotosFormat = strings.getString(" NPrivatePhotos");
             int unreadPictures = user.getPicturesCount() - user.getPublicPicturesCount();
             total.append(String.format(Locale.getDefault(), privatePhotosFormat, unreadPictures));
         }
 
-        if (displayHelper.hasPrivateVideos(user)) {
-            if (displayHelper.hasPrivatePictures(user)) {
+        if (displayHelper.hasUnreadCountsB(user)) {
+            if (displayHelper.hasUnreadCountsA(user)) {
                 total.append(" & ");
             }
             String privateVideosFormat = strings.getString("NPrivateVideos");

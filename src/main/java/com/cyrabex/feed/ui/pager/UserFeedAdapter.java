@@ -179,7 +179,10 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else {
             int dataIndex = hasHeaderUsers ? position - 1 :
                             position;
-            id = userList.get(dataIndex).getUserId();
+            final User user = userList.get(dataIndex);
+            // Ad rows take negative ids from their ad number, so none shares the header's 0 or a
+            // user's id.
+            id = user instanceof AdUserItem ? -1 - ((AdUserItem) user).getAdPosition() : user.getUserId();
         }
 
         return id;
@@ -189,7 +192,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Does nothing while the feed is empty or there is no current user. It goes through
      * updateUser, so a current user with a gold badge is removed, not refreshed.
      */
-    public void refreshCurrentUser() {
+    public void refreshUsers() {
         final CurrentUser currentUser = sessionManager.getCurrentUser();
 
         if (userList.size() > 0 && currentUser != null) {
@@ -352,10 +355,18 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int viewType = 0;
         boolean hasHeaderUsers = headerUsers.size() > 0;
 
-        // Position 0 is the header only while header users exist.
+        // Position 0 is the header only while header users exist. A user row takes the type of
+        // its first media item, so getLayoutForType picks the matching layout; a picture (2) is
+        // given as 4, since 2 marks an ad.
         if (!hasHeaderUsers || position != 0) {
             final int dataIndex = toDataIndex(position);
-            viewType = userList.get(dataIndex) instanceof AdUserItem ? 2 : 1;
+            final User user = userList.get(dataIndex);
+            if (user instanceof AdUserItem) {
+                viewType = 2;
+            } else {
+                final int mediaType = userValidator.getMediaTypeAt(user, 0);
+                viewType = mediaType == 2 ? 4 : mediaType;
+            }
         }
 
         return viewType;
@@ -369,7 +380,6 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         RecyclerView.ViewHolder viewHolder = null;
 
-        // Any view type other than 0, 1 or 2 returns null here.
         if (viewType == 0) {
             final View headerLayout = inflater.inflate(
                     R.layout.user_feed_discovery_header, parent, false);
@@ -391,7 +401,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             viewHolder = new AdViewHolder(adView, adLoader);
         }
-        else if (viewType == 1) {
+        else {
             if (useLargeLayout) {
                 final View largeLayout = inflater.inflate(largeLayoutId, parent, false);
                 viewHolder = new LargeUserFeedViewHolder(
@@ -411,7 +421,6 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 );
             }
             else {
-                // viewType is always 1 at this point, so this resolves to layoutDefault.
                 int layout = getLayoutForType(viewType);
                 final View standardLayout = inflater.inflate(layout, parent, false);
                 viewHolder = new UserFeedViewHolder(
@@ -443,7 +452,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 headerViewHolder.bindItems(headerUsers);
                 break;
 
-            case 1:
+            default:
                 final int dataIndex = toDataIndex(position);
                 UserFeedViewHolder userViewHolder = (UserFeedViewHolder)viewHolder;
                 userViewHolder.bind(userList.get(dataIndex), dataIndex);

@@ -74,7 +74,7 @@ public class DiscoveryHeaderViewHolder extends RecyclerView.ViewHolder {
 
             FeedUser discoveryHeader = discoveryHeaders.get(i);
             User user = userRepository.getUser(discoveryHeader.getUserId());
-            UrlResource transform = filterPreferences.getUrlResource(discoveryHeader.getFilterId());
+            UrlResource transform = filterPreferences.findFilter(discoveryHeader.getFilterId());
 
             String discoveryType = localizeFeedType(discoveryHeader.getType());
 

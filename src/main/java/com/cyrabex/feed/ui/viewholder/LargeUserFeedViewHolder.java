@@ -104,7 +104,7 @@ public class LargeUserFeedViewHolder extends UserFeedViewHolder {
 
         // Keeps the indicator, swipe analytics and private lock in step with the page the user
         // lands on.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
@@ -212,7 +212,7 @@ public class LargeUserFeedViewHolder extends UserFeedViewHolder {
         }
 
         viewPager.setCurrentItem(startPage);
-        photoAdapter.bindUser(observePosition, user);
+        photoAdapter.update(pictureBinder, user);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class LargeUserFeedViewHolder extends UserFeedViewHolder {
         } else {
             User currentUser = feedFilter.getCurrentUser();
             if (currentUser != null) {
-                distance = currentUser.getSettings().getDistanceUnit().getDistanceFormatted((float) user.getDistance(), localizer);
+                distance = currentUser.getSettings().getUnitSystem().getDistanceFormatted((float) user.getDistance(), localizer);
                 showDistance = true;
             } else {
                 distance = null;

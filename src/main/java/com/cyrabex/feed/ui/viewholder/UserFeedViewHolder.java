@@ -91,7 +91,7 @@ public class UserFeedViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public void onFailure() {
+        public void onError() {
             pictureBinder.bindThumbnail(pictureView, progressBar, pendingApprovalMsg);
         }
     };
@@ -365,7 +365,7 @@ public class UserFeedViewHolder extends RecyclerView.ViewHolder {
                            }
 
                            @Override
-                           public void onFailure() {
+                           public void onError() {
                                if (progressBar != null) {
                                    progressBar.setVisibility(View.GONE);
                                }

@@ -16,6 +16,8 @@ public interface InboxChatsContract {
 
         void showLoading();
 
+        void hideLoading();
+
         void showChats(List<Chat> chats);
 
         /**
@@ -103,6 +105,8 @@ public interface InboxChatsContract {
         void setChatState(int unread, boolean onMute);
 
         void setUnreadCount(int unreadCount);
+
+        void setUnreadSelected(boolean hasUnread);
 
         int getChatCount();
     }

@@ -54,7 +54,7 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
 
 
     /**
-     * The fields below are set by injection in b and must be in place before buildModel and
+     * The fields below are set by injection in onCreate and must be in place before createModel and
      * setupRecyclerView read them.
      */
     AccountManager userSession;
@@ -108,13 +108,13 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_chat_dialogs;
     }
 
 
     @Override
-    protected InboxChatsContract.InboxChatsModel buildModel() {
+    protected InboxChatsContract.InboxChatsModel createModel() {
         return new InboxChatsListPresenter(
                 userSession,
                 eventBus,
@@ -133,9 +133,9 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        AppCyrabex injector = (AppCyrabex) r().getApplication();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppCyrabex injector = (AppCyrabex) getActivity().getApplication();
         injector.getAppComponent().inject(this);
     }
 
@@ -147,7 +147,7 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
         setupRecyclerView(((InboxChatsContract.InboxChatsPresenter) getPresenter()).getChatCount());
         setupSwipeRefresh();
         final Drawable drawable = DrawableUtils.loadScaledDrawable(
-                r(), R.drawable.ic_chat_is_empty_hint,
+                getActivity(), R.drawable.ic_chat_is_empty_hint,
                 emptyStateIconSize, emptyStateIconSize, Bitmap.Config.ARGB_8888);
         emptyStateText.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         return view;
@@ -168,11 +168,11 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
     }
 
     @Override
-    public void f() {
+    public void onDetach() {
         // Drops references to the host context, so later selection callbacks become no-ops.
         listener = null;
         selectionListener = null;
-        super.f();
+        super.onDetach();
     }
 
     @Override
@@ -223,8 +223,8 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
             emptyStateText.setVisibility(View.VISIBLE);
         }
         // Retry asks the presenter to load more.
-        showActionMessage(appConfig.getString("GeneralErrorNoInternetConnection"),
-                b_(R.string.snackbar_error_action),
+        showSnackbar(appConfig.getString("GeneralErrorNoInternetConnection"),
+                getString(R.string.snackbar_error_action),
                 0, view -> getPresenter().onLoadMore());
     }
 
@@ -237,8 +237,8 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
         } else {
             emptyStateText.setVisibility(View.VISIBLE);
         }
-        showActionMessage(appConfig.getString("GeneralErrorUnknown"),
-                b_(R.string.snackbar_error_action),
+        showSnackbar(appConfig.getString("GeneralErrorUnknown"),
+                getString(R.string.snackbar_error_action),
                 0, view -> getPresenter().onLoadMore());
     }
 
@@ -305,15 +305,15 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
 
     @Override
     public void showNetworkErrorRetry() {
-        showActionMessage(appConfig.getString("GeneralErrorNoInternetConnection"),
-                b_(R.string.snackbar_error_action),
+        showSnackbar(appConfig.getString("GeneralErrorNoInternetConnection"),
+                getString(R.string.snackbar_error_action),
                 0, view -> getPresenter().destroyChats());
     }
 
     @Override
     public void showUnknownErrorRetry() {
-        showActionMessage(appConfig.getString("GeneralErrorUnknown"),
-                b_(R.string.snackbar_error_action),
+        showSnackbar(appConfig.getString("GeneralErrorUnknown"),
+                getString(R.string.snackbar_error_action),
                 0, view -> getPresenter().destroyChats());
     }
 
@@ -397,7 +397,7 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
 
         paginationRecyclerView.setPaginationCallback(callback, currentPage);
 
-        new NpaLinearLayoutManager(r()).b(1);
+        new NpaLinearLayoutManager(getActivity()).setOrientation(1);
 
         InboxChatsAdapter.ChatItemListener chatItemListener = new InboxChatsAdapter.ChatItemListener() {
             @Override

@@ -61,20 +61,20 @@ class InboxChatsListPresenter extends BusView<InboxChatsContract.InboxChatsPrese
 
   @Override public void onRestoreState(Bundle state) {
     super.onRestoreState(state);
-    // This method writes the paging and selection state into the bundle. onSaveState reads the
-    // same three keys back, so the key strings must stay identical in both.
-    state.putBoolean("allChatPagesReceived", allChatPagesReceived);
-    state.putInt("currentPageOffset", currentPageOffset);
-    state.putParcelableArrayList("chatsSelected", selectedChats);
-  }
-
-  @Override public void onSaveState(Bundle state) {
-    super.onSaveState(state);
     allChatPagesReceived = state.getBoolean("allChatPagesReceived");
     currentPageOffset = state.getInt("currentPageOffset", 0);
     // This is null when the bundle has no "chatsSelected" entry. The selection methods then fail
     // on selectedChats.
     selectedChats = state.getParcelableArrayList("chatsSelected");
+  }
+
+  @Override public void onSaveState(Bundle state) {
+    super.onSaveState(state);
+    // This method writes the paging and selection state into the bundle. onRestoreState reads the
+    // same three keys back, so the key strings must stay identical in both.
+    state.putBoolean("allChatPagesReceived", allChatPagesReceived);
+    state.putInt("currentPageOffset", currentPageOffset);
+    state.putParcelableArrayList("chatsSelected", selectedChats);
   }
 
   @Override public void setLoading(boolean loading) {
@@ -108,7 +108,7 @@ class InboxChatsListPresenter extends BusView<InboxChatsContract.InboxChatsPrese
     requestPage(0);
 
     analytics.fetchInbox(chatsRequester, new AccengageManager.InboxListener() {
-      @Override public void onChatReceived(Chat chat) {
+      @Override public void onChat(Chat chat) {
         List<Chat> chatList = session.getChats();
         if (chatList == null) {
           chatList = new ArrayList<>();

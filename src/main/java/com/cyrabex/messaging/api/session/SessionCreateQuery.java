@@ -41,16 +41,16 @@ public class SessionCreateQuery extends QueryCreateSession {
         // Whole seconds, truncated, read from clock. For example, 12_345_678 ms gives 12_345.
         Long timestamp = clock.now().toDateTime().getMillis() / 1000L;
 
-        a(params, "application_id", applicationId);
-        a(params, "auth_key", authKey);
-        a(params, "nonce", nonce);
-        a(params, "timestamp", timestamp);
+        putValue(params, "application_id", applicationId);
+        putValue(params, "auth_key", authKey);
+        putValue(params, "nonce", nonce);
+        putValue(params, "timestamp", timestamp);
 
         // The user fields are added only for a non-null user; each getter's value is passed as is.
         if (user != null) {
-            a(params, "user[email]", user.getEmail());
-            a(params, "user[login]", user.getLogin());
-            a(params, "user[password]", user.getPassword());
+            putValue(params, "user[email]", user.getEmail());
+            putValue(params, "user[login]", user.getLogin());
+            putValue(params, "user[password]", user.getPassword());
         }
     }
 

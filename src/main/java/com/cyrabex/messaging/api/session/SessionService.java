@@ -13,7 +13,7 @@ public class SessionService extends BaseService {
      * base query would use.
      */
     public static Performer<QBSession> createSession(QBUser user, ServerClock clock) {
-        a();
+        getBaseService();
         return new SessionCreateQuery(user, clock);
     }
 

@@ -56,7 +56,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     private LoginContract.LoginNavigator mListener;
 
     @Override
-    protected String getFragmentTag() {
+    protected String getScreenName() {
         return "LoginFragment";
     }
 
@@ -66,16 +66,16 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // createInteractor and initViews read the injected fields, so both must run after this
         // call.
         AppCyrabex.getInstance().getComponent().inject(this);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Only a host that implements LoginNavigator is kept. With any other host, the back,
         // forgot-password and blocked navigation do nothing.
         if (context instanceof LoginContract.LoginNavigator) {
@@ -84,10 +84,10 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     }
 
     @Override
-    public void f() {
+    public void onDetach() {
         // Cleared so the guarded clicks stop reaching a detached host.
         mListener = null;
-        super.f();
+        super.onDetach();
     }
 
     /**
@@ -96,11 +96,11 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
      * Patterns.EMAIL_ADDRESS.
      */
     protected LoginContract.LoginInteractor createInteractor() {
-        Resources res = s();
+        Resources res = getResources();
         int minLength = res.getInteger(R.integer.min_password_length);
         int maxLength = res.getInteger(R.integer.max_password_length);
-        String key = b_(R.string.cyrabex_api_key);
-        String appTypeId = b_(R.string.cyrabex_app_type_id);
+        String key = getString(R.string.cyrabex_api_key);
+        String appTypeId = getString(R.string.cyrabex_app_type_id);
         return new LoginInteractorImpl(eventBus,
             apiService, authRepository, sessionManager, locationProvider, Patterns.EMAIL_ADDRESS.pattern(),
             minLength, maxLength, appTypeId, key);
@@ -120,7 +120,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     }
 
     @Override
-    protected Contract.View2 provideInteractor() {
+    protected Contract.View2 createModel() {
         return createInteractor();
     }
 
@@ -142,7 +142,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
         loginButton.setOnClickListener(view -> {
             analytics.trackFacebookClick();
 
-            facebookHelper.login(r());
+            facebookHelper.login(getActivity());
         });
 
         forgotPasswordButton.setOnClickListener(view -> {
@@ -256,6 +256,6 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginCancelled event) {
-        facebookHelper.login(r());
+        facebookHelper.login(getActivity());
     }
 }

@@ -97,7 +97,7 @@ class LoginInteractorImpl extends BusView<LoginContract.LoginPresenter> implemen
                     sessionManager.onLoginSucceeded();
                     presenter.onLoginResult(response.isNewUser());
                 } else {
-                    presenter.onLoginError(response.getError().getCode());
+                    presenter.onLoginError(response.getStatus().getCode());
                 }
             }
         }
@@ -118,7 +118,7 @@ class LoginInteractorImpl extends BusView<LoginContract.LoginPresenter> implemen
 
     private void loginWithFacebook(AccessToken token) {
         Location location = locationProvider.getLastLocation();
-        BaseRequest signUpRequest = new AccessTokenRequest(appTypeId, apiKey, location, token.b());
+        BaseRequest signUpRequest = new AccessTokenRequest(appTypeId, apiKey, location, token.getToken());
         loginWithCredentials(signUpRequest);
     }
 

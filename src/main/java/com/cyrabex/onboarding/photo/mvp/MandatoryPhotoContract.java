@@ -27,7 +27,7 @@ public interface MandatoryPhotoContract {
      */
     public interface Model extends Contract.View2<Presenter> {
 
-        Picture getPicture();
+        Picture getSelectedPicture();
 
         void setPhotoUri(Uri photoUri);
 

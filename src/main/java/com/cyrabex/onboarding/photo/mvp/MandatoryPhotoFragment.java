@@ -182,7 +182,7 @@ public class MandatoryPhotoFragment extends BaseFragment<MandatoryPhotoContract.
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_mandatory_photo;
     }
 
@@ -200,8 +200,8 @@ public class MandatoryPhotoFragment extends BaseFragment<MandatoryPhotoContract.
     }
 
     @Override
-    protected void onViewReady() {
-        super.onViewReady();
+    protected void initViews() {
+        super.initViews();
 
         // mutate() later gives this drawable its own state, so tinting does not recolour other
         // users of the same resource. Both show methods tint that same instance in place.
@@ -413,7 +413,7 @@ public class MandatoryPhotoFragment extends BaseFragment<MandatoryPhotoContract.
             }
         });
         if (isActive) {
-            bottomSheetFragment.show(u(), "media_bottom_sheet_tag");
+            bottomSheetFragment.show(getFragmentManager(), "media_bottom_sheet_tag");
         }
     }
 
@@ -462,11 +462,11 @@ public class MandatoryPhotoFragment extends BaseFragment<MandatoryPhotoContract.
     }
 
     private boolean hasStoragePermissions() {
-        return EasyPermissions.hasPermissions(r(), storagePermissions);
+        return EasyPermissions.hasPermissions(getActivity(), storagePermissions);
     }
 
     private boolean hasCameraPermissions() {
-        return EasyPermissions.hasPermissions(r(), cameraPermissions);
+        return EasyPermissions.hasPermissions(getActivity(), cameraPermissions);
     }
 
     /**
@@ -547,7 +547,7 @@ public class MandatoryPhotoFragment extends BaseFragment<MandatoryPhotoContract.
     @Override
     public void startCrop(Uri photoUri) {
         // The cropped URI comes back as REQUEST_CODE_PHOTO_CROP and is passed to onCropped.
-        Intent cropIntent = CropImageActivity.createIntent(r(), "CreateThumbnailSquareTitle", photoUri);
+        Intent cropIntent = CropImageActivity.createIntent(getActivity(), "CreateThumbnailSquareTitle", photoUri);
         startActivityForResult(cropIntent, REQUEST_CODE_PHOTO_CROP);
     }
 

@@ -63,12 +63,12 @@ public class MandatoryPhotoPresenter extends BusView<MandatoryPhotoContract.Pres
   }
 
   /**
-   * Whichever of the three values is set goes into the bundle under a fixed key. onSaveState reads
-   * back the same keys, so renaming a key on one side breaks the other.
+   * Whichever of the three values is set goes into the bundle under a fixed key. onRestoreState
+   * reads back the same keys, so renaming a key on one side breaks the other.
    */
   @Override
-  public void onRestoreState(Bundle outState) {
-    super.onRestoreState(outState);
+  public void onSaveState(Bundle outState) {
+    super.onSaveState(outState);
     if (croppedThumbnailUri != null) {
       outState.putString("croppedThumbnailImage", croppedThumbnailUri.toString());
     }
@@ -81,8 +81,8 @@ public class MandatoryPhotoPresenter extends BusView<MandatoryPhotoContract.Pres
   }
 
   @Override
-  public void onSaveState(Bundle savedState) {
-    super.onSaveState(savedState);
+  public void onRestoreState(Bundle savedState) {
+    super.onRestoreState(savedState);
     String thumbnailStringUri = savedState.getString("croppedThumbnailImage");
     if (thumbnailStringUri != null) {
       croppedThumbnailUri = Uri.parse(thumbnailStringUri);

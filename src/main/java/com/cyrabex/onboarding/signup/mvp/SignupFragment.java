@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Signup form. It checks each field when the field loses focus, submits through the presenter,
  * starts Facebook login and shows errors and the loading state.
  */
-public class SignupFragment extends BaseFragment implements SignupContract.SignupView {
+public class SignupFragment extends BaseFragment<SignupContract.SignupView, SignupContract.SignupModel, SignupContract.SignupPresenter> implements SignupContract.SignupView {
 
     SignupEventTracker signupEvents;
     AccountManager userMapper;
@@ -52,14 +52,12 @@ public class SignupFragment extends BaseFragment implements SignupContract.Signu
 
     private SignupContract.SignupNavigator navigator;
 
-    @Override
     protected SignupContract.SignupPresenter providePresenter(Contract.ViewMarker viewMarker, Contract.View2 view2) {
         // The base class passes generic types. These casts throw ClassCastException unless it
-        // passes back this fragment and the model from provideModel.
+        // passes back this fragment and the model from createModel.
         return createPresenter((SignupContract.SignupView) viewMarker, (SignupContract.SignupModel) view2);
     }
 
-    @Override
     protected SignupContract.SignupModel provideModel() {
         return createModel();
     }
@@ -87,12 +85,12 @@ public class SignupFragment extends BaseFragment implements SignupContract.Signu
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getScreenName() {
         return "SignupFragment";
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_signup;
     }
 
@@ -120,8 +118,8 @@ public class SignupFragment extends BaseFragment implements SignupContract.Signu
         return new SignupPresenterImpl(view, model, navigator);
     }
 
-    @Override protected void setupViews() {
-        super.setupViews();
+    @Override protected void initViews() {
+        super.initViews();
 
         // The layout must already be inflated here, because getView() returns null before that.
         View fragmentView = getView();

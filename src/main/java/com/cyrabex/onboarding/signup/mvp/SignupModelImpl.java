@@ -114,7 +114,7 @@ public class SignupModelImpl extends BusView<SignupContract.SignupPresenter> imp
 
     private void createAccountWithFacebook(AccessToken token) {
         Location lastKnownLocation = locationProvider.getLastLocation();
-        AccessTokenRequest request = new AccessTokenRequest(appTypeId, apiKey, lastKnownLocation, token.b());
+        AccessTokenRequest request = new AccessTokenRequest(appTypeId, apiKey, lastKnownLocation, token.getToken());
         handleSignupResponse(request);
     }
 

@@ -15,14 +15,14 @@ public class TutorialTracker {
 
     public void trackPageChange(int position) {
         // The label is the zero-based page index, e.g. "2" for the last page.
-        analyticsTracker.trackEventWithLabel("TutorialScreen", "ChangePage", String.valueOf(position));
+        analyticsTracker.trackButtonClickWithLabel("TutorialScreen", "ChangePage", String.valueOf(position));
     }
 
     public void trackNextPage() {
-        analyticsTracker.trackEvent("TutorialScreen", "NextPage");
+        analyticsTracker.trackButtonClick("TutorialScreen", "NextPage");
     }
 
     public void trackSkip() {
-        analyticsTracker.trackEvent("TutorialScreen", "Skip");
+        analyticsTracker.trackButtonClick("TutorialScreen", "Skip");
     }
 }

@@ -41,8 +41,6 @@ public interface ComposeBoostContract {
 
         void selectBoost(BoostOption option);
 
-        void openBoostHistory();
-
         void activateUnusedBoost(IapItem item);
 
         List<IapItem> getPurchasedBoosts();

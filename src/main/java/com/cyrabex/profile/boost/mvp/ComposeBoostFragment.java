@@ -68,8 +68,8 @@ public class ComposeBoostFragment extends BaseFragment implements ComposeBoostCo
         super.onCreate(savedInstanceState);
         // billingManager is used right below, so the dependency fields must already be assigned
         // here; they are filled by ComposeBoostFragmentMembersInjector.
-        AppCyrabex.a().c().a(this);
-        appContext = AppCyrabex.a();
+        AppCyrabex.getInstance().getComponent().inject(this);
+        appContext = AppCyrabex.getInstance();
 
         billingManager.connect(getActivity());
     }
@@ -121,7 +121,6 @@ public class ComposeBoostFragment extends BaseFragment implements ComposeBoostCo
             (ComposeBoostContract.ComposeBoostModel) model);
     }
 
-    @Override
     protected Contract.View2 provideModel() {
         return createModel();
     }
@@ -313,12 +312,12 @@ public class ComposeBoostFragment extends BaseFragment implements ComposeBoostCo
 
     private Drawable createPillBackground(int colorRes) {
         // Every colour starts from the same rounded-rect resource. Only the tint differs.
-        Drawable yellowBg = android.support.v4.a.a.a_2.g(ContextCompat.getDrawable(appContext,
+        Drawable yellowBg = android.support.v4.graphics.drawable.DrawableCompat.wrap(ContextCompat.getDrawable(appContext,
             R.drawable.yellow_new_rounded_rect));
         int color = ContextCompat.getColor(appContext, colorRes);
         // mutate() gives this drawable its own state, so tinting one pill leaves other uses of the
         // resource unchanged.
-        android.support.v4.a.a.a_2.a(yellowBg.mutate(), color);
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(yellowBg.mutate(), color);
 
         return yellowBg;
     }

@@ -23,9 +23,9 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.solovyev.android.checkout.ah;
-import org.solovyev.android.checkout.ap;
-import org.solovyev.android.checkout.ax;
+import org.solovyev.android.checkout.Purchase;
+import org.solovyev.android.checkout.RequestListener;
+import org.solovyev.android.checkout.Sku;
 
 /**
  * Model for the compose boost screen. It listens on the bus through BusView and drives billing,
@@ -63,15 +63,15 @@ public class ComposeBoostInteractor extends BusView<ComposeBoostContract.Compose
         }
     };
 
-    private final ap billingListener = new ap<Object>() {
+    private final RequestListener billingListener = new RequestListener<Object>() {
         @Override
-        public void a(Object result) {
+        public void onSuccess(Object result) {
             // Consume succeeded, so the stored item is updated and the purchase request is sent.
             completePurchase();
         }
 
         @Override
-        public void a(int response, Exception ex) {
+        public void onError(int response, Exception ex) {
             // On failure the billing connection is dropped and the request forgotten. pendingBoost
             // and selectedBoost stay set.
             billingManager.disconnect();
@@ -79,14 +79,14 @@ public class ComposeBoostInteractor extends BusView<ComposeBoostContract.Compose
         }
     };
 
-    private final ap purchaseListener = new ap<ah>() {
+    private final RequestListener purchaseListener = new RequestListener<Purchase>() {
         @Override
-        public void a(ah result) {
+        public void onSuccess(Purchase result) {
             startPurchase(result);
         }
 
         @Override
-        public void a(int response, Exception ex) {
+        public void onError(int response, Exception ex) {
             billingManager.disconnect();
             currentPurchase = null;
         }
@@ -125,17 +125,17 @@ public class ComposeBoostInteractor extends BusView<ComposeBoostContract.Compose
         super.onStop();
     }
 
-    private void startPurchase(ah result) {
-        pendingBoost = new IapItem(result.g, result.a, selectedBoost.getTitle(),
-            false, result.d);
+    private void startPurchase(Purchase result) {
+        pendingBoost = new IapItem(result.token, result.sku, selectedBoost.getTitle(),
+            false, result.time);
         // Stored before consuming so completePurchase can update the same item.
         boostRepository.addItem(pendingBoost);
 
         getPresenter().onPurchaseStarted();
         // Must run before consume, since completePurchase sends currentPurchase, which is set
-        // here. It takes result.a as productId and result.g as token.
-        requestPurchase(result.a, result.g);
-        billingManager.consume(result.g, billingListener);
+        // here. It takes result.sku as productId and result.token as token.
+        requestPurchase(result.sku, result.token);
+        billingManager.consume(result.token, billingListener);
     }
 
     private void completePurchase() {
@@ -145,7 +145,7 @@ public class ComposeBoostInteractor extends BusView<ComposeBoostContract.Compose
     }
 
     private void requestPurchase(String productId, String token) {
-        GeoHash location = GeoHash.a(locationProvider.getLastLocation(), 12);
+        GeoHash location = GeoHash.fromLocation(locationProvider.getLastLocation(), 12);
         // For example, Locale "en_US" becomes "en_us".
         String locale = Locale.getDefault().toString().toLowerCase();
         PurchaseLocation purchaseLocation = new PurchaseLocation(locale, location.toString());
@@ -188,13 +188,13 @@ public class ComposeBoostInteractor extends BusView<ComposeBoostContract.Compose
 
         billingManager.loadInventory(productIds, new InventoryCallback() {
             @Override
-            protected void onActivePurchases(List<ax> activePurchases) {
+            protected void onActivePurchases(List<Sku> activePurchases) {
                 List<BoostOption> options = new ArrayList<>();
-                for (ax activePurchase : activePurchases) {
+                for (Sku activePurchase : activePurchases) {
                     options.add(new BoostOption(
-                        String.valueOf(activePurchase.a.b),
-                        String.valueOf(activePurchase.e),
-                        activePurchase.b
+                        String.valueOf(activePurchase.id.code),
+                        String.valueOf(activePurchase.description),
+                        activePurchase.price
                     ));
                 }
 
@@ -220,11 +220,6 @@ public class ComposeBoostInteractor extends BusView<ComposeBoostContract.Compose
         // Builds the request before consuming, as startPurchase does.
         requestPurchase(item.getSku(), item.getToken());
         billingManager.consume(item.getToken(), billingListener);
-    }
-
-    @Override
-    public void openBoostHistory() {
-        navigator.openBoostHistory();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -105,8 +105,7 @@ public class ComposeBoostPresenterImpl
 
     @Override
     public void onBoostHistorySelected(IapItem iapItem) {
-        // Only opens history. The model sends no purchase here.
-        getMarker().showLoading();
-        getView().openBoostHistory();
+        // Only opens history, the help page the host shows. The model sends no purchase here.
+        host.onFiltersCancelled();
     }
 }

@@ -61,9 +61,9 @@ public class DeleteProfileFragment extends BaseFragment implements DeleteProfile
      * methods read them.
      */
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        ((AppCyrabex) r().getApplication()).getComponent().inject(this);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((AppCyrabex) getActivity().getApplication()).getComponent().inject(this);
     }
 
     @Override
@@ -80,16 +80,16 @@ public class DeleteProfileFragment extends BaseFragment implements DeleteProfile
      * The reference to the host activity is dropped here, so router calls after this point throw.
      */
     @Override
-    public void f() {
+    public void onDetach() {
         router = null;
-        super.f();
+        super.onDetach();
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         // Bound views are used as soon as super returns, so the base class must already have
-        // inflated getLayoutResId and bound them.
+        // inflated getLayoutId and bound them.
         View v = super.onCreateView(inflater, container, savedInstanceState);
         titleView.setText(strings.getString("DeleteAccountMessageLabel"));
         progressBar.setVisibility(View.GONE);
@@ -102,17 +102,17 @@ public class DeleteProfileFragment extends BaseFragment implements DeleteProfile
     @Override
     protected Contract.Presenter createPresenter(Contract.ViewMarker marker, Contract.View2 view) {
         // The casts assume the base class passes this fragment as the marker and the
-        // createInteractor result as the view.
+        // createModel result as the view.
         return createDeleteProfilePresenter((DeleteProfileContract.View2) marker, (DeleteProfileContract.Interactor) view);
     }
 
     @Override
-    protected Contract.View2 createInteractor() {
+    protected Contract.View2 createModel() {
         return createDeleteProfileInteractor();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_delete_profile;
     }
 
@@ -132,16 +132,16 @@ public class DeleteProfileFragment extends BaseFragment implements DeleteProfile
                 strings.getString("DeleteAccountConfirmNoLabel")
         );
         // No answer only records the event; the screen stays in its idle state.
-        confirmDialog.setNegativeListener(v -> {
+        confirmDialog.setOnNegativeClickListener(v -> {
             analytics.trackDeleteConfirmNo();
         });
         // Only Yes moves on to the deleting state and the network request.
-        confirmDialog.setPositiveListener(v -> {
+        confirmDialog.setOnPositiveClickListener(v -> {
             analytics.trackDeleteConfirmYes();
             ((DeleteProfileContract.Presenter) getPresenter()).onDeleteConfirmed();
         });
 
-        confirmDialog.show(u(), "delete profile dialog tag");
+        confirmDialog.show(getFragmentManager(), "delete profile dialog tag");
     }
 
     @Override
@@ -165,7 +165,7 @@ public class DeleteProfileFragment extends BaseFragment implements DeleteProfile
         // Retry goes back through the confirmation dialog instead of resending the request
         // directly.
         showSnackbar(strings.getString("GeneralErrorNoInternetConnection"),
-                b_(R.string.snackbar_error_action),
+                getString(R.string.snackbar_error_action),
                 0,
                 view -> {
                     ((DeleteProfileContract.Presenter) getPresenter()).onDeleteRequested();
@@ -181,7 +181,7 @@ public class DeleteProfileFragment extends BaseFragment implements DeleteProfile
         router.showProgress();
 
         showSnackbar(strings.getString("GeneralErrorUnknown"),
-                b_(R.string.snackbar_error_action),
+                getString(R.string.snackbar_error_action),
                 0,
                 view -> {
                     ((DeleteProfileContract.Presenter) getPresenter()).onDeleteRequested();

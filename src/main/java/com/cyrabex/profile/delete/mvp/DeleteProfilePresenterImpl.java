@@ -18,7 +18,7 @@ public class DeleteProfilePresenterImpl extends BasePresenter<DeleteProfileContr
         this.router = router;
         // The id is read once here, so a current user must exist when the presenter is built. A
         // later logout does not change it.
-        this.userId = repository.getCurrentUser().getId();
+        this.userId = repository.getCurrentUser().getUserId();
     }
 
     @Override

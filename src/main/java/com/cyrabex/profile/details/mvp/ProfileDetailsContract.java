@@ -5,16 +5,16 @@ import com.cyrabex.api.entity.User;
 import com.cyrabex.common.mvp.Contract;
 
 /**
- * Groups the roles for the profile details screen: the Presenter and View2 pair, the info view,
- * and the Navigator for screen changes.
+ * Groups the roles for the profile details screen: the Interactor and Presenter pair, the info
+ * view, and the Navigator for screen changes.
  */
 public interface ProfileDetailsContract {
 
 	/**
-	 * Presenter is typed by View2 through Contract.View2, which ties each presenter to this
-	 * screen's View2.
+	 * Interactor is typed by Presenter through Contract.View2, which ties each interactor to this
+	 * screen's Presenter.
 	 */
-	interface Presenter extends Contract.View2<View2> {
+	interface Interactor extends Contract.View2<Presenter> {
 
 		void loadProfile();
 
@@ -39,7 +39,7 @@ public interface ProfileDetailsContract {
 
 	}
 
-	interface View2 extends Contract.Presenter {
+	interface Presenter extends Contract.Presenter {
 
 		boolean isActive();
 		boolean isOnlineView();
@@ -73,6 +73,7 @@ public interface ProfileDetailsContract {
 		void hideLoading();
 		void showError();
 		void hideError();
+		void showContent();
 
 	}
 

@@ -75,8 +75,8 @@ import com.cyrabex.widgets.text.CyrabexTextView;
  * details. It acts as the view of the profile details presenter.
  */
 public class ProfileDetailsFragment
-    extends BaseFragment<ProfileDetailsContract.Interactor, ProfileDetailsContract.Presenter,
-    ProfileDetailsContract.ProfileInfoView>
+    extends BaseFragment<ProfileDetailsContract.ProfileInfoView, ProfileDetailsContract.Interactor,
+    ProfileDetailsContract.Presenter>
     implements ProfileDetailsContract.ProfileInfoView, Validatable
 {
   @Inject SafeEventBus eventBus;
@@ -151,12 +151,12 @@ public class ProfileDetailsFragment
   private ProfileDetailsContract.Navigator listener;
   private int userId;
 
-  @Override public void b(Bundle savedInstanceState)
+  @Override public void onCreate(Bundle savedInstanceState)
   {
-    super.b(savedInstanceState);
-    f(true);
-    AppCyrabex.a().c().a(this);
-    // Runs after injection, and createInteractor needs the userId read here.
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
+    AppCyrabex.getInstance().getComponent().inject(this);
+    // Runs after injection, and createModel needs the userId read here.
     readUserIdFromIntent();
   }
 
@@ -171,9 +171,9 @@ public class ProfileDetailsFragment
     super.onCreateOptionsMenu(menu, inflater);
   }
 
-  @Override public void a(Menu menu)
+  @Override public void onPrepareOptionsMenu(Menu menu)
   {
-    super.a(menu);
+    super.onPrepareOptionsMenu(menu);
     // Same check as when inflating. The update helpers call methods on the items found, which
     // exist only when this menu was inflated.
     if (!getPresenter().isActive())
@@ -183,7 +183,7 @@ public class ProfileDetailsFragment
     }
   }
 
-  @Override public boolean a(MenuItem item)
+  @Override public boolean onOptionsItemSelected(MenuItem item)
   {
     ProfileDetailsContract.Presenter presenter = getPresenter();
     boolean handled;
@@ -215,7 +215,7 @@ public class ProfileDetailsFragment
       break;
     default:
       // Ids not listed above go to the base class, which decides whether they are handled.
-      handled = super.a(item);
+      handled = super.onOptionsItemSelected(item);
     }
 
     return handled;
@@ -232,13 +232,13 @@ public class ProfileDetailsFragment
     }
   }
 
-  @Override public void f()
+  @Override public void onDetach()
   {
     listener = null;
     // Drops the ad listener, whose failure callback touches this fragment's views, along with the
     // host reference.
     fullscreenAd.setAdListener(null);
-    super.f();
+    super.onDetach();
   }
 
   @Override public View onCreateView(
@@ -249,11 +249,11 @@ public class ProfileDetailsFragment
     // The sheet starts hidden, and tapping the info container expands it. The peek size is also
     // used to place forwarded swipes.
     bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
-    bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
-    bottomSheetBehavior.a(bottomSheetPeekSize);
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+    bottomSheetBehavior.setPeekHeight(bottomSheetPeekSize);
 
     infoContainer.setOnClickListener(
-        v -> bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED));
+        v -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED));
     bottomSheetBehavior.setBottomSheetCallback(
         new BottomSheetBehavior.BottomSheetCallback()
         {
@@ -278,7 +278,7 @@ public class ProfileDetailsFragment
           toolbar, (v, insets) -> {
             // The toolbar's top margin is set from the insets each time they are applied. The same
             // insets are returned, so other views still receive them.
-            int topInset = insets.b();
+            int topInset = insets.getSystemWindowInsetTop();
             FrameLayout.LayoutParams layoutParams =
                 (FrameLayout.LayoutParams)toolbar.getLayoutParams();
             layoutParams.topMargin = topInset;
@@ -300,7 +300,7 @@ public class ProfileDetailsFragment
     return R.layout.fragment_profile_details;
   }
 
-  @Override protected ProfileDetailsContract.Interactor createInteractor()
+  @Override protected ProfileDetailsContract.Interactor createModel()
   {
     return new ProfileDetailsInteractor(
         eventBus, dataStore, sessionManager, currentUserHolder, profileUtils, relationships,
@@ -418,7 +418,7 @@ public class ProfileDetailsFragment
    */
   @Override public void showHivRow()
   {
-    FragmentActivity activity = r();
+    FragmentActivity activity = getActivity();
     activity.invalidateOptionsMenu();
     Intent intent = new Intent();
     intent.putExtra("extra_user_id", userId);
@@ -534,7 +534,7 @@ public class ProfileDetailsFragment
     // The flame icon is red when the user is a favourite and white otherwise.
     int color = getPresenter().isFavourite() ? flameRedColour : Color.WHITE;
     Drawable flameIcon =
-        ContextCompat.a(r(), R.drawable.ic_action_flame);
+        ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_flame);
     ViewUtils.tintDrawable(flameIcon, color);
 
     MenuItem item = menu.findItem(R.id.menu_flame_user);
@@ -574,7 +574,7 @@ public class ProfileDetailsFragment
   {
     // The interactor built in createInteractor gets this id, so it must be read before that. It is
     // -1 when the intent has no such extra.
-    userId = r().getIntent().getIntExtra("INTENT_KEY_USER_ID", -1);
+    userId = getActivity().getIntent().getIntExtra("INTENT_KEY_USER_ID", -1);
   }
 
   /**
@@ -587,7 +587,7 @@ public class ProfileDetailsFragment
         profileUtils, currentUserHolder, filter, imageLoader, stringProvider, requestRefresh,
         listener);
     viewPager.setAdapter(pagerAdapter);
-    viewPager.a(
+    viewPager.addOnPageChangeListener(
         new ViewPager.OnPageChangeListener()
         {
           @Override
@@ -669,7 +669,7 @@ public class ProfileDetailsFragment
       }
       else
       {
-        Button button = ButterKnife.findById(r(), R.id.view_page_profile_request_button);
+        Button button = ButterKnife.findById(getActivity(), R.id.view_page_profile_request_button);
         if (button != null)
         {
           button.callOnClick();
@@ -716,7 +716,7 @@ public class ProfileDetailsFragment
 
     infoContainer.setVisibility(View.VISIBLE);
     // The menu is rebuilt after binding, so the flame and unziip items match the loaded user.
-    r().invalidateOptionsMenu();
+    getActivity().invalidateOptionsMenu();
   }
 
   private void bindFavourite(User user)
@@ -1068,9 +1068,9 @@ public class ProfileDetailsFragment
 
     // close bottom sheet first
     if (bottomSheetBehavior != null
-        && bottomSheetBehavior.a() == BottomSheetBehavior.STATE_EXPANDED)
+        && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
     {
-      bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+      bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
       valid = false;
     }
     else

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for one profile. `position` is both the repository key passed to getUser and the value
  * that incoming responses are matched against.
  */
-class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.View2> implements ProfileDetailsContract.Presenter {
+class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.Presenter> implements ProfileDetailsContract.Interactor {
 
   private final AccountManager requestFactory;
   private final RequestSender requestExecutor;
@@ -67,7 +67,7 @@ class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.View2> imp
     liked = userValidator.hasPremiumBadge(user);
   }
 
-  /* ProfileDetailsContract.Presenter */
+  /* ProfileDetailsContract.Interactor */
 
   @Override
   public boolean isFavourited() {
@@ -99,7 +99,7 @@ class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.View2> imp
   public void loadProfile() {
     // A cached user is shown first, then a fresh request is always sent, even with no view or
     // user.
-    ProfileDetailsContract.View2 view = getPresenter();
+    ProfileDetailsContract.Presenter view = getPresenter();
     User user = getUser();
     if (user != null && view != null) {
       view.showUser(user);
@@ -222,7 +222,7 @@ class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.View2> imp
     // Only responses whose count equals `position` apply. On failure the error shows only when
     // nothing is cached, so a cached profile stays on screen.
     if (response.getCount() == position) {
-      ProfileDetailsContract.View2 view = getPresenter();
+      ProfileDetailsContract.Presenter view = getPresenter();
       if (view != null) {
         if (response.isSuccess()) {
           User user = response.getUser();
@@ -258,7 +258,7 @@ class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.View2> imp
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(UserInfoResponse response) {
-    ProfileDetailsContract.View2 view = getPresenter();
+    ProfileDetailsContract.Presenter view = getPresenter();
     switch (response.getCount()) {
       case 200902:
         if (!response.isSuccess()) {
@@ -285,7 +285,7 @@ class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.View2> imp
     // `position`.
     User user = response.getUsers().get(0);
     if (position == user.getUserId()) {
-      ProfileDetailsContract.View2 view = getPresenter();
+      ProfileDetailsContract.Presenter view = getPresenter();
       if (response.isSuccess()) {
         view.showUnziipDialog(user);
       } else {

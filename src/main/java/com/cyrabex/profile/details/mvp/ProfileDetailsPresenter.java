@@ -5,13 +5,13 @@ import com.cyrabex.api.entity.User;
 import com.cyrabex.common.mvp.BasePresenter;
 
 /**
- * getView() returns the interactor-side Presenter and getMarker() returns the ProfileInfoView.
+ * getView() returns the Interactor and getMarker() returns the ProfileInfoView.
  * Most methods null-check whichever they use.
  */
-class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.ProfileInfoView, ProfileDetailsContract.Presenter>
-    implements ProfileDetailsContract.View2 {
+class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.ProfileInfoView, ProfileDetailsContract.Interactor>
+    implements ProfileDetailsContract.Presenter {
 
-  ProfileDetailsPresenter(ProfileDetailsContract.ProfileInfoView infoView, ProfileDetailsContract.Presenter presenter) {
+  ProfileDetailsPresenter(ProfileDetailsContract.ProfileInfoView infoView, ProfileDetailsContract.Interactor presenter) {
     super(infoView, presenter);
   }
 
@@ -31,7 +31,7 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
 
   @Override
   public boolean isActive() {
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     return presenter != null && presenter.isFavourited();
   }
 
@@ -47,7 +47,7 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
   @Override
   public void showFlames(int position) {
     ProfileDetailsContract.ProfileInfoView infoView = getMarker();
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     if (infoView != null && presenter != null) {
       // Shown as 1-based: position 0 of 5 media gives "1 / 5".
       infoView.setMood((position + 1) + " / " + presenter.getMediaCount());
@@ -65,7 +65,7 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
     if (infoView != null) {
       infoView.showDetails();
     }
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     if (presenter != null) {
       presenter.loadProfile();
     }
@@ -83,7 +83,7 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
   public void setFavourite(boolean selected) {
     ProfileDetailsContract.ProfileInfoView infoView = getMarker();
     if (infoView != null) {
-      infoView.setVerified(selected);
+      infoView.setOnline(selected);
     }
   }
 
@@ -95,16 +95,16 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
       // Codes -1, 9 and 15 each have their own message. Any other code gets the generic one.
       switch (count) {
         case -1:
-          infoView.showLoadError();
+          infoView.showDescription();
           break;
         case 9:
-          infoView.showLoadErrorCode9();
+          infoView.showPositionRow();
           break;
         case 15:
-          infoView.showLoadErrorCode15();
+          infoView.showPlaceRow();
           break;
         default:
-          infoView.showLoadErrorOther();
+          infoView.showHairRow();
           break;
       }
     }
@@ -112,7 +112,7 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
 
   @Override
   public void showError() {
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     if (presenter != null) {
       presenter.blockUser();
     }
@@ -124,16 +124,16 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
     ProfileDetailsContract.ProfileInfoView infoView = getMarker();
     if (infoView != null) {
       if (count == -1) {
-        infoView.showHairRow();
+        infoView.showAd();
       } else {
-        infoView.showPositionRow();
+        infoView.hideAd();
       }
     }
   }
 
   @Override
   public void hideLoading() {
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     if (presenter != null) {
       // flagProfile records the unziip ad before isEditable asks the ad policy, so the check
       // already counts this action.
@@ -152,9 +152,9 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
     ProfileDetailsContract.ProfileInfoView infoView = getMarker();
     if (infoView != null) {
       if (count == -1) {
-        infoView.showPlaceRow();
-      } else {
         infoView.showTouchInterceptor();
+      } else {
+        infoView.hideTouchInterceptor();
       }
     }
   }
@@ -182,20 +182,20 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
 
   @Override
   public boolean isFavourite() {
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     return presenter != null && presenter.isBlocked();
   }
 
   @Override
   public Media getMediaAt(int position) {
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     return presenter == null ? null : presenter.getMedia(position);
   }
 
   @Override
   public void hideError() {
     // Toggle like
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     if (presenter != null) {
       presenter.toggleFavourite();
     }
@@ -203,7 +203,7 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
 
   @Override
   public void showContent() {
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     if (presenter != null) {
       presenter.showNextMedia();
       // Same order as hideLoading: showNextMedia records the flame ad before the policy is
@@ -216,20 +216,28 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
   }
 
   @Override
+  public void refreshMedia() {
+    ProfileDetailsContract.ProfileInfoView infoView = getMarker();
+    if (infoView != null) {
+      infoView.refreshMedia();
+    }
+  }
+
+  @Override
   public boolean isOnlineView() {
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     return presenter != null && presenter.isOnline();
   }
 
   @Override
   public boolean isBlockedView() {
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     return presenter != null && presenter.hasDistance();
   }
 
   @Override
   public void showEditButton() {
-    ProfileDetailsContract.Presenter presenter = getView();
+    ProfileDetailsContract.Interactor presenter = getView();
     if (presenter != null) {
       presenter.editProfile();
     }
@@ -252,7 +260,7 @@ class ProfileDetailsPresenter extends BasePresenter<ProfileDetailsContract.Profi
       if (count == -1) {
         // The state passes through unchanged. It is true from a failed 200902 info response and
         // false from a failed like result.
-        infoView.setFavourite(state);
+        infoView.setVerified(state);
       } else {
         infoView.setExpanded(state);
       }

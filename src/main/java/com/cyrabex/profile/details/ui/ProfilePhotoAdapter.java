@@ -159,7 +159,7 @@ public class ProfilePhotoAdapter extends PagerAdapter {
       }
       builder.thumbnail(true).blur(true).callback(new ImageLoader.Callback() {
         @Override
-        public void onStart() {
+        public void onSuccess() {
           progressBar.setVisibility(View.GONE);
           imgProfile.setVisibility(View.VISIBLE);
         }
@@ -225,7 +225,7 @@ public class ProfilePhotoAdapter extends PagerAdapter {
     builder.picture(media)
         .thumbnail(true).callback(new ImageLoader.Callback() {
       @Override
-      public void onStart() {
+      public void onSuccess() {
         progressBar.setVisibility(View.GONE);
         imgProfile.setVisibility(View.VISIBLE);
       }
@@ -259,7 +259,7 @@ public class ProfilePhotoAdapter extends PagerAdapter {
     imageLoader.builder().video(video)
         .thumbnail(true).callback(new ImageLoader.Callback() {
       @Override
-      public void onStart() {
+      public void onSuccess() {
         progressBar.setVisibility(View.GONE);
         imgProfile.setVisibility(View.VISIBLE);
         imgPlay.setVisibility(View.VISIBLE);
@@ -284,15 +284,15 @@ public class ProfilePhotoAdapter extends PagerAdapter {
     String format;
     Object[] args;
     int privates;
-    if (profileFilter.hasPrivatePictures(user)) {
+    if (profileFilter.hasUnreadCountsA(user)) {
       format = stringResolver.getString(" NPrivatePhotos");
       privates = user.getPicturesCount() - user.getPublicPicturesCount();
       args = new Object[]{privates};
       builder.append(String.format(Locale.getDefault(), format, args));
     }
 
-    if (profileFilter.hasPrivateVideos(user)) {
-      if (profileFilter.hasPrivatePictures(user)) {
+    if (profileFilter.hasUnreadCountsB(user)) {
+      if (profileFilter.hasUnreadCountsA(user)) {
         builder.append(" & ");
       }
       format = stringResolver.getString("NPrivateVideos");

@@ -65,21 +65,21 @@ public class FeedbackFragment extends BaseFragment implements FeedbackContract.F
     private FeedbackContract.FeedbackListener listener;
 
     /**
-     * Fills the injected fields. They stay null until this runs, and a() and buildModel() read
+     * Fills the injected fields. They stay null until this runs, and onCreateView() and createModel() read
      * them.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        ((AppCyrabex)r().getApplication()).getAppComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((AppCyrabex)getActivity().getApplication()).getAppComponent().inject(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The bound views must be set once this super call returns, because they are used right
         // below.
-        View fragmentView = super.a(inflater, container, savedInstanceState);
+        View fragmentView = super.onCreateView(inflater, container, savedInstanceState);
         skipSendingFeedback.setText(strings.getString("AppFeedbackSkipLabel"));
         sendFeedbackButton.setText(strings.getString("AppFeedbackSendLabel"));
         // The free-text field stays hidden until the fifth option is chosen.
@@ -95,8 +95,8 @@ public class FeedbackFragment extends BaseFragment implements FeedbackContract.F
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // If the host does not implement FeedbackListener, listener stays null and the presenter's
         // send and skip calls fail.
@@ -106,11 +106,11 @@ public class FeedbackFragment extends BaseFragment implements FeedbackContract.F
     }
 
     @Override
-    public void f() {
+    public void onDetach() {
         // The presenter keeps the reference it was built with, so clearing this field does not
         // clear that one.
         listener = null;
-        super.f();
+        super.onDetach();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class FeedbackFragment extends BaseFragment implements FeedbackContract.F
     }
 
     @Override
-    protected String getFragmentName() {
+    protected String getScreenName() {
         return "FeedbackFragment";
     }
 
@@ -141,13 +141,13 @@ public class FeedbackFragment extends BaseFragment implements FeedbackContract.F
     }
 
     @Override
-    protected FeedbackContract.FeedbackModel buildModel() {
+    protected FeedbackContract.FeedbackModel createModel() {
         return new FeedbackModelImpl(eventBus, resultHandler, profileService, apiSession);
     }
 
     @Override
-    protected FeedbackContract.FeedbackPresenter buildPresenter(Contract.ViewMarker marker, Contract.Model model) {
-        // Passes the listener as it is now, so this must run after a(Context) has stored it.
+    protected FeedbackContract.FeedbackPresenter createPresenter(Contract.ViewMarker marker, Contract.View2 model) {
+        // Passes the listener as it is now, so this must run after onAttach(Context) has stored it.
         return new FeedbackPresenterImpl((FeedbackContract.FeedbackView)marker,
                 (FeedbackContract.FeedbackModel)model, listener);
     }

@@ -70,7 +70,7 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // castParam casts the clicked view to CheckBox, so onOptionClicked gets the box itself and
         // reads its id.
-        target.onOptionClicked(Utils.<CheckBox>castParam(p0, "doClick", 0, "onOptionClicked", 0));
+        target.onOptionClicked(Utils.<CheckBox>castParam(p0, "doClick", 0, "onOptionClicked", 0, CheckBox.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.send_feedback_check_2, "field 'feedbackCheck2' and method 'onOptionClicked'");
@@ -79,7 +79,7 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onOptionClicked(Utils.<CheckBox>castParam(p0, "doClick", 0, "onOptionClicked", 0));
+        target.onOptionClicked(Utils.<CheckBox>castParam(p0, "doClick", 0, "onOptionClicked", 0, CheckBox.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.send_feedback_check_3, "field 'feedbackCheck3' and method 'onOptionClicked'");
@@ -88,7 +88,7 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onOptionClicked(Utils.<CheckBox>castParam(p0, "doClick", 0, "onOptionClicked", 0));
+        target.onOptionClicked(Utils.<CheckBox>castParam(p0, "doClick", 0, "onOptionClicked", 0, CheckBox.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.send_feedback_check_4, "field 'feedbackCheck4' and method 'onOptionClicked'");
@@ -97,7 +97,7 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onOptionClicked(Utils.<CheckBox>castParam(p0, "doClick", 0, "onOptionClicked", 0));
+        target.onOptionClicked(Utils.<CheckBox>castParam(p0, "doClick", 0, "onOptionClicked", 0, CheckBox.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.send_feedback_check_5, "field 'feedbackCheck5' and method 'onOptionClicked'");
@@ -106,7 +106,7 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onOptionClicked(Utils.<CheckBox>castParam(p0, "doClick", 0, "onOptionClicked", 0));
+        target.onOptionClicked(Utils.<CheckBox>castParam(p0, "doClick", 0, "onOptionClicked", 0, CheckBox.class));
       }
     });
 

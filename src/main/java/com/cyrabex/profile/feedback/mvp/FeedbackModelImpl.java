@@ -29,7 +29,7 @@ class FeedbackModelImpl extends BusView<FeedbackContract.FeedbackPresenter>
     @Override
     public void submitFeedback(int feedbackPosition, String ownFeedback) {
         // Read at submit time, so the request carries whoever is the current user at that moment.
-        int userId = apiSession.getCurrentUser().getId();
+        int userId = apiSession.getCurrentUser().getUserId();
 
         // Free text is only sent along with the "own reason" option
         String feedbackText = null;

@@ -17,7 +17,7 @@ public class FeedbackPresenterImpl
 
     @Override
     public void onOptionSelected(int feedbackPosition) {
-        FeedbackContract.FeedbackView view = getView();
+        FeedbackContract.FeedbackView view = getMarker();
         // Compares a view id, as onOptionClicked passes it, not the index from 0 to 4.
         if (feedbackPosition == R.id.send_feedback_check_5) {
             view.showOwnReasonField();
@@ -49,7 +49,7 @@ public class FeedbackPresenterImpl
                 break;
         }
 
-        getModel().submitFeedback(feedbackPosition, ownFeedback);
+        getView().submitFeedback(feedbackPosition, ownFeedback);
         // Called right after submitFeedback returns, with no result check. Both listener calls
         // throw if the presenter was built with a null listener.
         listener.onFiltersCancelled();

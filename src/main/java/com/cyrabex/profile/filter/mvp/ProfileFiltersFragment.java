@@ -147,20 +147,20 @@ public class ProfileFiltersFragment extends BaseFragment implements ProfileFilte
     }
 
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
-        super.setupViews();
+        super.initViews();
 
         cancelButton.setTextRef("GeneralCancelButtonTitle");
         applyButton.setTextRef("GeneralSaveButtonTitle");
 
         // The adapter is built once with the current user, so its preview picture is fixed from
         // here on.
-        adapter = new FilterAdapter(r(), pictureRepository, userApi.getCurrentUser(), imageLoader);
+        adapter = new FilterAdapter(getActivity(), pictureRepository, userApi.getCurrentUser(), imageLoader);
 
         profileFiltersList.setAdapter(adapter);
-        profileFiltersList.setLayoutManager(new GridLayoutManager(r(), 2));
-        profileFiltersList.addItemDecoration(new SpacingItemDecoration(r(), R.dimen.user_feed_grid_spacing));
+        profileFiltersList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        profileFiltersList.addItemDecoration(new SpacingItemDecoration(getActivity(), R.dimen.user_feed_grid_spacing));
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ProfileFiltersFragment extends BaseFragment implements ProfileFilte
     public void showApplyError()
     {
         // A retry re-reads the selected filter and the main picture at the moment of the tap.
-        showDialog(strings.getString("GeneralErrorNoInternetConnection"),
+        showSnackbar(strings.getString("GeneralErrorNoInternetConnection"),
             strings.getString("ProfileFiltersFilterApplyErrorButtonLabel"),
             0,
             view -> {
@@ -289,12 +289,11 @@ public class ProfileFiltersFragment extends BaseFragment implements ProfileFilte
     }
 
     @Override
-    protected int getLayoutResId()
+    protected int getLayoutId()
     {
         return R.layout.fragment_profile_filters;
     }
 
-    @Override
     protected com.cyrabex.common.mvp.Contract.View2 getModel()
     {
         // Each call builds a new model.

@@ -1,6 +1,6 @@
 package com.cyrabex.profile.filter.mvp;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.cyrabex.api.ProfileFilterApi;
 import com.cyrabex.api.UserApi;
@@ -19,32 +19,32 @@ import com.cyrabex.profile.filter.tracking.FilterTracker;
  * Fills the fields of a ProfileFiltersFragment from twelve providers, calling get() on each
  * provider once per injection.
  */
-public final class ProfileFiltersFragment_MembersInjector implements b_2 {
-  private final javax.a.a_2<UserDisplayHelper> apiProvider;
+public final class ProfileFiltersFragment_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider<UserDisplayHelper> apiProvider;
 
-  private final javax.a.a_2<UserRepositoryFacade> filterApiProvider;
+  private final javax.inject.Provider<UserRepositoryFacade> filterApiProvider;
 
-  private final javax.a.a_2<FilterPreferences> filterRepositoryProvider;
+  private final javax.inject.Provider<FilterPreferences> filterRepositoryProvider;
 
-  private final javax.a.a_2<ImageLoader> imageLoaderProvider;
+  private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
 
-  private final javax.a.a_2<ConnectivityChecker> pictureRepositoryProvider;
+  private final javax.inject.Provider<ConnectivityChecker> pictureRepositoryProvider;
 
-  private final javax.a.a_2<RequestSender> userSessionProvider;
+  private final javax.inject.Provider<RequestSender> userSessionProvider;
 
-  private final javax.a.a_2<AccountManager> settingsProvider;
+  private final javax.inject.Provider<AccountManager> settingsProvider;
 
-  private final javax.a.a_2<SafeEventBus> busProvider;
+  private final javax.inject.Provider<SafeEventBus> busProvider;
 
-  private final javax.a.a_2<FilterTracker> filterStoreProvider;
+  private final javax.inject.Provider<FilterTracker> filterStoreProvider;
 
-  private final javax.a.a_2<UserApi> analyticsProvider;
+  private final javax.inject.Provider<UserApi> analyticsProvider;
 
-  private final javax.a.a_2<ProfileFilterApi> networkProvider;
+  private final javax.inject.Provider<ProfileFilterApi> networkProvider;
 
-  private final javax.a.a_2<ConfigStrings> configProvider;
+  private final javax.inject.Provider<ConfigStrings> configProvider;
 
-  public ProfileFiltersFragment_MembersInjector(javax.a.a_2<UserDisplayHelper> apiProvider, javax.a.a_2<UserRepositoryFacade> filterApiProvider, javax.a.a_2<FilterPreferences> filterRepositoryProvider, javax.a.a_2<ImageLoader> imageLoaderProvider, javax.a.a_2<ConnectivityChecker> pictureRepositoryProvider, javax.a.a_2<RequestSender> userSessionProvider, javax.a.a_2<AccountManager> settingsProvider, javax.a.a_2<SafeEventBus> busProvider, javax.a.a_2<FilterTracker> filterStoreProvider, javax.a.a_2<UserApi> analyticsProvider, javax.a.a_2<ProfileFilterApi> networkProvider, javax.a.a_2<ConfigStrings> configProvider) {
+  public ProfileFiltersFragment_MembersInjector(javax.inject.Provider<UserDisplayHelper> apiProvider, javax.inject.Provider<UserRepositoryFacade> filterApiProvider, javax.inject.Provider<FilterPreferences> filterRepositoryProvider, javax.inject.Provider<ImageLoader> imageLoaderProvider, javax.inject.Provider<ConnectivityChecker> pictureRepositoryProvider, javax.inject.Provider<RequestSender> userSessionProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<SafeEventBus> busProvider, javax.inject.Provider<FilterTracker> filterStoreProvider, javax.inject.Provider<UserApi> analyticsProvider, javax.inject.Provider<ProfileFilterApi> networkProvider, javax.inject.Provider<ConfigStrings> configProvider) {
     // These asserts run only when the JVM enables assertions; otherwise a null provider is stored
     // as is and fails with a NullPointerException later, at get() in injectFragment.
     assert apiProvider != null;
@@ -77,7 +77,7 @@ public final class ProfileFiltersFragment_MembersInjector implements b_2 {
    * Static factory with the same parameter order as the constructor; swapping two providers of the
    * same type would compile and inject the wrong objects.
    */
-  public static b_2<ProfileFiltersFragment> create(javax.a.a_2<UserDisplayHelper> apiProvider, javax.a.a_2<UserRepositoryFacade> filterApiProvider, javax.a.a_2<FilterPreferences> filterRepositoryProvider, javax.a.a_2<ImageLoader> imageLoaderProvider, javax.a.a_2<ConnectivityChecker> pictureRepositoryProvider, javax.a.a_2<RequestSender> userSessionProvider, javax.a.a_2<AccountManager> settingsProvider, javax.a.a_2<SafeEventBus> busProvider, javax.a.a_2<FilterTracker> filterStoreProvider, javax.a.a_2<UserApi> analyticsProvider, javax.a.a_2<ProfileFilterApi> networkProvider, javax.a.a_2<ConfigStrings> configProvider) {
+  public static MembersInjector<ProfileFiltersFragment> create(javax.inject.Provider<UserDisplayHelper> apiProvider, javax.inject.Provider<UserRepositoryFacade> filterApiProvider, javax.inject.Provider<FilterPreferences> filterRepositoryProvider, javax.inject.Provider<ImageLoader> imageLoaderProvider, javax.inject.Provider<ConnectivityChecker> pictureRepositoryProvider, javax.inject.Provider<RequestSender> userSessionProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<SafeEventBus> busProvider, javax.inject.Provider<FilterTracker> filterStoreProvider, javax.inject.Provider<UserApi> analyticsProvider, javax.inject.Provider<ProfileFilterApi> networkProvider, javax.inject.Provider<ConfigStrings> configProvider) {
     return new ProfileFiltersFragment_MembersInjector(apiProvider, filterApiProvider, filterRepositoryProvider, imageLoaderProvider, pictureRepositoryProvider, userSessionProvider, settingsProvider, busProvider, filterStoreProvider, analyticsProvider, networkProvider, configProvider);
   }
 

@@ -62,23 +62,23 @@ public class ReportUserFragment extends BaseFragment implements ReportUserContra
     private int userId;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
 
 
         AppCyrabex.getInstance().getAppComponent().inject(this);
 
         // Falls back to -1 when the extra is missing. That value goes to the interactor unchanged
         // and ends up in the report request.
-        userId = this.r().getIntent()
+        userId = this.getActivity().getIntent()
                 .getIntExtra("extra_user_id", -1);
 
     }
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
 
         // Stays null when the host does not implement ReportUserCallback. onReportSent then only
         // shows the toast.
@@ -88,22 +88,22 @@ public class ReportUserFragment extends BaseFragment implements ReportUserContra
     }
 
     @Override
-    public void f() {
+    public void onDetach() {
         // After this, onReportSent no longer reaches the host and only shows the toast.
         callback = null;
 
-        super.f();
+        super.onDetach();
     }
 
     @Override
-    public void a(final Menu menu, final MenuInflater inflater) {
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_report_user, menu);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void a(final Menu menu) {
+    public void onPrepareOptionsMenu(final Menu menu) {
         final MenuItem menuItem = menu.findItem(R.id.menu_report_user);
         menuItem.setTitle(appConfig.getString("ChatMenuReportUser"));
         // Hidden until a reason is checked. showSelectedReason asks for the menu to be rebuilt, so
@@ -111,17 +111,17 @@ public class ReportUserFragment extends BaseFragment implements ReportUserContra
         boolean visible = ((ReportUserContract.ReportUserPresenter) getPresenter()).isReasonSelected();
         menuItem.setVisible(visible);
 
-        super.a(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public boolean a(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         final ReportUserContract.ReportUserPresenter presenter =
                 (ReportUserContract.ReportUserPresenter) getPresenter();
 
         // Without a presenter the tap is passed on unhandled.
         if (presenter == null) {
-            return super.a(item);
+            return super.onOptionsItemSelected(item);
         } else {
             if (item.getItemId() == R.id.menu_report_user) {
                 // Tracked before submitting, so the event is recorded even when the presenter
@@ -131,13 +131,13 @@ public class ReportUserFragment extends BaseFragment implements ReportUserContra
                 return true;
             }
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public View a(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
                   final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = super.a(inflater, container, savedInstanceState);
+        final View view = super.onCreateView(inflater, container, savedInstanceState);
         // Must run before the lines below, which all dereference the bound fields.
         ButterKnife.bind(this, view);
         radioItemFake.setTitle(appConfig.getString("ReportHeIsFake"));
@@ -165,7 +165,7 @@ public class ReportUserFragment extends BaseFragment implements ReportUserContra
     }
 
     @Override
-    protected String getFragmentName() {
+    protected String getScreenName() {
         return "ReportUserFragment";
     }
 
@@ -175,7 +175,7 @@ public class ReportUserFragment extends BaseFragment implements ReportUserContra
     }
 
     @Override
-    protected Contract.View2 provideInteractor() {
+    protected Contract.View2 createModel() {
         return createInteractor();
     }
 
@@ -197,7 +197,7 @@ public class ReportUserFragment extends BaseFragment implements ReportUserContra
      * @return Presenter
      */
     @Override
-    protected Contract.Presenter providePresenter(final Contract.ViewMarker marker,
+    protected Contract.Presenter createPresenter(final Contract.ViewMarker marker,
                                                   final Contract.View2 interactor) {
         return createPresenter((ReportUserContract.ReportUserView) marker,
                 (ReportUserContract.ReportUserInteractor) interactor);
@@ -218,7 +218,7 @@ public class ReportUserFragment extends BaseFragment implements ReportUserContra
 
     @Override
     public void showSelectedReason(final int reason) {
-        r().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
 
         // Keeps the choice single: every item except the chosen one is unchecked.
         radioItemFake.setChecked(reason == R.id.report_user_fake);
@@ -239,7 +239,7 @@ public class ReportUserFragment extends BaseFragment implements ReportUserContra
 
     @Override
     public void onReportSent() {
-        Toast.makeText(r(), appConfig.getString("RequestResultUserReported"),
+        Toast.makeText(getActivity(), appConfig.getString("RequestResultUserReported"),
                 Toast.LENGTH_SHORT).show();
         // The host is told through onFiltersCancelled that the report went out.
         if (callback != null) {

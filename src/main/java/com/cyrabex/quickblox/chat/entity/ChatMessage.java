@@ -75,7 +75,7 @@ public class ChatMessage implements Timestamped {
         chatMessage.deepLinkUrl = message.getAttachment();
         chatMessage.mediaUrls = message.getAttachmentIds();
         chatMessage.message = message.getBody();
-        chatMessage.senderId = message.getSender().getQbUserId();
+        chatMessage.senderId = message.getSender().getChatUserId();
         chatMessage.dateSent = message.getDateSent();
         // The subject holds the recipient id as a decimal string. A null or non-numeric subject
         // throws NumberFormatException.

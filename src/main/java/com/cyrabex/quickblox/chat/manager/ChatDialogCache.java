@@ -135,7 +135,7 @@ public class ChatDialogCache {
 	}
 
 	public int getUnreadCount(User user) {
-		return messages.getMessages(user).size() - unreadCounts.count(user);
+		return unreadCounts.count(user);
 	}
 
 	public void incrementUnread(User user) {
@@ -153,6 +153,10 @@ public class ChatDialogCache {
 	public List<ChatMessage> updateStatus(User user, String messageId,
 			ChatMessage.Status status) {
 		return messages.updateStatus(user, messageId, status);
+	}
+
+	public int getTotalUnread() {
+		return unreadCounts.size();
 	}
 
 	public boolean hasUnread(User user) {
@@ -192,7 +196,7 @@ public class ChatDialogCache {
 		private Map<User, ChatMessage> lastMessages = Maps.newHashMap();
 
 		private UserSession2 session = AppCyrabex.getInstance().getComponent()
-				.userSession();
+				.getUserSession();
 
 		/**
 		 * Returns a snapshot copy, so later adds do not show through and callers cannot modify the

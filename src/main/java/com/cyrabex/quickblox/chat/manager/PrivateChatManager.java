@@ -147,7 +147,7 @@ public class PrivateChatManager {
         }
 
         chatMessage.setProperty("cyrabex_sender_username", currentUser
-                .getProfile().getUsername());
+                .getProfileMetaData().getName());
         chatMessage.setProperty("cyrabex_sender_bucket_folder",
                 currentUser.getBucketFolder());
         if (currentUser.getProfilePicture() != null) {
@@ -160,7 +160,7 @@ public class PrivateChatManager {
         // becomes 1.
         chatMessage.setDateSent(chatService.getServerTime() / 1000);
 
-        chatMessage.setSenderId(currentUser.getQuickbloxUserId());
+        chatMessage.setSenderId(currentUser.getChatUserId());
         chatMessage.setRecipientId(recipient.getQuickbloxUserId());
         chatMessage.setProperty("cyrabex_sender_user_id",
                 String.valueOf(currentUser.getUserId()));

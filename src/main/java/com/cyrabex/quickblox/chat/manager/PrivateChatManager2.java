@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quickblox.auth.session.BaseService;
 import com.quickblox.chat.QBChat;
 import com.quickblox.chat.QBChatService;
@@ -46,6 +45,8 @@ public class PrivateChatManager2 {
     private QBUser currentUser;
     private ChatManager messageStore;
     private PrivateChatCallback chatCreatedCallback;
+    /** The user openChat was asked for before login; the chat is opened once logged in. */
+    private Integer pendingChatUserId;
 
     /**
      * Receives the chat once it exists. It fires right away from openChat for an existing chat, or
@@ -290,6 +291,11 @@ public class PrivateChatManager2 {
                     // enabled, so a carbons failure cannot stop them.
                     messageStore.start();
                     activateSession();
+                    if (pendingChatUserId != null) {
+                        int userId = pendingChatUserId;
+                        pendingChatUserId = null;
+                        openChat(userId, chatCreatedCallback);
+                    }
 
                     try {
                         chatService.enableCarbons();
@@ -320,7 +326,7 @@ public class PrivateChatManager2 {
 
             chatService.getPrivateChatManager().addPrivateChatManagerListener(privateChatListener);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -342,12 +348,13 @@ public class PrivateChatManager2 {
 
     /**
      * The callback is stored first so privateChatListener can still fire it for a chat created
-     * later. Without a chat manager this only attempts login, and the callback is not called now.
+     * later. Without a chat manager this attempts login and opens the chat once logged in.
      */
     public void openChat(int userId, PrivateChatCallback callback) {
         chatCreatedCallback = callback;
 
         if (chatService.getPrivateChatManager() == null) {
+            pendingChatUserId = userId;
             login();
         } else {
             QBPrivateChatManager manager = chatService.getPrivateChatManager();

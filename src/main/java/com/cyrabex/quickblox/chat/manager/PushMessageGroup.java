@@ -1,6 +1,6 @@
 package com.cyrabex.quickblox.chat.manager;
 
-import com.google.common.collect.bb;
+import com.google.common.collect.Lists;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -15,7 +15,7 @@ class PushMessageGroup {
 
     @Expose
     @SerializedName(value = "b")
-    private List<String> messages = bb.a();
+    private List<String> messages = Lists.newArrayList();
 
     public int getCount() {
         return count;

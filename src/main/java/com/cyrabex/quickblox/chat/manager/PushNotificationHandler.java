@@ -1,10 +1,13 @@
 package com.cyrabex.quickblox.chat.manager;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,13 +18,13 @@ import android.widget.Toast;
 
 import com.google.android.gms.iid.InstanceID;
 import com.google.gson.Gson;
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.AppPreferences;
 import com.cyrabex.R;
 import com.cyrabex.analytics.AccengageManager;
 import com.cyrabex.analytics.AnalyticsTracker;
 import com.cyrabex.bus.SafeEventBus;
+import com.cyrabex.common.CyrabexException;
 import com.cyrabex.config.strings.ConfigStrings;
 import com.cyrabex.main.MainActivity;
 import com.cyrabex.messaging.api.AbstractChatService;
@@ -57,6 +60,7 @@ public class PushNotificationHandler {
 
 	private static final String TAG = PushNotificationHandler.class
 			.getSimpleName();
+	private static final String CHANNEL_ID = "chat";
 
 	/**
 	 * A single thread runs subscription attempts one at a time, so the check and set of the
@@ -102,6 +106,13 @@ public class PushNotificationHandler {
 		this.exceptionMapper = exceptionMapper;
 		this.pager = pager;
 		this.pageStore = pageStore;
+		chatRepository.setPushNotificationHandler(this);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationManager notificationManager = (NotificationManager) context
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+					context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+		}
 	}
 
 	public void updateToken(QBSessionEntity entity) {
@@ -114,7 +125,7 @@ public class PushNotificationHandler {
 	 */
 	public void subscribeToPush() {
 		executor.submit(() -> {
-			if (pushSettings.isSubscribedToPush()) {
+			if (pushSettings.isPushSubscribed()) {
 				Log.d(TAG, "Already subscribed to pushes");
 			} else {
 				try {
@@ -132,7 +143,7 @@ public class PushNotificationHandler {
 	}
 
 	private void setSubscribed(boolean subscribed) {
-		pushSettings.setSubscribedToPush(subscribed);
+		pushSettings.setPushSubscribed(subscribed);
 	}
 
 	private String getGcmToken() throws IOException {
@@ -149,7 +160,7 @@ public class PushNotificationHandler {
 	 * shown there.
 	 */
 	private void showError(Exception exception) {
-		final Exception userException = exceptionMapper.toUserException(exception);
+		final Exception userException = exceptionMapper.mapError(exception);
 
 		mainHandler.post(() -> {
 			Toast.makeText(context, userException.getMessage(),
@@ -181,7 +192,7 @@ public class PushNotificationHandler {
 				.parseInt(bundle.getString("type_id")) : 0;
 
 		UserSession2 session = AppCyrabex.getInstance().getComponent()
-				.userSession();
+				.getUserSession();
 		boolean loggedIn = session.isLoggedIn();
 		// Nothing is shown or refreshed while logged out.
 		if (!loggedIn)
@@ -200,28 +211,28 @@ public class PushNotificationHandler {
 		// 201101 gets the edit-profile parent stack. The other profile types get the manage-photos
 		// stack.
 		case 201103:
-			eventTracker.trackEvent("photo-rejected");
+			eventTracker.trackNotification("photo-rejected");
 			showProfileNotification(typeId, msg);
-			session.refresh();
+			session.refreshCurrentUser();
 			break;
 		case 201101:
-			eventTracker.trackEvent("profile-rejected");
+			eventTracker.trackNotification("profile-rejected");
 			showProfileNotification(typeId, msg);
-			session.refresh();
+			session.refreshCurrentUser();
 			break;
 		case 201102:
-			eventTracker.trackEvent("photo-move-to-private");
+			eventTracker.trackNotification("photo-move-to-private");
 			showProfileNotification(typeId, msg);
-			session.refresh();
+			session.refreshCurrentUser();
 			break;
 		case 201105:
 			showNotification(bundle.getString("message"));
-			session.refresh();
+			session.refreshCurrentUser();
 			break;
 		// Refreshes the session without showing anything.
 		case 201106:
 			// otherwise silent
-			session.refresh();
+			session.refreshCurrentUser();
 			break;
 		default:
 			break;
@@ -259,7 +270,7 @@ public class PushNotificationHandler {
 					.byIndex(Integer.parseInt(bundle
 							.getString("cyrabex_msg_type")));
 
-			eventTracker.trackMessageReceived(messageType);
+			eventTracker.trackNotification(messageType);
 
 			String notificationText = from;
 			if (CyrabexMessageType.TEXT.equals(messageType)) {
@@ -277,7 +288,7 @@ public class PushNotificationHandler {
 
 			int userId = Integer.parseInt(bundle
 					.getString("cyrabex_sender_user_id"));
-			notifyUserChanged(userId);
+			notifyUserChanged(userId, bundle.getString("cyrabex_sender_user_qb_id"));
 
 			// From the second message of a type onward, a summary shows the count in the plural
 			// string with avatar -1. The first message carries the sender id and message id in the
@@ -312,13 +323,17 @@ public class PushNotificationHandler {
 	/**
 	 * Bumps the sender's unread count by one and posts the user on the bus.
 	 */
-	private void notifyUserChanged(int userId) {
+	private void notifyUserChanged(int userId, String senderQuickbloxId) throws CyrabexException {
 		User user = chatRepository.getUserCache().getUser(userId);
-		int unreadCount = chatRepository.getUnreadCount(user);
+		if (user == null && senderQuickbloxId != null) {
+			// A sender not cached yet (e.g. a push on a cold start) is loaded by QuickBlox id.
+			user = chatRepository.getUserCache().getUserByQuicbloxId(Integer.parseInt(senderQuickbloxId));
+		}
+		int unreadCount = chatRepository.getUnreadCountFor(user);
 		chatRepository.setUnreadCount(user, unreadCount + 1);
 
 		boolean isMe = new com.cyrabex.api.entity.User(
-				pushSettings.getCurrentUser()).getUserId() == user.getUserId();
+				pushSettings.getUser()).getUserId() == user.getUserId();
 		UserWrapper wrapper = new UserWrapper(new com.cyrabex.api.entity.User(
 				user, isMe));
 
@@ -337,9 +352,9 @@ public class PushNotificationHandler {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		android.app.Notification notification = new NotificationCompat.Builder(
-				context).setSmallIcon(R.drawable.ic_notification)
+				context, CHANNEL_ID).setSmallIcon(R.drawable.ic_notification)
 				.setLargeIcon(
-						BitmapFactoryInstrumentation.decodeResource(
+						BitmapFactory.decodeResource(
 								context.getResources(), R.drawable.ic_launcher))
 				.setContentTitle(context.getString(R.string.app_name))
 				.setContentText(message).setContentIntent(contentIntent)
@@ -377,9 +392,9 @@ public class PushNotificationHandler {
 				requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
-				context).setSmallIcon(R.drawable.ic_notification)
+				context, CHANNEL_ID).setSmallIcon(R.drawable.ic_notification)
 				.setLargeIcon(
-						BitmapFactoryInstrumentation.decodeResource(
+						BitmapFactory.decodeResource(
 								context.getResources(), R.drawable.ic_launcher))
 				.setContentTitle(context.getString(R.string.app_name))
 				.setContentText(msg).setContentIntent(pendingIntent)
@@ -404,9 +419,9 @@ public class PushNotificationHandler {
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
-				context).setSmallIcon(R.drawable.ic_notification)
+				context, CHANNEL_ID).setSmallIcon(R.drawable.ic_notification)
 				.setLargeIcon(
-						BitmapFactoryInstrumentation.decodeResource(
+						BitmapFactory.decodeResource(
 								context.getResources(), R.drawable.ic_launcher))
 				.setContentTitle(contentText).setContentText(bigContentText)
 				.setContentIntent(notifyPIntent)

@@ -1,6 +1,5 @@
 package com.cyrabex.quickblox.chat.rest;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.annotations.SerializedName;
 import com.quickblox.core.helper.SignHelper;
 import com.quickblox.users.model.QBUser;
@@ -76,15 +75,15 @@ public class CreateSessionRequest {
             for (Object key : params.keySet()) {
 
                 Object value = params.get(key);
-                String valueAsString = value.toString();
 
                 if (value != null) {
+                    String valueAsString = value.toString();
                     if (isEncode) {
                         try {
                             valueAsString = URLEncoder.encode(valueAsString,
                                 "UTF-8");
                         } catch (UnsupportedEncodingException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                     stringBuilder.append(String.format("%s=%s&", key, valueAsString));

@@ -2,7 +2,7 @@ package com.cyrabex.quickblox.chat.rest;
 
 import android.content.Context;
 
-import com.google.common.collect.bb;
+import com.google.common.collect.Lists;
 import com.quickblox.users.model.QBUser;
 import com.cyrabex.R;
 import com.cyrabex.common.BadTimestampException;
@@ -134,7 +134,7 @@ public class QBRestServiceWrapper {
 
     public QBDialog createDialog(int userId) throws CyrabexException {
         try {
-            Response<QBDialog> response = restService.createDialog(3, bb.a(new Integer[]{userId})).execute();
+            Response<QBDialog> response = restService.createDialog(3, Lists.newArrayList(new Integer[]{userId})).execute();
             checkResponse(response);
             return response.body();
         } catch (Exception e) {

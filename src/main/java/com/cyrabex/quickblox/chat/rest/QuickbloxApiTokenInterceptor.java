@@ -2,7 +2,6 @@ package com.cyrabex.quickblox.chat.rest;
 
 import android.text.TextUtils;
 
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 import com.cyrabex.session2.SessionHolder;
 
 import java.io.IOException;
@@ -42,8 +41,7 @@ public class QuickbloxApiTokenInterceptor implements Interceptor {
                 // one.
                 requestBuilder.addHeader(QB_HEADER_AUTHORIZATION, token);
             }
-            // Built through the New Relic wrapper, so the outgoing request is tracked.
-            response = chain.proceed(OkHttp3Instrumentation.build(requestBuilder));
+            response = chain.proceed(requestBuilder.build());
         }
         return response;
     }

@@ -13,7 +13,7 @@ public interface NotificationSettingsContract extends Contract {
      * Screen-side callbacks. A save ends in showSaveSuccess, showSaveError or showSettingsSaved,
      * depending on the result.
      */
-    interface NotificationSettingsViewBridge extends Contract.ViewMarker {
+    interface NotificationSettingsView extends Contract.ViewMarker {
         void showSaveSuccess();
 
         void showSaveError();
@@ -27,7 +27,7 @@ public interface NotificationSettingsContract extends Contract {
      * Relays events between screen and model; pos always indexes the list last passed to
      * showNotificationItems.
      */
-    interface NotificationSettingsPresenter extends Contract.Presenter {
+    interface NotificationSettingsViewBridge extends Contract.Presenter {
         void onNotificationToggled(int pos, boolean isChecked);
 
         void onSaveClicked();
@@ -42,8 +42,8 @@ public interface NotificationSettingsContract extends Contract {
     /**
      * Model side: owns the list of notification toggles and sends the settings update.
      */
-    interface NotificationSettingsView
-            extends Contract.View2<NotificationSettingsPresenter> {
+    interface NotificationSettingsPresenter
+            extends Contract.View2<NotificationSettingsViewBridge> {
         void setNotificationEnabled(int pos, boolean isChecked);
 
         void showSaving();

@@ -10,8 +10,8 @@ import com.cyrabex.config.strings.ConfigStrings;
 import com.cyrabex.operation.AccountManager;
 import com.cyrabex.operation.RequestSender;
 import com.cyrabex.operation.UpdateSettings;
+import com.cyrabex.settings.notification.mvp.NotificationSettingsContract.NotificationSettingsViewBridge;
 import com.cyrabex.settings.notification.mvp.NotificationSettingsContract.NotificationSettingsPresenter;
-import com.cyrabex.settings.notification.mvp.NotificationSettingsContract.NotificationSettingsView;
 import com.cyrabex.user.manager.UserRepository;
 import com.cyrabex.view.recyclerview.NotificationSetting;
 
@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Keeps the notification toggles and the user's settings. Each toggle id is one bit of the
  * settings' notification mask.
  */
-public class NotificationSettingsPresenterImpl extends BusView<NotificationSettingsPresenter>
-        implements NotificationSettingsView {
+public class NotificationSettingsPresenterImpl extends BusView<NotificationSettingsViewBridge>
+        implements NotificationSettingsPresenter {
 
     private final ConfigStrings settingsRepository;
     private final UserRepository userRepository;

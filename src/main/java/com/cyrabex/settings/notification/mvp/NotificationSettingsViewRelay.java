@@ -1,9 +1,9 @@
 package com.cyrabex.settings.notification.mvp;
 
 import com.cyrabex.common.mvp.BasePresenter;
+import com.cyrabex.settings.notification.mvp.NotificationSettingsContract.NotificationSettingsViewBridge;
 import com.cyrabex.settings.notification.mvp.NotificationSettingsContract.NotificationSettingsPresenter;
 import com.cyrabex.settings.notification.mvp.NotificationSettingsContract.NotificationSettingsView;
-import com.cyrabex.settings.notification.mvp.NotificationSettingsContract.NotificationSettingsViewBridge;
 import com.cyrabex.view.recyclerview.NotificationSetting;
 
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.List;
  * screen.
  */
 public class NotificationSettingsViewRelay
-        extends BasePresenter<NotificationSettingsViewBridge, NotificationSettingsView>
-        implements NotificationSettingsPresenter {
-    public NotificationSettingsViewRelay(NotificationSettingsViewBridge viewMarker, NotificationSettingsView view) {
+        extends BasePresenter<NotificationSettingsView, NotificationSettingsPresenter>
+        implements NotificationSettingsViewBridge {
+    public NotificationSettingsViewRelay(NotificationSettingsView viewMarker, NotificationSettingsPresenter view) {
         super(viewMarker, view);
     }
 

@@ -9,14 +9,14 @@ import com.cyrabex.common.storage.CacheEntity;
 public class SubscriptionTable extends CacheEntity<StatusRecord> {
 
     @Override
-    protected String getId(StatusRecord record) {
+    protected String getIdValue(StatusRecord record) {
         return record.getId();
     }
 
     @Override
-    protected ContentValues toContentValues(StatusRecord record) {
+    protected ContentValues toValues(StatusRecord record) {
         final ContentValues values = new ContentValues();
-        // These column names must match fromCursor and getCreateTableSql.
+        // These column names must match fromCursor and getCreateSql.
         values.put("_id", record.getId());
         values.put("user_id", record.getUserId());
         values.put("status_id", record.getStatusId());
@@ -38,13 +38,13 @@ public class SubscriptionTable extends CacheEntity<StatusRecord> {
     }
 
     @Override
-    protected String getCreateTableSql() {
+    protected String getCreateSql() {
         // Rows are keyed by the record id stored as text.
         return "CREATE TABLE " + getTableName() + " (_id TEXT PRIMARY KEY,user_id INTEGER,status_id INTEGER)";
     }
 
     @Override
-    protected String getDropTableSql() {
+    protected String getUpgradeSql() {
         return "DROP TABLE IF EXISTS " + getTableName();
     }
 }

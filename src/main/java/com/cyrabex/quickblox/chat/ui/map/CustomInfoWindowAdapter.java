@@ -35,12 +35,12 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     @Override
-    public View b(Marker marker) {
+    public View getInfoContents(Marker marker) {
         // Inflates a fresh view and rebinds on every call, so the bound fields always refer to the
         // latest view.
         View v = inflater.inflate(R.layout.fragment_map_info_window,null);

@@ -33,33 +33,33 @@ public class UserLocationFragment extends SupportMapFragment {
     protected AnalyticsTracker tracker;
 
     /**
-     * These argument keys must match the ones read back in b.
+     * These argument keys must match the ones read back in onCreate.
      */
     public static UserLocationFragment newInstance(LatLng location, User user) {
         UserLocationFragment fragment = new UserLocationFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("location", location);
         arguments.putParcelable("user", user);
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Must run before tracker is used, since the field is null until injected.
         AppCyrabex.getInstance().getComponent().inject(this);
         tracker.trackScreen("MapScreen");
 
-        user = ad_().getParcelable("user");
-        location = ad_().getParcelable("location");
+        user = getArguments().getParcelable("user");
+        location = getArguments().getParcelable("location");
     }
 
     @Override
-    public void aj_() {
-        super.aj_();
-        a(googleMap -> {
+    public void onResume() {
+        super.onResume();
+        getMapAsync(googleMap -> {
             // Markers are added only once
             if (markers.isEmpty()) {
                 // Without a profile picture the marker appears at once. Otherwise it waits for the
@@ -79,7 +79,7 @@ public class UserLocationFragment extends SupportMapFragment {
                         }
                     });
                 }
-                googleMap.a().a(true);
+                googleMap.getUiSettings().setZoomControlsEnabled(true);
             }
         });
     }
@@ -90,32 +90,32 @@ public class UserLocationFragment extends SupportMapFragment {
      */
     private void showInfoWindow(GoogleMap map, String title, Bitmap photo){
         LayoutInflater inflater = LayoutInflater.from(AppCyrabex.getInstance());
-        map.a(new CustomInfoWindowAdapter(inflater, title, photo));
+        map.setInfoWindowAdapter(new CustomInfoWindowAdapter(inflater, title, photo));
         showMarker(map, new MarkerInfo(location, user.getUserName()));
     }
 
     private void showMarker(GoogleMap map, MarkerInfo markerInfo) {
         if (markerInfo.position == null) {
             // Without a location there is nothing to show
-            r().finish();
+            getActivity().finish();
             return;
         }
-        map.a(() -> {
+        map.setOnMapLoadedCallback(() -> {
             MarkerOptions markerOptions = new MarkerOptions()
-                    .a(markerInfo.position)
-                    .a(markerInfo.title)
-                    .a(0.5f, 1.0f);
-            Marker marker = map.a(markerOptions);
+                    .position(markerInfo.position)
+                    .title(markerInfo.title)
+                    .anchor(0.5f, 1.0f);
+            Marker marker = map.addMarker(markerOptions);
             moveCamera(map, markerInfo.position);
             // Filling the map makes markers non-empty, which stops the map callback from adding
             // the marker again.
-            markers.put(marker.a(), markerInfo);
-            marker.b();
+            markers.put(marker.getId(), markerInfo);
+            marker.showInfoWindow();
         });
     }
 
     private void moveCamera(GoogleMap map, LatLng position) {
-        map.a(CameraUpdateFactory.a(position, 14));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 14));
     }
 
     /**

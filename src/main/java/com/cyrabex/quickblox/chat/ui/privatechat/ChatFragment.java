@@ -113,7 +113,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
         Bundle args = new Bundle();
         args.putInt(ChatFragment.ARG_USER_ID, userId);
         args.putString(ARG_MESSAGE_ID, messageId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -142,10 +142,10 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     AdDisplayPolicy adManager;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppCyrabex.getInstance().getAppComponent().inject(this);
-        Bundle args = ad_();
+        Bundle args = getArguments();
         userId = args.getInt(ARG_USER_ID);
         // The flag is read from the arguments on every creation, including recreation from saved
         // state.
@@ -160,7 +160,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
             chatUser = loadUser(userId);
             pendingMessageId = args.getString(ARG_MESSAGE_ID);
         }
-        chatPresenter = new UserProfilePresenter(r(), null);
+        chatPresenter = new UserProfilePresenter(getActivity(), null);
         // The dispatcher must exist before restoreState below, and saveState must use the same
         // instance.
         photoPicker = new DeprecatedPhotoDispatcher(this, MediaPrivacyType.CHAT, 1001);
@@ -170,13 +170,13 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
         // The adapter captures this value when it is first built, so it must be set before
         // getMessagesAdapter() is called.
         unziipAllowed = currentUserManager.isAuthenticated();
-        ReportUserDialog.setListenerIfShown(as_(), chatPresenter);
+        ReportUserDialog.setListenerIfShown(getFragmentManager(), chatPresenter);
         chatManager.clearUnread(chatUser);
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable(SAVE_STATE_COMPANION_ARG, chatUser);
         outState.putSerializable(SAVE_STATE_QBUSER_ARG, quickBloxUser);
         photoPicker.saveState(outState);
@@ -204,7 +204,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_chat, container, false);
         ButterKnife.bind(this, view);
         messageEditText.addTextChangedListener(new TextWatcher() {
@@ -224,25 +224,25 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
             }
         });
 
-        layoutManager = new LinearLayoutManager(r()) {
+        layoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public void c(RecyclerView.o recycler, RecyclerView.s state) {
+            public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                 // Only IndexOutOfBoundsException is swallowed; any other exception from the layout
                 // pass still propagates.
                 try {
-                    super.c(recycler, state);
+                    super.onLayoutChildren(recycler, state);
                 } catch (IndexOutOfBoundsException e) {
                     // index errors during layout are ignored
                 }
             }
         };
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
 
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(getMessagesAdapter());
         setEmptyHint();
 
-        listView.a(scrollListener);
+        listView.addOnScrollListener(scrollListener);
         chatPresenter.setListener(userActionsListener);
 
         // With a fixed size, changes to the adapter's content do not resize the RecyclerView
@@ -273,7 +273,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     }
 
     private void setEmptyHint() {
-        emptyMessage.setText(strings.get("ChatIsEmptyHint"));
+        emptyMessage.setText(configStrings.getString("ChatIsEmptyHint"));
     }
 
     @BindView(R.id.messagesContainer)
@@ -319,15 +319,15 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
                 switch (action) {
                     case REPORT:
                         popup.addItem(ChatMenuAction.REPORT.getLabel(), ChatMenuAction.REPORT.getIconResId(), () -> {
-                            ReportUserDialog.show(as_(), chatPresenter);
-                            ActionsListPopup.dismissExisting(r());
+                            ReportUserDialog.show(getFragmentManager(), chatPresenter);
+                            ActionsListPopup.dismissExisting(getActivity());
                         });
                         break;
                     case SEND_PHOTO:
                         popup.addItem(ChatMenuAction.SEND_PHOTO.getLabel(), ChatMenuAction.SEND_PHOTO.getIconResId(), () -> {
                             trackAction("SendPhoto");
                             photoPicker.showMediaPicker();
-                            ActionsListPopup.dismissExisting(r());
+                            ActionsListPopup.dismissExisting(getActivity());
                         });
                         break;
                     default:
@@ -357,14 +357,14 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
                             }
 
                             action.execute(chatPresenter);
-                            ActionsListPopup.dismissExisting(r());
+                            ActionsListPopup.dismissExisting(getActivity());
                         });
                         break;
                 }
             }
         }
 
-        popup.show(r());
+        popup.show(getActivity());
     }
 
     private void setupAd() {
@@ -417,8 +417,8 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // typingListener stays null when the host Context does not implement QBIsTypingListener,
         // and null is then what the add and remove calls receive.
         if (context instanceof QBIsTypingListener) {
@@ -427,28 +427,28 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     }
 
     @Override
-    public void f() {
+    public void onDetach() {
         this.typingListener = null;
         chatPresenter.resumeChat();
-        super.f();
+        super.onDetach();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onPause() {
+        super.onPause();
         chatPresenter.resumeChat();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onStart() {
+        super.onStart();
 
-        // Paired with removeListener in L_(). Each listener or subscription added here must be
+        // Paired with removeListener in onStop(). Each listener or subscription added here must be
         // removed there.
         chatManager.addListener(messageListener);
 
         // Updates, subscriptions and the menu refresh are skipped for no-reply users. The teardown
-        // in L_() uses the same condition, so the two stay balanced.
+        // in onStop() uses the same condition, so the two stay balanced.
         if (!AccengageManager.isNoReplyUser(userId)) {
             // 60L * 1000 gives 60000. The long literal keeps the product a long.
             chatPresenter.startUpdates(userId, 60L * 1000);
@@ -467,8 +467,8 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
         updateUnziipStatus();
         updateEmptyView();
 
-        // Balanced by unregister in L_().
-        chatLifecycle.register(this);
+        // Balanced by removeListener in onStop().
+        chatLifecycle.addListener(this);
         chatManager.logout();
     }
 
@@ -491,8 +491,8 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     }
 
     @Override
-    public void aj_() {
-        super.aj_();
+    public void onResume() {
+        super.onResume();
 
         if (!AccengageManager.isNoReplyUser(userId)) {
             chatPresenter.addTypingListener(typingListener);
@@ -506,14 +506,14 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     }
 
     @Override
-    public void L_() {
-        super.L_();
+    public void onStop() {
+        super.onStop();
 
         chatManager.removeListener(messageListener);
 
         if (!AccengageManager.isNoReplyUser(userId)) {
             chatPresenter.removeTypingListener(typingListener);
-            chatPresenter.stopUpdates();
+            chatPresenter.onClosed();
 
             chatManager.refreshUserDialog(chatUser);
             usersManager.unsubscribe(usersListener);
@@ -528,7 +528,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
             mediaScrollController.resumeLoading();
         }
 
-        chatLifecycle.unregister(this);
+        chatLifecycle.removeListener(this);
 
     }
 
@@ -541,7 +541,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
                 // Only code 15 opens BlockedAccountActivity. Other codes and non-CyrabexException
                 // errors are ignored here.
                 if (cyrabexException.getCode() == 15) {
-                    ChatFragment.this.a(new Intent(r(), BlockedAccountActivity.class));
+                    ChatFragment.this.startActivity(new Intent(getActivity(), BlockedAccountActivity.class));
                 }
             }
         }
@@ -579,16 +579,16 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     private UserActions.EmptyUserListener userActionsListener = new UserActions.EmptyUserListener() {
         @Override
         public void onShareIntent(String twitterIntentSuccess, String label, Intent intent) {
-            Snackbar.a(listView, twitterIntentSuccess, Snackbar.LENGTH_INDEFINITE).a(label, v -> r().startActivity(intent)).b();
+            Snackbar.make(listView, twitterIntentSuccess, Snackbar.LENGTH_INDEFINITE).setAction(label, v -> getActivity().startActivity(intent)).show();
         }
 
         @Override
         public void onLocationError(UnableToGetLocationException e) {
             ConnectionResult connectionResult = e.getConnectionResult();
             if (connectionResult != null) {
-                GoogleApiAvailability api = GoogleApiAvailability.a();
-                int resultCode = api.a(r());
-                if (!connectionResult.b() && api.a(resultCode)) {
+                GoogleApiAvailability api = GoogleApiAvailability.getInstance();
+                int resultCode = api.isGooglePlayServicesAvailable(getActivity());
+                if (!connectionResult.isSuccess() && api.isUserResolvableError(resultCode)) {
                     showGoogleApiDialog(resultCode);
                 } else {
                     showError(e.getMessage());
@@ -647,7 +647,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
             // Events for other conversations are ignored.
             if (sender.equals(chatUser)) {
                 if (!getMessagesAdapter().addOrUpdateMessage(message)) {
-                    listView.a(getMessagesAdapter().getItemCount() - 1);
+                    listView.scrollToPosition(getMessagesAdapter().getItemCount() - 1);
                 }
                 emptyView.setVisibility(View.GONE);
             }
@@ -657,7 +657,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
         public void onMessagesLoaded(User sender, Collection<ChatMessage> messages) {
             if (sender.equals(chatUser)) {
                 if (getMessagesAdapter().addMessages(messages)) {
-                    listView.a(getMessagesAdapter().getItemCount() - 1);
+                    listView.scrollToPosition(getMessagesAdapter().getItemCount() - 1);
                 }
 
                 // Only the first batch delivered after creation is searched. The id is cleared
@@ -667,7 +667,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
                         if (msg.getCyrabexMsgType().equals(CyrabexMessageType.LOCATION)
                                 && msg.getId().equals(pendingMessageId)) {
                             FullscreenMapActivity.start(
-                                    q(),
+                                    getContext(),
                                     msg.getLocation(),
                                     chatUser
                             );
@@ -687,13 +687,13 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
         @Override
         public void onMessageReceived(User chatUser, ChatMessage message) {
             if (message.getCyrabexMsgType().equals(CyrabexMessageType.PHOTO)) {
-                analytics.trackScreenEvent("ChatDetailScreen", "SendPictureMessage");
+                analytics.trackEvent("ChatDetailScreen", "SendPictureMessage");
             }
             // The PHOTO event above is tracked for every conversation. The list is updated only
             // for this one.
             if (chatUser.equals(ChatFragment.this.chatUser)) {
                 if (getMessagesAdapter().addMessage(message)) {
-                    listView.a(getMessagesAdapter().getItemCount() - 1);
+                    listView.scrollToPosition(getMessagesAdapter().getItemCount() - 1);
                 }
                 emptyView.setVisibility(View.GONE);
             }
@@ -710,10 +710,10 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
             // A BadTimestampException cause gets a persistent snackbar that opens the device date
             // settings. Every other error goes to handleError.
             if (error.getCause() != null && error.getCause() instanceof BadTimestampException){
-                Snackbar.a(listView, b_(R.string.bad_timestamp_error), Snackbar.LENGTH_INDEFINITE)
-                        .a(b_(R.string.open_time_settings), v ->
-                                r().startActivity(new Intent(Settings.ACTION_DATE_SETTINGS)))
-                        .b();
+                Snackbar.make(listView, getString(R.string.bad_timestamp_error), Snackbar.LENGTH_INDEFINITE)
+                        .setAction(getString(R.string.open_time_settings), v ->
+                                getActivity().startActivity(new Intent(Settings.ACTION_DATE_SETTINGS)))
+                        .show();
             }
             else{
                 ChatFragment.this.handleError(error);
@@ -721,9 +721,9 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
         }
     };
 
-    private RecyclerView.m scrollListener = new RecyclerView.m() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // Any non-idle scroll state pauses media loading, and only the idle state resumes it.
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
@@ -733,18 +733,18 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
                     mediaScrollController.pauseLoading();
                     break;
             }
-            super.a(recyclerView, newState);
+            super.onScrollStateChanged(recyclerView, newState);
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (chatUser != null && !AccengageManager.isNoReplyUser(chatUser.getUserId())) {
                 // Integer division gives the threshold: 90 items give 30, and fewer than 3 items
                 // give 0.
                 int indicatorPosition = messagesAdapter.getItemCount() / 3;
                 // More messages are requested only for negative dy once the layout manager's
                 // position is at or below the threshold. This can fire on every such scroll event.
-                if (dy < 0 && layoutManager.n() <= indicatorPosition) {
+                if (dy < 0 && layoutManager.findFirstVisibleItemPosition() <= indicatorPosition) {
                     chatManager.loadMoreMessages(chatUser);
                 }
             }
@@ -756,11 +756,11 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The picker consumes its own results; any result it does not handle is passed to the
         // superclass.
         if (!photoPicker.onActivityResult(requestCode, resultCode, data)) {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -778,9 +778,9 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isValid() {
         // Returns true only when an open actions popup was dismissed.
-        return ActionsListPopup.dismissExisting(r());
+        return ActionsListPopup.dismissExisting(getActivity());
     }
 
     @Override
@@ -789,15 +789,15 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     }
 
     private void showSnackbar(String message, int duration) {
-        // When r() or its content view is null, nothing is shown.
-        if (r() != null && r().findViewById(android.R.id.content) != null) {
-            Snackbar.a(r().findViewById(android.R.id.content), message, duration).b();
+        // When getActivity() or its content view is null, nothing is shown.
+        if (getActivity() != null && getActivity().findViewById(android.R.id.content) != null) {
+            Snackbar.make(getActivity().findViewById(android.R.id.content), message, duration).show();
         }
 
     }
 
     private void showReconnectionFailed() {
-        showError(b_(R.string.reconnection_failed));
+        showError(getString(R.string.reconnection_failed));
     }
 
 
@@ -837,7 +837,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
 
         @Override
         public void onReconnected() {
-            showSnackbar(r().getString(R.string.connection_success), Snackbar.LENGTH_LONG);
+            showSnackbar(getActivity().getString(R.string.connection_success), Snackbar.LENGTH_LONG);
         }
     };
 
@@ -847,7 +847,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     @Override
     protected void handleError(Exception e) {
         if (isServerUnavailable(e)) {
-            showError(strings.get(CyrabexError.WEB_SERVER_UNAVAILABLE));
+            showError(configStrings.getError(CyrabexError.WEB_SERVER_UNAVAILABLE));
         } else {
             // The cause's message is preferred when there is a cause.
             showError(e.getCause() == null ? e.getMessage() : e.getCause().getMessage());
@@ -855,7 +855,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     }
 
     @Override
-    public boolean onChatEvent(int userId, int eventType) {
+    public boolean handleEvent(int userId, int eventType) {
         if (this.chatUser != null && userId == chatUser.getUserId()) {
             chatManager.logout();
         }
@@ -871,6 +871,6 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
 
     private void showGoogleApiDialog(int resultCode) {
         ErrorDialogFragment errorDialogFragment = ErrorDialogFragment.newInstance(resultCode);
-        errorDialogFragment.a(u(), "google-api-dialog");
+        errorDialogFragment.show(getChildFragmentManager(), "google-api-dialog");
     }
 }

@@ -29,7 +29,7 @@ public enum  ChatMenuAction {
 
         @Override
         public void execute(UserActions.ReportCallback reportCallback) {
-            reportCallback.shareLocation();
+            reportCallback.onRefreshed();
         }
     },
     UNZIP_REQUEST("ChatMenuAskToUnziip", R.drawable.ic_menu_unziip, true) {
@@ -43,7 +43,7 @@ public enum  ChatMenuAction {
 
         @Override
         public void execute(UserActions.ReportCallback reportCallback) {
-            reportCallback.requestUnziip();
+            reportCallback.onDialogHidden();
         }
 
     }, UNZIP_REQUEST_SENT("ChatMenuAskToUnziipSent", R.drawable.ic_menu_unziip, false) {
@@ -67,7 +67,7 @@ public enum  ChatMenuAction {
 
         @Override
         public void execute(UserActions.ReportCallback reportCallback) {
-            reportCallback.revokeUnziip();
+            reportCallback.onLoadStarted();
         }
 
     }, UNZIP_DIRECTLY("ChatMenuUnziipAction", R.drawable.ic_menu_unziip_directly, true) {
@@ -80,7 +80,7 @@ public enum  ChatMenuAction {
 
         @Override
         public void execute(UserActions.ReportCallback reportCallback) {
-            reportCallback.unziipDirectly();
+            reportCallback.onLoadFinished();
         }
 
     }, BLOCK("ChatMenuBlockUser", R.drawable.ic_menu_block, true) {
@@ -99,9 +99,9 @@ public enum  ChatMenuAction {
         public void execute(UserActions.ReportCallback reportCallback) {
             // Any unziip is revoked before blocking, keeping that order of callbacks.
             if (targetUser.didIUnzippedToUser()) {
-                reportCallback.revokeUnziip();
+                reportCallback.onLoadStarted();
             }
-            reportCallback.blockUser();
+            reportCallback.onSaved();
         }
     }, BLOCKED("RequestResultBlock", R.drawable.ic_menu_block, false) {
 

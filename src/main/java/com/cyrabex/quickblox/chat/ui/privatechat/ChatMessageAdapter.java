@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.util.SortedListAdapterCallback;
 import android.view.ViewGroup;
 
-import com.google.common.collect.ca;
+import com.google.common.collect.Sets;
 import com.cyrabex.common.Timestamped;
 import com.cyrabex.images.ImageLoader;
 import com.cyrabex.messaging.ChatMessageHelper;
@@ -83,7 +83,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Holds the timestamps that already have a header in messages. Entries are never removed, and
      * isEmpty relies on one header per entry.
      */
-    private Set<DateTime> dateHeaderDates = ca.a();
+    private Set<DateTime> dateHeaderDates = Sets.newHashSet();
     private SortedList<Timestamped> messages = new SortedList<>(Timestamped.class, messageCallback);
     /**
      * Must stay outside the range of message view types, which is plus or minus (index + 1).
@@ -138,7 +138,7 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             messageHolder.setUnzipRequestHandler(userCache);
             if (holder instanceof UnziipRequestMessageViewHolder) {
                 UnziipRequestMessageViewHolder unziipHolder = (UnziipRequestMessageViewHolder) holder;
-                unziipHolder.applyBackgroundLayout(unziipRequestAllowed);
+                unziipHolder.setShowHint(unziipRequestAllowed);
             }
             messageHolder.bind(chatMessage, currentUser, opponentUser);
         }

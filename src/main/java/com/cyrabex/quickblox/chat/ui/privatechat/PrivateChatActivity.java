@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.NavUtils;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -208,7 +208,7 @@ public class PrivateChatActivity extends BaseActivity implements QBIsTypingListe
         Bundle chatBundle = intent.getExtras();
         opponentUser = intent.getParcelableExtra("extra_user");
 
-        userProfilePresenter.setUserListener(userListener);
+        userProfilePresenter.setListener(userListener);
 
         // On recreation the fragment manager restores ChatFragment itself, so it is added only on
         // a fresh start, and the null-opponent check runs only then.
@@ -313,7 +313,7 @@ public class PrivateChatActivity extends BaseActivity implements QBIsTypingListe
     protected void onResume() {
         super.onResume();
         // The presenter gets the opponent on each resume and is paused again in onPause.
-        userProfilePresenter.setUser(opponentUser);
+        userProfilePresenter.showUser(opponentUser);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class PrivateChatActivity extends BaseActivity implements QBIsTypingListe
         // Only a failed response that carries no user closes the chat.
         if(event.isFailed() && event.getUser() == null){
             Toast.makeText(this, configStrings.getString("ErrorGeneralLabel"), Toast.LENGTH_SHORT).show();
-            x.b(this, getIntent());
+            NavUtils.navigateUpTo(this, getIntent());
             finish();
         }
     }

@@ -133,7 +133,7 @@ public final class PrivateChatActivityMembersInjector implements MembersInjector
     instance.userRepository = apiProvider.get();
     instance.userSession = currentUserProvider.get();
     instance.userDisplayHelper = apiClientProvider.get();
-    instance.bus = busProvider.get();
+    instance.eventBus = busProvider.get();
     instance.accountManager = tasksProvider.get();
     instance.requestSender = sessionProvider.get();
   }

@@ -56,7 +56,7 @@ public final class PhotoMessageViewHolderMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.configStrings = configProvider.get();
+    instance.localizer = configProvider.get();
     instance.userStore = userManagerProvider.get();
     instance.usersManager = usersManagerProvider.get();
     instance.chatManager = chatManagerProvider.get();

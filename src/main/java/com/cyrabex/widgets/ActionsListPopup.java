@@ -1,0 +1,84 @@
+package com.cyrabex.widgets;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.design.widget.BottomSheetDialog;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
+import com.cyrabex.widgets.text.CyrabexTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Bottom sheet listing actions, each an icon and the localised text of a ConfigStrings key. A tap
+ * closes the sheet and runs the action. One sheet is open per activity at a time.
+ */
+public class ActionsListPopup {
+    private static final Map<Activity, Dialog> OPEN = new WeakHashMap<>();
+
+    private final List<Item> items = new ArrayList<>();
+
+    public ActionsListPopup addItem(String titleKey, int iconRes, Runnable action) {
+        items.add(new Item(titleKey, iconRes, action));
+        return this;
+    }
+
+    public void show(Activity activity) {
+        dismissExisting(activity);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        LinearLayout list = new LinearLayout(activity);
+        list.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
+                activity.getResources().getDisplayMetrics());
+        for (Item item : items) {
+            CyrabexTextView row = new CyrabexTextView(activity);
+            row.setTextRef(item.titleKey);
+            row.setCompoundDrawablesWithIntrinsicBounds(item.iconRes, 0, 0, 0);
+            row.setCompoundDrawablePadding(padding);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(padding, padding, padding, padding);
+            row.setOnClickListener(v -> {
+                dismissExisting(activity);
+                item.action.run();
+            });
+            list.addView(row);
+        }
+        dialog.setContentView(list);
+        dialog.setOnDismissListener(d -> {
+            if (OPEN.get(activity) == dialog) {
+                OPEN.remove(activity);
+            }
+        });
+        OPEN.put(activity, dialog);
+        dialog.show();
+    }
+
+    /**
+     * Closes the sheet open over the activity; false when there was none.
+     */
+    public static boolean dismissExisting(Activity activity) {
+        Dialog dialog = OPEN.remove(activity);
+        if (dialog == null) {
+            return false;
+        }
+        dialog.dismiss();
+        return true;
+    }
+
+    private static final class Item {
+        final String titleKey;
+        final int iconRes;
+        final Runnable action;
+
+        Item(String titleKey, int iconRes, Runnable action) {
+            this.titleKey = titleKey;
+            this.iconRes = iconRes;
+            this.action = action;
+        }
+    }
+}
