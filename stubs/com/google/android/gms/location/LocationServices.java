@@ -1,8 +1,8 @@
 // Stand-in for play-services-location's LocationServices (com.google.android.gms.location): the
 // entry points of the location client, rebuilt over android.location.LocationManager because the
 // served one needs the Play services app. API plugs into play-services-base's real GoogleApiClient
-// as an API that needs no Play services: its client connects on the client's looper and holds a stand-in
-// FusedLocationProviderClient, which FusedLocationApi uses. SettingsApi checks the device's
+// as an API that needs no Play services: its client connects on the GoogleApiClient's looper and
+// holds a stand-in FusedLocationProviderClient, which FusedLocationApi uses. SettingsApi checks the device's
 // providers against the requests' priorities: high accuracy needs GPS on, the others GPS or
 // network; if unmet, the resolution opens the system location settings.
 package com.google.android.gms.location;
@@ -42,7 +42,7 @@ public class LocationServices {
                 @Override
                 public LocationClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
                                                   GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new LocationClient(context, looper);
+                    return new LocationClient(context, looper, callbacks);
                 }
             }, CLIENT_KEY);
 
@@ -99,22 +99,27 @@ public class LocationServices {
         final Context context;
         final FusedLocationProviderClient fused;
         private final Handler handler;
+        private final GoogleApiClient.ConnectionCallbacks callbacks;
         private volatile boolean connected;
 
-        LocationClient(Context context, Looper looper) {
+        LocationClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks callbacks) {
             this.context = context;
             this.fused = new FusedLocationProviderClient(context);
             this.handler = new Handler(looper);
+            this.callbacks = callbacks;
         }
 
-        /** Reports the binding on the GoogleApiClient's looper, as a bound service would. */
+        /**
+         * Reports the binding, then (from getRemoteService) the connection, on the GoogleApiClient's
+         * looper, as a bound service would.
+         */
         @Override
-        public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
+        public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks reportCallbacks) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     connected = true;
-                    callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+                    reportCallbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
                 }
             });
         }
@@ -136,6 +141,12 @@ public class LocationServices {
 
         @Override
         public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callbacks.onConnected(null);
+                }
+            });
         }
 
         @Override

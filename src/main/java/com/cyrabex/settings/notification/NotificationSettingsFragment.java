@@ -105,16 +105,16 @@ public class NotificationSettingsFragment extends BaseFragment implements Notifi
     public void onResume() {
         super.onResume();
 
-        // Paired with pauseUpdates() in onPause(); the presenter gets whatever getCurrentUser() returns,
+        // Paired with onClosed() in onPause(); the presenter gets whatever getCurrentUser() returns,
         // including null.
-        userProfilePresenter.bindUser(session.getCurrentUser());
+        userProfilePresenter.onUserReported(session.getCurrentUser());
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        userProfilePresenter.pauseUpdates();
+        userProfilePresenter.onClosed();
     }
 
     protected NotificationSettingsContract.NotificationSettingsViewBridge newPresenter(NotificationSettingsContract.NotificationSettingsView view, NotificationSettingsContract.NotificationSettingsPresenter presenter) {

@@ -558,6 +558,14 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
     }
 
     /**
+     * A Facebook session that must sign in again starts Facebook's login on whatever activity is
+     * current; that activity hands its results here so the login can finish.
+     */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return authStore.get().onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
      * This returns null for a null response or one where isSuccess is false.
      */
     private MeUser extractUser(UserAuthResponse response) throws IOException {
@@ -796,7 +804,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 	 * The error is mapped on the calling thread here, whereas notifyMediaError maps it on the UI
 	 * thread.
 	 */
-	private void notifyError(final Exception error) {
+	public void notifyError(final Exception error) {
 		final Exception mapped = errorMapper.get().mapError(error);
 		HandlerUtils.post(uiHandler, () -> {
             for (final UserAuthCallbacks l : listeners) {

@@ -265,7 +265,7 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
     @Override
     public void stopSelection() {
         if (null != selectionListener) {
-            selectionListener.onMute();
+            selectionListener.onActionModeDestroyed();
         }
         // Clears the adapter's selection before refresh is re-enabled.
         clearChats();

@@ -843,7 +843,7 @@ public class ProfileDetailsFragment
       User currentUser = currentUserHolder.getCurrentUser();
       if (currentUser != null)
       {
-        distance = currentUser.getSettings().getUnitHelper()
+        distance = currentUser.getSettings().getUnitSystem()
             .getDistanceFormatted((float)user.getDistance(), stringProvider);
       }
       else

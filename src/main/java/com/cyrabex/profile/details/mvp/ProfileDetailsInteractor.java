@@ -166,7 +166,7 @@ class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.Presenter>
 
   @Override
   public boolean isOnline() {
-    return getUser() != null && userStatus.hasUnziipRequest(getUser());
+    return getUser() != null && userStatus.hasRelationshipB(getUser());
   }
 
   @Override
@@ -179,7 +179,7 @@ class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.Presenter>
   public void editProfile() {
     User user = getUser();
     analyticsTracker.showUser(new com.cyrabex.objects.User(user));
-    if (userStatus.hasUnziipRequest(user)) {
+    if (userStatus.hasRelationshipB(user)) {
       relationshipService.updateRelationship(user, user.getRelationship(200905, false));
       analyticsTracker.revokeUnzip();
     } else {

@@ -314,7 +314,7 @@ public class PushNotificationHandler {
 			// Saved after showing. The counter grows until cancelNotification or
 			// clearAllNotifications removes the group.
 			saveGroup(messageType.getIndex(), messageGroup);
-			analytics.onChatNotificationShown();
+			analytics.dismissInApp();
 
 		} catch (Exception ignored) {
 		}

@@ -263,7 +263,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     private void updateActionsVisibility() {
         // userId never changes for this instance, so this check gives the same answer here and in
         // the lifecycle methods below.
-        if (AccengageManager.isNoReplyUser(userId)) {
+        if (AccengageManager.isInternalSender(userId)) {
             actionsMenu.setVisibility(View.GONE);
             noReplyMessageView.setVisibility(View.VISIBLE);
         } else {
@@ -449,7 +449,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
 
         // Updates, subscriptions and the menu refresh are skipped for no-reply users. The teardown
         // in onStop() uses the same condition, so the two stay balanced.
-        if (!AccengageManager.isNoReplyUser(userId)) {
+        if (!AccengageManager.isInternalSender(userId)) {
             // 60L * 1000 gives 60000. The long literal keeps the product a long.
             chatPresenter.startUpdates(userId, 60L * 1000);
 
@@ -494,7 +494,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     public void onResume() {
         super.onResume();
 
-        if (!AccengageManager.isNoReplyUser(userId)) {
+        if (!AccengageManager.isInternalSender(userId)) {
             chatPresenter.addTypingListener(typingListener);
         }
 
@@ -511,7 +511,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
 
         chatManager.removeListener(messageListener);
 
-        if (!AccengageManager.isNoReplyUser(userId)) {
+        if (!AccengageManager.isInternalSender(userId)) {
             chatPresenter.removeTypingListener(typingListener);
             chatPresenter.onClosed();
 
@@ -738,7 +738,7 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            if (chatUser != null && !AccengageManager.isNoReplyUser(chatUser.getUserId())) {
+            if (chatUser != null && !AccengageManager.isInternalSender(chatUser.getUserId())) {
                 // Integer division gives the threshold: 90 items give 30, and fewer than 3 items
                 // give 0.
                 int indicatorPosition = messagesAdapter.getItemCount() / 3;

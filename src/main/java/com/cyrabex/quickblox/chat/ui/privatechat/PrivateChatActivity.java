@@ -267,7 +267,7 @@ public class PrivateChatActivity extends BaseActivity implements QBIsTypingListe
     private void checkProfilePicture() {
         boolean profilePhotoUploaded;
         CurrentUser currentUser = userRepository.getCurrentUser();
-        profilePhotoUploaded = userDisplayHelper.hasProfilePicture(currentUser);
+        profilePhotoUploaded = userDisplayHelper.getMainPicture(currentUser) != null;
 
         // Without a profile picture the user is sent to upload one; any result but RESULT_OK
         // closes the chat in onActivityResult.
@@ -358,7 +358,7 @@ public class PrivateChatActivity extends BaseActivity implements QBIsTypingListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserRelationshipResponse event) {
         // Only a failed response that carries no user closes the chat.
-        if(event.isFailed() && event.getUser() == null){
+        if(!event.isSuccess() && event.getUser() == null){
             Toast.makeText(this, configStrings.getString("ErrorGeneralLabel"), Toast.LENGTH_SHORT).show();
             NavUtils.navigateUpTo(this, getIntent());
             finish();

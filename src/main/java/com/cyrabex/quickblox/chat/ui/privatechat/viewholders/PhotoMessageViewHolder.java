@@ -65,7 +65,7 @@ public class PhotoMessageViewHolder extends BaseMessageViewHolder {
         String pictureFileName = chatMessage.getPictureFileName();
 
         return bucket != null && pictureFileName != null
-                ? String.format("https://images.app.example/%s/shared/%s",
+                ? String.format(itemView.getContext().getString(R.string.chat_image_url_format),
                 bucket.toString(), pictureFileName.toString())
                 : null;
     }
