@@ -22,6 +22,7 @@ import com.cyrabex.feed.cache.FeedFilterManager;
 import com.cyrabex.images.ImageLoader;
 import com.cyrabex.location.UserLocationHelper;
 import com.cyrabex.messaging.api.AbstractChatService;
+import com.cyrabex.messaging.api.quickblox.QuickBloxChatService;
 import com.cyrabex.messaging.storage.ChatRepository;
 import com.cyrabex.operation.AccountManager;
 import com.cyrabex.operation.RequestSender;
@@ -103,6 +104,12 @@ public class AppCyrabex extends Application {
         // (appSessionManager -> requestSender -> accountManager), so they are filled only now that
         // the singleton exists.
         component.inject(accountManager.get());
+
+        // The chat's REST side takes its QuickBlox credentials from the stored login and asks the
+        // app server for chat partners' profiles; the push handler joins the ChatManager.
+        ((QuickBloxChatService) abstractChatService.get()).setSessionProvider(authPolicy.get());
+        abstractChatService.get().setSession(accountManager.get());
+        pushNotificationHandler.get();
     }
 
     public static AppCyrabex getInstance() {

@@ -41,6 +41,7 @@ final class ServerState {
     static final int FORBIDDEN = 11;
     static final int PURCHASE_INVALID = 12;
     static final int PICTURE_NOT_FOUND = 14;
+    static final int RESOURCE_BLOCKED = 15;
 
     static final int BLOCK = 200901;
     static final int PROFILE_PICTURE = 201201;
@@ -70,6 +71,7 @@ final class ServerState {
         String email;
         String password;
         String facebookId;
+        boolean blocked;
         int chatUserId;
         String chatLogin;
         String chatPassword;
@@ -112,6 +114,9 @@ final class ServerState {
     private final Map<Integer, String[]> filters = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
+    /** Store receipts (purchase tokens) a test has said the store would confirm; see acceptReceipt. */
+    private final Set<String> confirmedReceipts = new HashSet<>();
+    private int nextPurchaseId = 1;
     private int nextMediaId = 1;
     private int nextRelationshipId = 1;
 
@@ -153,6 +158,9 @@ final class ServerState {
                 break;
             case "stats":
                 if (p.length == 1 && m.equals("GET")) return withUser(r, this::stats);
+                break;
+            case "aws":
+                if (p.length == 2 && p[1].equals("identity") && m.equals("GET")) return withUser(r, this::awsIdentity);
                 break;
             case "users":
                 return users(r, p, m);
@@ -258,6 +266,9 @@ final class ServerState {
         if (account == null || password == null || !password.equals(account.password)) {
             return error(400, WRONG_CREDENTIALS, "Wrong email or password");
         }
+        if (account.blocked) {
+            return error(403, RESOURCE_BLOCKED, "This account is blocked");
+        }
         updateLocation(account, r.body);
         return login(account, false);
     }
@@ -334,6 +345,7 @@ final class ServerState {
         account.chatUserId = 100000 + account.id;
         account.chatLogin = "cyrabex_" + account.id;
         account.chatPassword = newToken();
+        registerChatUser(account);
         account.createdAt = now();
         account.updatedAt = account.createdAt;
         account.lastSeen = System.currentTimeMillis();
@@ -348,6 +360,26 @@ final class ServerState {
         return account;
     }
 
+    /**
+     * The account's chat user is made in the QuickBlox stand-in (its POST /users.json, with the
+     * stand-in's user[id]) at stubserver.quickblox_url; without it there, chat is left out.
+     */
+    private static void registerChatUser(Account account) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    System.getProperty("stubserver.quickblox_url", "http://127.0.0.1:18089/") + "users.json").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(("user[id]=" + account.chatUserId + "&user[login]=" + account.chatLogin
+                    + "&user[password]=" + account.chatPassword).getBytes("UTF-8"));
+            c.getResponseCode();
+            c.disconnect();
+        } catch (java.io.IOException e) {
+            System.err.println("QuickBlox stand-in not reached: " + e);
+        }
+    }
+
     private Reply login(Account account, boolean newUser) {
         String token = newToken();
         tokens.put(token, account.id);
@@ -357,8 +389,8 @@ final class ServerState {
         body.add("user", userJson(account, account));
         JsonObject quickblox = new JsonObject();
         quickblox.addProperty("app_id", "1");
-        quickblox.addProperty("key", "local-chat-key");
-        quickblox.addProperty("secret", "local-chat-secret");
+        quickblox.addProperty("key", "standin-auth-key");
+        quickblox.addProperty("secret", "standin-auth-secret");
         quickblox.addProperty("account_key", "local-chat-account");
         JsonObject chatUser = new JsonObject();
         chatUser.addProperty("id", account.chatUserId);
@@ -389,6 +421,19 @@ final class ServerState {
         Account user = accounts.get(id);
         if (user == null || hasRelationship(id, me.id, BLOCK)) {
             return error(404, NOT_FOUND, "This profile does not exist anymore");
+        }
+        if (id != me.id) {
+            // Viewing another profile counts as a visit (200907) in that user's Visits.
+            Relationship visit = find(me.id, id, 200907);
+            if (visit == null) {
+                visit = new Relationship();
+                visit.from = me.id;
+                visit.to = id;
+                visit.type = 200907;
+                relationships.add(visit);
+            }
+            visit.id = nextRelationshipId++;
+            visit.createdAt = now();
         }
         JsonObject body = status(OK, "");
         body.add("user", userJson(user, me));
@@ -793,6 +838,26 @@ final class ServerState {
 
     // Pictures, videos and filters
 
+    /**
+     * GET aws/identity: a Cognito identity and token for the S3 stand-in, and the one bucket that
+     * the media URLs below name.
+     */
+    private Reply awsIdentity(Account me) {
+        JsonObject identity = new JsonObject();
+        identity.addProperty("token", newToken());
+        identity.addProperty("identity_id", "eu-west-1:user" + me.id);
+        identity.addProperty("identity_pool_id", "eu-west-1:cyrabex");
+        JsonObject s3 = new JsonObject();
+        s3.addProperty("bucket", MEDIA_BUCKET);
+        JsonObject aws = new JsonObject();
+        aws.addProperty("region", "eu-west-1");
+        aws.add("identity", identity);
+        aws.add("s3", s3);
+        JsonObject body = status(OK, "");
+        body.add("aws", aws);
+        return new Reply(200, body);
+    }
+
     private Reply addMedia(Account me, StubServer.Request r, boolean video) {
         String fileName = string(r.body, "file_name");
         Integer type = integer(r.body, "type");
@@ -899,16 +964,54 @@ final class ServerState {
         return new Reply(200, body);
     }
 
+    /** The test's own call: the store would confirm this receipt once (the store can't be reached). */
+    /** The operator's action: the account of this email is blocked, and its sign-in is refused. */
+    synchronized void blockAccount(String email) {
+        Account account = findByEmail(email);
+        if (account != null) {
+            account.blocked = true;
+        }
+    }
+
+    synchronized void acceptReceipt(String purchaseToken) {
+        confirmedReceipts.add(purchaseToken);
+    }
+
     /**
      * A store receipt can only be verified with the store, which can't be reached from here, so
-     * the purchase is refused and nothing is granted.
+     * the purchase is refused and nothing is granted, unless a test confirmed that receipt
+     * (acceptReceipt): then it is granted once, as an active boost of the hours its product id
+     * names ("profile_boost_24_hours").
      */
     private Reply addPurchase(StubServer.Request r) {
         JsonElement product = r.body.get("product");
         if (product == null || !product.isJsonObject() || string(product.getAsJsonObject(), "purchase_token") == null) {
             return error(400, MISSING_FIELD, "A product with its purchase token is required");
         }
-        return error(400, PURCHASE_INVALID, "The purchase could not be validated");
+        String productId = string(product.getAsJsonObject(), "product_id");
+        if (productId == null || !productId.matches("profile_boost_\\d+_hours")
+                || !confirmedReceipts.remove(string(product.getAsJsonObject(), "purchase_token"))) {
+            return error(400, PURCHASE_INVALID, "The purchase could not be validated");
+        }
+        String createdAt = now();
+        JsonObject boost = new JsonObject();
+        boost.addProperty("boost_length", Integer.parseInt(productId.replaceAll("\\D", "")) * 3600);
+        boost.addProperty("status", "active");
+        boost.add("location", r.body.get("location"));
+        JsonObject granted = new JsonObject();
+        granted.addProperty("id", nextPurchaseId);
+        granted.addProperty("type_id", 1);
+        granted.addProperty("created_at", createdAt);
+        granted.add("boost", boost);
+        JsonArray products = new JsonArray();
+        products.add(granted);
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("id", nextPurchaseId++);
+        purchase.addProperty("created_at", createdAt);
+        purchase.add("products", products);
+        JsonObject body = status(OK, "");
+        body.add("purchase", purchase);
+        return new Reply(200, body);
     }
 
     // JSON
@@ -1115,12 +1218,15 @@ final class ServerState {
         return 6371.0 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
     }
 
+    private static final String MEDIA_BUCKET = "cyrabex-media";
+
     private static String bucketFolder(Account user) {
         return "user" + user.id;
     }
 
     private static String mediaBase() {
-        return System.getProperty("stubserver.media_url", "http://127.0.0.1:8090/");
+        // The S3 stand-in (R.string.s3_endpoint) serves what the app uploaded into the bucket.
+        return System.getProperty("stubserver.media_url", "http://127.0.0.1:18092/" + MEDIA_BUCKET + "/");
     }
 
     private static String mediaUrl(Account owner, Media media) {

@@ -62,6 +62,22 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /**
+     * The tests' seam for purchases: the store would confirm this receipt (purchase token), so its
+     * next validation (POST v1/users/{id}/purchases) is granted. Nothing else grants a purchase.
+     */
+    public void acceptReceipt(String purchaseToken) {
+        state.acceptReceipt(purchaseToken);
+    }
+
+    /**
+     * The tests' seam for the operator's moderation: blocks the account of this email, so its
+     * sign-in is refused with ERR_RESOURCE_BLOCKED (code 15).
+     */
+    public void blockAccount(String email) {
+        state.blockAccount(email);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

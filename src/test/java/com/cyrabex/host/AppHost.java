@@ -16,12 +16,18 @@ import com.cyrabex.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import qbserver.QbServer;
 import s3server.S3StandIn;
@@ -59,6 +65,90 @@ public final class AppHost {
         @SuppressWarnings("unchecked")
         Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Builds and shows the activity that {@code from} started last, as the system would. */
+    public static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no activity", next);
+        @SuppressWarnings("unchecked")
+        Class<Activity> type = (Class<Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /**
+     * Runs the main looper until {@code condition} holds, while the app's background threads (its
+     * request sender, OkHttp, the chat connection) talk to the stand-in servers; fails after 20 s.
+     */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in 20 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Signs in on the app's log-in screen (email, password, its save button) and waits until the
+     * screen moves on; a following launch() starts from the stored session.
+     */
+    public static void signIn(String email, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(com.cyrabex.onboarding.login.LoginActivity.class).setup().get();
+        ((android.support.design.widget.TextInputLayout) login.findViewById(R.id.login_email_input_layout))
+                .getEditText().setText(email);
+        ((android.support.design.widget.TextInputLayout) login.findViewById(R.id.login_password_input_layout))
+                .getEditText().setText(password);
+        login.findViewById(R.id.button_save).performClick();
+        waitUntil(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    /**
+     * Signs a new user up as the app's sign-up screen does (AuthPolicy then holds the token), then
+     * logs the profile session (UserSession2) in with the same email and password; returns once
+     * that session holds the user. Use a unique email per test.
+     */
+    public static com.cyrabex.user.entity.MeUser signUpAndSignIn(String name, String email, String password)
+            throws Exception {
+        com.cyrabex.AppCyrabex app = com.cyrabex.AppCyrabex.getInstance();
+        com.cyrabex.operation.AccountManager accounts = new com.cyrabex.operation.AccountManager();
+        com.cyrabex.AppCyrabex.getComponent().inject(accounts);
+        com.cyrabex.api.response.LoginResponse signUp = accounts.createSignUpOperation(
+                new com.cyrabex.api.entity.SignUpRequest(app.getString(R.string.cyrabex_app_type_id),
+                        app.getString(R.string.cyrabex_api_key), null, name, email, password, "en"),
+                System.currentTimeMillis()).authenticate();
+        if (!signUp.isSuccess()) {
+            fail("sign-up refused: " + signUp.getStatus().getMessage());
+        }
+        com.cyrabex.user.manager.UserSession2 session = com.cyrabex.AppCyrabex.getComponent().getUserSession();
+        session.loginWithAuth(new com.cyrabex.user.entity.LoginAndPasswordAuthData(email, password));
+        waitUntil(() -> session.getCurrentUser() != null && email.equals(session.getCurrentUser().getEmail()));
+        return session.getCurrentUser();
+    }
+
+    /**
+     * Makes an account on the app server stand-in as another device would (POST v1/users), without
+     * touching this app's stored session; returns the server's JSON reply.
+     */
+    public static String createAccount(String name, String email, String password) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                RuntimeEnvironment.getApplication().getString(R.string.server_url) + "v1/users").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("name", name);
+        body.addProperty("email", email);
+        body.addProperty("password", password);
+        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        try (java.util.Scanner in = new java.util.Scanner(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** The text of every shown TextView (buttons included), in layout order. */

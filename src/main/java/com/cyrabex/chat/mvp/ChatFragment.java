@@ -199,8 +199,8 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView 
     }
 
     private void registerListeners() {
-        // The listener is keyed by the other user's chat user id, passed as a string.
-        chatApi.setTypingListener(String.valueOf(user.getChatUserId()),
+        // The listener is keyed by the chat's dialog id, the key its dialog is cached under.
+        chatApi.setTypingListener(chat.getId(),
                 new TypingListener() {
 
                     @Override

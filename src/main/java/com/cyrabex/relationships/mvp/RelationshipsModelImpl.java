@@ -21,7 +21,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-class RelationshipsModelImpl extends BusView<RelationshipsContract.Presenter> implements RelationshipsContract.Model {
+public class RelationshipsModelImpl extends BusView<RelationshipsContract.Presenter> implements RelationshipsContract.Model {
 
     /**
      * Page size for every request. Each next page starts 50 after the offset of the last response,

@@ -440,6 +440,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 		userStore.get().saveCredentials(response, authDate);
 		QuickBloxChatService service = (QuickBloxChatService) messagingClient.get();
 		service.ensureSession();
+		networkState.get().saveToken(response.getToken());
 		return response.getToken();
 	}
 
@@ -474,7 +475,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 			CurrentUser newUser = new CurrentUser(oldUser, user.getEmail());
 			store.saveCurrentUser(newUser);
 
-			response.getToken();
+			networkState.get().saveToken(response.getToken());
 			userStore.get().saveCredentials(response, authData);
 			store.saveCurrentUser(new CurrentUser(user));
 

@@ -397,7 +397,9 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
 
         paginationRecyclerView.setPaginationCallback(callback, currentPage);
 
-        new NpaLinearLayoutManager(getActivity()).setOrientation(1);
+        NpaLinearLayoutManager layoutManager = new NpaLinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1);
+        paginationRecyclerView.setLayoutManager(layoutManager);
 
         InboxChatsAdapter.ChatItemListener chatItemListener = new InboxChatsAdapter.ChatItemListener() {
             @Override

@@ -73,6 +73,21 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
         AppCyrabex.getInstance().getComponent().inject(this);
     }
 
+    /**
+     * Registered while shown, so a LoginCancelled event reaches onEvent below.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        eventBus.registerIfNeeded(this);
+    }
+
+    @Override
+    public void onStop() {
+        eventBus.unregisterIfNeeded(this);
+        super.onStop();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

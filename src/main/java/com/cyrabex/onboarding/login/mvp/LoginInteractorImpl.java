@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Checks credentials and sends sign-in or Facebook sign-up requests. Responses arrive on the event
  * bus, and only the one matching the latest request is passed on.
  */
-class LoginInteractorImpl extends BusView<LoginContract.LoginPresenter> implements LoginContract.LoginInteractor {
+public class LoginInteractorImpl extends BusView<LoginContract.LoginPresenter> implements LoginContract.LoginInteractor {
 
     private final RequestSender authRepository;
     private final AccountManager apiService;

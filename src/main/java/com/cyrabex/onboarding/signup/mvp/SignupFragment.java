@@ -69,6 +69,17 @@ public class SignupFragment extends BaseFragment<SignupContract.SignupView, Sign
         AppCyrabex.getInstance().getAppComponent().inject(this);
     }
 
+    // Registered while shown, so a LoginCancelled event reaches onEvent below.
+    @Override public void onStart() {
+        super.onStart();
+        eventBus.registerIfNeeded(this);
+    }
+
+    @Override public void onStop() {
+        eventBus.unregisterIfNeeded(this);
+        super.onStop();
+    }
+
     @Override public void onAttach(Context context) {
         super.onAttach(context);
         // navigator is set only when the host implements SignupNavigator. Otherwise it stays null,

@@ -191,7 +191,7 @@ public class ProfileDetailsFragment
     {
     case R.id.menu_block_user:
       tracker.trackBlockUser();
-      presenter.hideError();
+      presenter.showError();
       handled = true;
       break;
     case R.id.menu_flame_user:
@@ -200,7 +200,7 @@ public class ProfileDetailsFragment
       if (!presenter.isFavourite())
       {
         tracker.trackFlame(userId);
-        presenter.showError();
+        presenter.showContent();
       }
       handled = true;
       break;
@@ -520,14 +520,14 @@ public class ProfileDetailsFragment
   @OnClick(R.id.profile_details_favourite) public void onFavouriteClick()
   {
     tracker.trackFavourite();
-    getPresenter().hideLoading();
+    getPresenter().hideError();
   }
 
   /**
    * The presenter is looked up when the adapter fires the callback, not when this field is
    * created.
    */
-  private ProfilePhotoAdapter.RequestListener requestRefresh = () -> getPresenter().showContent();
+  private ProfilePhotoAdapter.RequestListener requestRefresh = () -> getPresenter().hideLoading();
 
   private void updateFlameMenuItem(Menu menu)
   {

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for one profile. `position` is both the repository key passed to getUser and the value
  * that incoming responses are matched against.
  */
-class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.Presenter> implements ProfileDetailsContract.Interactor {
+public class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.Presenter> implements ProfileDetailsContract.Interactor {
 
   private final AccountManager requestFactory;
   private final RequestSender requestExecutor;

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Model side of the filters screen: it sends filter requests and forwards their bus responses to
  * the presenter on the main thread.
  */
-class PictureFilterPresenter extends BusView<ProfileFiltersContract.FiltersPresenter>
+public class PictureFilterPresenter extends BusView<ProfileFiltersContract.FiltersPresenter>
         implements ProfileFiltersContract.FiltersModel {
 
     private final RequestSender requestSender;

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * ReportUserInteractor implementation.
  */
-class ReportUserInteractorImpl
+public class ReportUserInteractorImpl
         extends BusView<ReportUserContract.ReportUserPresenter>
         implements ReportUserContract.ReportUserInteractor {
 

@@ -141,6 +141,7 @@ public class ChatManager {
             privateChat.setCurrentUser(user);
             if (pushHandler != null) {
                 pushHandler.updateToken(session);
+                pushHandler.subscribeToPush();
             }
         }
         if (!QBChatService.getInstance().isLoggedIn()) {

@@ -764,6 +764,11 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        photoPicker.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     private void setLoading(boolean loading) {
         swipeRefresh.setRefreshing(loading);
         updateEmptyView();

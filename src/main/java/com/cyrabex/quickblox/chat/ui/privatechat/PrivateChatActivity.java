@@ -264,6 +264,16 @@ public class PrivateChatActivity extends BaseActivity implements QBIsTypingListe
         }
     }
 
+    /** Permission answers for ChatFragment's photo picker come back to this activity. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     private void checkProfilePicture() {
         boolean profilePhotoUploaded;
         CurrentUser currentUser = userRepository.getCurrentUser();

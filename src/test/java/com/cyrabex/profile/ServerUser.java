@@ -1,0 +1,75 @@
+package com.cyrabex.profile;
+
+import com.cyrabex.host.AppHost;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Another user's app, as far as the tests need it: it signs up on the stand-in server and sends
+ * the v1 calls that app would send (pictures, relationships, profile views).
+ */
+final class ServerUser {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    final int id;
+    final String email;
+    final String password = "secret42";
+    private final String token;
+
+    private ServerUser(int id, String email, String token) {
+        this.id = id;
+        this.email = email;
+        this.token = token;
+    }
+
+    /** Signs up a new account with a unique email and an approved profile picture. */
+    static ServerUser signUp(String name) throws IOException {
+        String email = name.toLowerCase() + System.nanoTime() + "@example.org";
+        JsonObject body = new JsonObject();
+        body.addProperty("name", name);
+        body.addProperty("email", email);
+        body.addProperty("password", "secret42");
+        JsonObject reply = call("POST", "users", null, body);
+        ServerUser user = new ServerUser(reply.getAsJsonObject("user").get("user_id").getAsInt(), email,
+                reply.get("token").getAsString());
+        JsonObject picture = new JsonObject();
+        picture.addProperty("file_name", "p" + user.id + ".jpg");
+        picture.addProperty("type", 201201);
+        user.send("POST", "users/" + user.id + "/pictures", picture);
+        return user;
+    }
+
+    /** POST users/{me}/relationships with the given type towards {@code other}. */
+    JsonObject relate(ServerUser other, int type) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_id", other.id);
+        body.addProperty("type", type);
+        return send("POST", "users/" + id + "/relationships", body);
+    }
+
+    JsonObject send(String method, String path, JsonObject body) throws IOException {
+        return call(method, path, token, body);
+    }
+
+    private static JsonObject call(String method, String path, String token, JsonObject body) throws IOException {
+        Request.Builder request = new Request.Builder()
+                .url(AppHost.startServers().getBaseUrl() + "v1/" + path)
+                .method(method, body == null ? null : RequestBody.create(JSON, body.toString()));
+        if (token != null) {
+            request.header("X-AUTH-TOKEN", token);
+        }
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+}

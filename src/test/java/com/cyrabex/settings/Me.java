@@ -1,0 +1,117 @@
+package com.cyrabex.settings;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrabex.host.AppHost;
+import com.cyrabex.main.MainActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The signed-in person of the settings tests: an account with a profile picture on the stand-in
+ * server, signed in on the log-in screen; the app then starts on the main screen.
+ */
+final class Me {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static int counter;
+
+    final int id;
+    final String email;
+    final String password = "secret42";
+
+    private Me(int id, String email) {
+        this.id = id;
+        this.email = email;
+    }
+
+    static Me create(String name) throws Exception {
+        String email = "settings" + System.nanoTime() + "-" + (++counter) + "@example.org";
+        JsonObject reply = new JsonParser().parse(AppHost.createAccount(name, email, "secret42")).getAsJsonObject();
+        Me me = new Me(reply.getAsJsonObject("user").get("user_id").getAsInt(), email);
+        JsonObject picture = new JsonObject();
+        picture.addProperty("file_name", "p" + me.id + ".jpg");
+        picture.addProperty("type", 201201);
+        call("POST", "users/" + me.id + "/pictures", reply.get("token").getAsString(), picture);
+        return me;
+    }
+
+    /** Signs in on the log-in screen, then launches the app: the launcher leads to the main screen. */
+    MainActivity signInAndStart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppHost.signIn(email, password);
+        // The log-in screen's next screen is left unfollowed: the app is started again instead.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        MainActivity main = (MainActivity) AppHost.follow(AppHost.launch().get());
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** This user's record as the server holds it (GET v1/users/{me}). */
+    static JsonObject server(int id, String token) throws IOException {
+        return call("GET", "users/" + id, token, null);
+    }
+
+    static JsonObject call(String method, String path, String token, JsonObject body) throws IOException {
+        Request.Builder request = new Request.Builder()
+                .url(AppHost.startServers().getBaseUrl() + "v1/" + path)
+                .method(method, body == null ? null : RequestBody.create(JSON, body.toString()));
+        if (token != null) {
+            request.header("X-AUTH-TOKEN", token);
+        }
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Taps the first shown view whose text is {@code text}. */
+    static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            fail("no \"" + text + "\" on " + AppHost.visibleText(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
