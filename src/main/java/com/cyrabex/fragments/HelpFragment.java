@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,6 +30,12 @@ public class HelpFragment extends CyrabexFragment {
         // A fixed label set at view creation.
         versionItem.setValue("1.12.3.58");
 
+        // Each row's label is a ConfigStrings text.
+        setLabel(root, R.id.faq, "HelpFAQLabel");
+        setLabel(root, R.id.guidelines, "HelpGuidelinesLabel");
+        setLabel(root, R.id.contact_us, "HelpContactUsLabel");
+        setLabel(root, R.id.version, "HelpVersionLabel");
+
         return root;
     }
 
@@ -50,6 +57,11 @@ public class HelpFragment extends CyrabexFragment {
         openLocalizedUrl("ContactPageUrl");
     }
 
+
+    private void setLabel(View root, int rowId, String key) {
+        TextView label = ButterKnife.findById(root.findViewById(rowId), R.id.label);
+        label.setText(configStrings.getString(key));
+    }
 
     /**
      * Takes a config key, not a URL. The key is resolved through strings and opened in a custom

@@ -28,6 +28,7 @@ import com.cyrabex.common.ui.Readiness;
 import com.cyrabex.common.ui.ToolbarActivity;
 import com.cyrabex.config.ConfigManager;
 import com.cyrabex.deeplink.PendingDeepLinkStore;
+import com.cyrabex.dialogs.ConfirmDialog;
 import com.cyrabex.dialogs.ComposeBoostDialogFactory;
 import com.cyrabex.feed.cache.FeedColumnPreferences;
 import com.cyrabex.feed.mvp.FeedContract;
@@ -364,7 +365,26 @@ public class MainActivity extends ToolbarActivity implements FeedContract.UserFe
         if (!usageCounter.isSummaryTutorialDone()) {
             usageCounter.incrementSummaryTutorialCount();
             drawerLayout.openDrawer(GravityCompat.START);
+        } else if (!appReviewPrompt.isAnswered()) {
+            showReviewPrompt();
         }
+    }
+
+    /**
+     * Once the tutorial openings are behind the user, the main screen asks whether they enjoy the
+     * app, until they answer: yes leads on to the store, no to an email to the team.
+     */
+    private void showReviewPrompt() {
+        ConfirmDialog step1 = feedbackDialogs.createStep1Dialog();
+        step1.setOnPositiveClickListener(v -> {
+            reviewAnalytics.logStep1Yes();
+            feedbackDialogs.createPlayStoreDialog(this).show(getSupportFragmentManager(), "review_store");
+        });
+        step1.setOnNegativeClickListener(v -> {
+            reviewAnalytics.logStep1No();
+            feedbackDialogs.createEmailDialog(this).show(getSupportFragmentManager(), "review_email");
+        });
+        step1.show(getSupportFragmentManager(), "review_step1");
     }
 
     /**

@@ -25,6 +25,13 @@ public class AppReviewPrompt {
         this.configStrings = configStrings;
     }
 
+    /**
+     * True once the user answered the prompt either way; it is not asked again then.
+     */
+    public boolean isAnswered() {
+        return preferences.getBoolean(KEY_ANSWERED, false);
+    }
+
     public void onPromptAccepted() {
         saveAnswer(true);
     }

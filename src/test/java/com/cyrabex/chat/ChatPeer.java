@@ -92,6 +92,19 @@ final class ChatPeer {
         return this;
     }
 
+    /**
+     * The main screen the launcher leads a signed-in user to. The launcher (TutorialActivity)
+     * first needs Google Play services, which Robolectric's device lacks (onboarding area); when
+     * it stops there, MainActivity is started as it would start it.
+     */
+    static com.cyrabex.main.MainActivity mainScreen() throws Exception {
+        android.app.Activity launcher = AppHost.launch().get();
+        if (org.robolectric.Shadows.shadowOf(launcher).peekNextStartedActivity() == null) {
+            launcher.startActivity(new android.content.Intent(launcher, com.cyrabex.main.MainActivity.class));
+        }
+        return (com.cyrabex.main.MainActivity) AppHost.follow(launcher);
+    }
+
     /** Logs this user's own chat connection in; incoming messages are kept in {@link #received}. */
     ChatPeer connect() throws InterruptedException {
         chat = new QBChatService();

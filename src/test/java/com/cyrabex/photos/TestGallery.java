@@ -23,14 +23,22 @@ public class TestGallery extends ContentProvider {
 
     /** Writes a plain width x height JPEG into the gallery and returns its content Uri. */
     static Uri addJpeg(String name, int width, int height) throws IOException {
-        Robolectric.setupContentProvider(TestGallery.class, AUTHORITY);
         File file = new File(dir(), name);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(Color.rgb(30, 120, 200));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return Uri.parse("content://" + AUTHORITY + "/" + name);
+        Uri uri = Uri.parse("content://" + AUTHORITY + "/" + name);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> {
+                    try {
+                        return new java.io.FileInputStream(file);
+                    } catch (FileNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+        return uri;
     }
 
     private static File dir() {

@@ -37,16 +37,27 @@ final class Me {
     final int id;
     final String email;
     final String password = "secret42";
+    /** The sign-up session's token, for looking at the server's records. */
+    final String token;
 
-    private Me(int id, String email) {
+    private Me(int id, String email, String token) {
         this.id = id;
         this.email = email;
+        this.token = token;
     }
 
     static Me create(String name) throws Exception {
         String email = "settings" + System.nanoTime() + "-" + (++counter) + "@example.org";
-        JsonObject reply = new JsonParser().parse(AppHost.createAccount(name, email, "secret42")).getAsJsonObject();
-        Me me = new Me(reply.getAsJsonObject("user").get("user_id").getAsInt(), email);
+        JsonObject account = new JsonObject();
+        account.addProperty("name", name);
+        account.addProperty("email", email);
+        account.addProperty("password", "secret42");
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", 52.52);
+        location.addProperty("lon", 13.40);
+        account.add("location", location);
+        JsonObject reply = call("POST", "users", null, account);
+        Me me = new Me(reply.getAsJsonObject("user").get("user_id").getAsInt(), email, reply.get("token").getAsString());
         JsonObject picture = new JsonObject();
         picture.addProperty("file_name", "p" + me.id + ".jpg");
         picture.addProperty("type", 201201);
@@ -61,14 +72,18 @@ final class Me {
         // The log-in screen's next screen is left unfollowed: the app is started again instead.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        // The profile session (UserSession2) gets no user from the log-in screen: it signs in too.
+        com.cyrabex.user.manager.UserSession2 session = com.cyrabex.AppCyrabex.getComponent().getUserSession();
+        session.loginWithAuth(new com.cyrabex.user.entity.LoginAndPasswordAuthData(email, password));
+        AppHost.waitUntil(() -> session.getCurrentUser() != null && email.equals(session.getCurrentUser().getEmail()));
         MainActivity main = (MainActivity) AppHost.follow(AppHost.launch().get());
         ShadowLooper.idleMainLooper();
         return main;
     }
 
     /** This user's record as the server holds it (GET v1/users/{me}). */
-    static JsonObject server(int id, String token) throws IOException {
-        return call("GET", "users/" + id, token, null);
+    JsonObject server(String path) throws IOException {
+        return call("GET", path, token, null);
     }
 
     static JsonObject call(String method, String path, String token, JsonObject body) throws IOException {

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and the card actions. Requests go through the RequestSender and their responses come back on the
  * bus; only responses to this model's own requests are taken.
  */
-class FeedModel extends BusView<FeedContract.Presenter> implements FeedContract.Model {
+public class FeedModel extends BusView<FeedContract.Presenter> implements FeedContract.Model {
 
     /**
      * Users per request. Each next page starts this many after the last page's offset.
@@ -207,10 +207,15 @@ class FeedModel extends BusView<FeedContract.Presenter> implements FeedContract.
         return LOAD_LIMIT;
     }
 
+    /**
+     * The feed asks for no relationship type: an empty list rather than none, since every screen
+     * that takes users pages sorts the types of each query it receives.
+     */
     private void loadPage(int from) {
         pendingQuery = new FeedQuery.FeedQueryBuilder()
                 .setFrom(from)
                 .setLimit(LOAD_LIMIT)
+                .setRelationship(new int[0], 0)
                 .setFilter(feedFilterManager.getUserFeedFilter())
                 .build();
         requestSender.send(accountManager.createUsersPageOperation(pendingQuery));

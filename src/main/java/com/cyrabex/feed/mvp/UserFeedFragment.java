@@ -203,7 +203,7 @@ public class UserFeedFragment extends BaseFragment<FeedContract.View2, FeedContr
 
         @Override
         public void onLikeClicked(User user) {
-            getPresenter().likeUser(user);
+            getPresenter().sendUnziipRequest(user);
         }
 
         @Override
@@ -658,7 +658,9 @@ public class UserFeedFragment extends BaseFragment<FeedContract.View2, FeedContr
     public void showFeedPage(PagedUsersWrapperResponse users) {
         swipeRefreshLayout.setRefreshing(false);
         adapter.setUsers(users.getUsers());
-        showSnackbar(configStrings.getString("SummaryNoResultsLabel"), getString(R.string.snackbar_error_action), Snackbar.LENGTH_INDEFINITE, v -> getPresenter().loadFeed());
+        if (users.getUsers().isEmpty()) {
+            showSnackbar(configStrings.getString("SummaryNoResultsLabel"), getString(R.string.snackbar_error_action), Snackbar.LENGTH_INDEFINITE, v -> getPresenter().loadFeed());
+        }
     }
 
     /**

@@ -672,8 +672,8 @@ public class FiltersFragment extends BaseFragment implements FiltersContract.Fil
 
         // Dig up the indices of the values in range of the spinner options.
         for (int i = 0; i < labels.size(); i += 1) {
-            String minValue = String.valueOf(range.getMin() - range.getFrom());
-            String maxValue = String.valueOf(range.getTo() - range.getMin());
+            String minValue = String.valueOf(range.getFrom());
+            String maxValue = String.valueOf(range.getTo());
             // Labels are matched as exact strings, so formatted labels match only when equal to
             // the plain number.
             if (minValue.equals(labels.get(i))) {

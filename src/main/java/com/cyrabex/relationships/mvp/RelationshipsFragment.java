@@ -273,6 +273,7 @@ public abstract class RelationshipsFragment extends BaseFragment<RelationshipsCo
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        paginationRecyclerView.setLayoutManager(linearLayoutManager);
 
         // navigator is read here, so it has to be set before this runs; Android calls onAttach
         // before onCreateView.

@@ -60,7 +60,7 @@ public class RelationshipsAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             position = getDataPosition(position);
 
-            if (position == getItemCount() && position < users.size()) {
+            if (position == users.size()) {
                 id = -2;
             } else {
                 id = users.get(position).getUserId();

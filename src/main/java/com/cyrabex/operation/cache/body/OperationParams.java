@@ -17,8 +17,10 @@ public abstract class OperationParams {
 
 	private final String operationId;
 
+	// transient too: Gson also builds a reader for every field it does not skip both ways, and
+	// a reader for Gson itself fails on a Java 9+ host (its ThreadLocal field is not open).
 	@NotSerialized
-	private final Gson gson;
+	private final transient Gson gson;
 
 	public abstract String toJson();
 

@@ -15,6 +15,9 @@ import com.cyrabex.photos.entity.Media;
 import com.cyrabex.quickblox.chat.entity.CyrabexMessageType;
 import com.cyrabex.user.entity.MeUser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;
 
@@ -30,6 +33,7 @@ public class PrivateChatManager {
     private User recipient;
     private PrivateChatManager2 chatSession;
     private QBPrivateChat privateChat;
+    private final List<Runnable> pendingTasks = new ArrayList<>();
 
     public PrivateChatManager(CurrentUser currentUser, User recipient) {
         this.currentUser = currentUser;
@@ -54,11 +58,22 @@ public class PrivateChatManager {
      * The callback can report a chat for another id. Only the one for this recipient is kept.
      */
     private void fetchPrivateChat() {
-        chatSession.openChat(recipient.getQuickbloxUserId(), (chat, id) -> {
-            if (id == recipient.getQuickbloxUserId()) {
-                this.privateChat = chat;
+        chatSession.openChat(recipient.getQuickbloxUserId(), this::onChatReady);
+    }
+
+    /** The chat with the recipient exists: the tasks queued for it run, in order. */
+    private void onChatReady(QBPrivateChat chat, int id) {
+        if (id == recipient.getQuickbloxUserId()) {
+            this.privateChat = chat;
+            List<Runnable> tasks;
+            synchronized (pendingTasks) {
+                tasks = new ArrayList<>(pendingTasks);
+                pendingTasks.clear();
             }
-        });
+            for (Runnable task : tasks) {
+                task.run();
+            }
+        }
     }
 
     public void sendTypedMessage(CyrabexMessageType type) {
@@ -91,13 +106,12 @@ public class PrivateChatManager {
         chatSession = chatService.getPrivateChat();
 
         if (privateChat == null) {
-            // If the opened chat is for a different id, the task never runs and is lost.
-            chatSession.openChat(recipient.getQuickbloxUserId(), (chat, id) -> {
-                if (id == recipient.getQuickbloxUserId()) {
-                    this.privateChat = chat;
-                    task.run();
-                }
-            });
+            // Tasks wait in order until the chat is ready; a later openChat replaces the single
+            // callback PrivateChatManager2 keeps, so every callback drains the whole queue.
+            synchronized (pendingTasks) {
+                pendingTasks.add(task);
+            }
+            chatSession.openChat(recipient.getQuickbloxUserId(), this::onChatReady);
         } else {
             task.run();
         }

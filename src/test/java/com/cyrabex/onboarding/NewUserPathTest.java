@@ -1,0 +1,152 @@
+package com.cyrabex.onboarding;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import com.cyrabex.R;
+import com.cyrabex.host.AppHost;
+import com.cyrabex.main.MainActivity;
+import com.cyrabex.onboarding.home.HomeActivity;
+import com.cyrabex.onboarding.login.LoginActivity;
+import com.cyrabex.onboarding.permission.PermissionActivity;
+import com.cyrabex.onboarding.photo.MandatoryPhotoActivity;
+import com.cyrabex.onboarding.signup.SignupActivity;
+import com.cyrabex.onboarding.tutorial.TutorialActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 start routing, J2 Home, J3 email sign-up, J8 location permission: a new user's way in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesDevice.class)
+public class NewUserPathTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServers();
+    }
+
+    /** J1: fresh install → the tutorial's three pages → Home; the next launch goes straight to Home. */
+    @Test
+    public void freshInstallShowsTheTutorialThenHome() throws Exception {
+        Activity tutorial = AppHost.launch().get();
+        assertTrue(tutorial instanceof TutorialActivity);
+        assertTrue(AppHost.visibleText(tutorial).contains("Meet people near you"));
+        assertTrue(AppHost.visibleText(tutorial).contains("Next"));
+
+        Screens.tap(tutorial, R.id.tutorial_page_next_button);
+        Screens.tap(tutorial, R.id.tutorial_page_next_button);
+        assertTrue(AppHost.visibleText(tutorial).contains("Chat and unziip your private photos"));
+        assertTrue(AppHost.visibleText(tutorial).contains("Get started"));
+        assertTrue(shadowOf(tutorial).peekNextStartedActivity() == null);
+
+        Screens.tap(tutorial, R.id.tutorial_page_next_button);
+        assertTrue(AppHost.follow(tutorial) instanceof HomeActivity);
+        assertTrue(tutorial.isFinishing());
+
+        Activity again = AppHost.launch().get();
+        assertTrue(AppHost.follow(again) instanceof HomeActivity);
+    }
+
+    /** J2: Home's two buttons open sign-up and log-in. */
+    @Test
+    public void homeOpensSignUpAndLogIn() throws Exception {
+        Activity home = Screens.home();
+        assertEquals(java.util.Arrays.asList("Create account", "Log in"), AppHost.visibleText(home));
+        Screens.tap(home, R.id.home_create_account_button);
+        assertTrue(AppHost.follow(home) instanceof SignupActivity);
+        Screens.tap(home, R.id.home_login_button);
+        assertTrue(AppHost.follow(home) instanceof LoginActivity);
+    }
+
+    /**
+     * J3: invalid fields are refused on the form (the presenter's checks, shown by the fragment);
+     * a valid form signs up on the server → PermissionActivity(fromSignUp=true); the stored session
+     * then skips onboarding at the next launch (no photo yet → MandatoryPhotoActivity).
+     */
+    @Test
+    public void emailSignUp() throws Exception {
+        Activity home = Screens.home();
+        Screens.tap(home, R.id.home_create_account_button);
+        Activity signup = AppHost.follow(home);
+        // The fragment's presenter ran its first load (spinner hidden); setTextRef shows the
+        // localised "GeneralBackButtonTitle".
+        assertFalse(signup.findViewById(R.id.login_loading_spinner).isShown());
+        assertEquals("Back", ((TextView) signup.findViewById(R.id.button_reset)).getText().toString());
+
+        Screens.type(signup, R.id.signup_username_input_layout, "Robin");
+        Screens.type(signup, R.id.signup_email_input_layout, "");
+        Screens.type(signup, R.id.signup_password_input_layout, "abc");
+        Screens.tap(signup, R.id.button_save);
+        assertEquals("Please enter a valid email", String.valueOf(Screens.error(signup, R.id.signup_email_input_layout)));
+        assertEquals("The password must be 6 to 20 characters long",
+                String.valueOf(Screens.error(signup, R.id.signup_password_input_layout)));
+        assertNull(Screens.error(signup, R.id.signup_username_input_layout));
+        Screens.type(signup, R.id.signup_email_input_layout, "robin.example.org");
+        Screens.tap(signup, R.id.button_save);
+        assertEquals("Please enter a valid email", String.valueOf(Screens.error(signup, R.id.signup_email_input_layout)));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(signup).peekNextStartedActivity());
+
+        Screens.type(signup, R.id.signup_email_input_layout, Screens.newEmail());
+        Screens.type(signup, R.id.signup_password_input_layout, "secret42");
+        Screens.tap(signup, R.id.button_save);
+        Activity permission = Screens.next(signup);
+        assertTrue(permission instanceof PermissionActivity);
+        assertTrue(permission.getIntent().getBooleanExtra("INTENT_KEY_FROM_SIGN_UP", false));
+
+        Activity relaunch = AppHost.launch().get();
+        assertTrue(AppHost.follow(relaunch) instanceof MandatoryPhotoActivity);
+    }
+
+    /** J8: the user grants location; the device's first fix moves on (after sign-up: the photo step). */
+    @Test
+    public void locationPermissionWaitsForTheFirstFix() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLocationEnabled(true);
+
+        Activity permission = Screens.signUp("Robin", Screens.newEmail(), "secret42");
+        assertTrue(AppHost.visibleText(permission).contains("Allow location"));
+        Screens.tap(permission, R.id.request_permission_button);
+
+        // The system's dialog: the user allows it.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(permission).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(permission).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(permission).peekNextStartedActivity());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(51.5074);
+        fix.setLongitude(-0.1278);
+        fix.setAccuracy(10f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppHost.follow(permission) instanceof MandatoryPhotoActivity);
+        assertTrue(permission.isFinishing());
+    }
+}
