@@ -19,7 +19,7 @@ import org.joda.time.DateTime;
  * Loads chat messages in pages of 20 and passes MessageListResponse events from the bus to the
  * presenter.
  */
-class ChatDataSourceImpl extends BusView<ChatContract.ChatPresenter>
+public class ChatDataSourceImpl extends BusView<ChatContract.ChatPresenter>
                                     implements ChatContract.ChatDataSource {
 
     private final ConfigStrings config;

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Page size is 30 wherever it appears: getChatCount, the next-page offset and requestPage.
  * Changing it means changing all three together.
  */
-class InboxChatsListPresenter extends BusView<InboxChatsContract.InboxChatsPresenter>
+public class InboxChatsListPresenter extends BusView<InboxChatsContract.InboxChatsPresenter>
     implements InboxChatsContract.InboxChatsModel {
   private final ChatRepository session;
   private final AccountManager chatsSelected;

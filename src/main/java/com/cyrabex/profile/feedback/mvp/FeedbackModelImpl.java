@@ -11,7 +11,7 @@ import com.cyrabex.operation.SendFeedbackOperation;
 /**
  * Builds a feedback request from the chosen reason code and hands it to the request sender.
  */
-class FeedbackModelImpl extends BusView<FeedbackContract.FeedbackPresenter>
+public class FeedbackModelImpl extends BusView<FeedbackContract.FeedbackPresenter>
         implements FeedbackContract.FeedbackModel {
 
     private final RequestSender resultHandler;
