@@ -71,6 +71,11 @@ public class ProfileDetailsTest {
 
     @Test
     public void profileShowsTheUserAndItsActionsReachTheServer() throws Exception {
+        // The screen's delayed favourite update goes to the user cached when it opened (as the feed
+        // caches it): a first visit caches the user here.
+        Activity first = openProfile(other.id);
+        AppHost.waitUntil(() -> AppHost.visibleText(first).contains("Bailey"));
+        first.finish();
         Activity profile = openProfile(other.id);
         AppHost.waitUntil(() -> AppHost.visibleText(profile).contains("Bailey"));
 
