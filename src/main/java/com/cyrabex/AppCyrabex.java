@@ -108,6 +108,7 @@ public class AppCyrabex extends Application {
         // The chat's REST side takes its QuickBlox credentials from the stored login and asks the
         // app server for chat partners' profiles; the push handler joins the ChatManager.
         ((QuickBloxChatService) abstractChatService.get()).setSessionProvider(authPolicy.get());
+        authPolicy.get().setUserStore(userRepository.get());
         abstractChatService.get().setSession(accountManager.get());
         pushNotificationHandler.get();
     }

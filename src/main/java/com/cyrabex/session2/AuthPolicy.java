@@ -10,6 +10,8 @@ import com.cyrabex.AppCyrabex;
 import com.cyrabex.api.entity.CurrentUser;
 import com.cyrabex.api.response.LoginResponse;
 import com.cyrabex.meta.NotSerializedExclusionStrategy;
+import com.cyrabex.user.entity.UserAuthResponse;
+import com.cyrabex.user.manager.UserRepository;
 
 /**
  * The user's session and onboarding state: the server token, the last login reply and user, how
@@ -39,8 +41,16 @@ public class AuthPolicy {
     private boolean loggedIn;
     private boolean tutorialSeen;
     private boolean photoUploaded;
+    private UserRepository userStore;
 
     public AuthPolicy() {
+    }
+
+    /**
+     * The store UserSession2 reads the logged-in user from; each saved login is handed on to it.
+     */
+    public void setUserStore(UserRepository userStore) {
+        this.userStore = userStore;
     }
 
     /**
@@ -97,6 +107,10 @@ public class AuthPolicy {
         token = response.getToken();
         user = response.getUser();
         apply();
+        // The converted user needs a location (MeUser(CurrentUser)); without one it stays unset.
+        if (userStore != null && user != null && user.getLocation() != null) {
+            userStore.saveAuthResponse(new UserAuthResponse(response));
+        }
     }
 
     /**

@@ -82,7 +82,10 @@ public class SignUpSignInTest {
         String appTypeId = app.getString(R.string.cyrabex_app_type_id);
         String apiKey = app.getString(R.string.cyrabex_api_key);
 
-        sender.send(accounts.createSignUpOperation(new SignUpRequest(appTypeId, apiKey, null,
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(52.5);
+        here.setLongitude(13.4);
+        sender.send(accounts.createSignUpOperation(new SignUpRequest(appTypeId, apiKey, here,
                 "Robin", "robin@example.org", "secret42", "en"), 1L));
         LoginResponse signUp = responses.next(LoginResponse.class);
         assertTrue(signUp.isSuccess());
@@ -108,6 +111,8 @@ public class SignUpSignInTest {
         assertEquals(userId, signIn.getUser().getUserId());
         assertNotEquals(signUp.getToken(), signIn.getToken());
         assertEquals(signIn.getToken(), accounts.authPolicy.getToken());
+        // UserSession2, which the settings and profile screens ask, has the same user.
+        assertEquals(userId, AppCyrabex.getComponent().getUserSession().getCurrentUser().getUserId());
 
         // The server answers this call only for a valid X-AUTH-TOKEN.
         sender.send(accounts.createGetUserOperation(userId));
