@@ -4,7 +4,7 @@ import com.cyrabex.AppCyrabex;
 import com.cyrabex.ad.AdDisplayPolicy;
 import com.cyrabex.host.AppHost;
 import com.cyrabex.main.MainActivity;
-import com.cyrabex.onboarding.PlayServicesDevice;
+import com.cyrabex.host.PlayServicesDevice;
 
 import org.junit.Before;
 import org.junit.Test;

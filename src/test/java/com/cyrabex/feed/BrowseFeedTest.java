@@ -23,7 +23,7 @@ import com.cyrabex.operation.AccountManager;
 import com.cyrabex.feed.mvp.UserFeedFragment;
 import com.cyrabex.host.AppHost;
 import com.cyrabex.main.MainActivity;
-import com.cyrabex.onboarding.PlayServicesDevice;
+import com.cyrabex.host.PlayServicesDevice;
 
 import org.junit.Before;
 import org.junit.Test;

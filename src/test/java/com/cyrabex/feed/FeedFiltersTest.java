@@ -9,7 +9,7 @@ import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
 import com.cyrabex.host.AppHost;
 import com.cyrabex.main.MainActivity;
-import com.cyrabex.onboarding.PlayServicesDevice;
+import com.cyrabex.host.PlayServicesDevice;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -1,5 +1,6 @@
 package com.cyrabex.onboarding;
 
+import com.cyrabex.host.PlayServicesDevice;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,5 +1,6 @@
 package com.cyrabex.onboarding;
 
+import com.cyrabex.host.PlayServicesDevice;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package com.cyrabex.onboarding;
+package com.cyrabex.host;
 
 import android.content.Context;
 
