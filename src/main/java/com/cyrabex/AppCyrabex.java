@@ -111,6 +111,11 @@ public class AppCyrabex extends Application {
         authPolicy.get().setUserStore(userRepository.get());
         abstractChatService.get().setSession(accountManager.get());
         pushNotificationHandler.get();
+
+        // The purchase store is read from memory, filled once from the database; analytics start.
+        compositePurchaseStore.get().copyFromSecondary();
+        analyticsTracker.get().initTagManager(userRepositoryFacade.get());
+        analyticsTracker.get().trackAppOpened();
     }
 
     public static AppCyrabex getInstance() {

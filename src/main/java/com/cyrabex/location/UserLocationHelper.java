@@ -117,8 +117,9 @@ public class UserLocationHelper {
     }
 
     /**
-     * Does nothing without permission. lastLocation is set later, when the task completes, and
-     * becomes null if no fix is known.
+     * Does nothing without permission. lastLocation is set when the task completes (at once when
+     * the fix is already known, so an updateUserLocation right after sees it), and becomes null if
+     * no fix is known.
      */
     @SuppressLint("MissingPermission")
     public void refreshLastLocation() {
@@ -129,7 +130,7 @@ public class UserLocationHelper {
             locationRequest.setInterval(1000L);
             locationRequest.setNumUpdates(1);
 
-            fusedClient.getLastLocation().addOnCompleteListener(task -> lastLocation = task.getResult());
+            fusedClient.getLastLocation().addOnCompleteListener(Runnable::run, task -> lastLocation = task.getResult());
         }
     }
 

@@ -1,10 +1,9 @@
 // Stand-in for the Play store's in-app billing service (com.android.vending, IInAppBillingService),
 // the store Checkout binds to; the store can't be had. It offers the boost products with their
-// prices, owns no purchases, and its purchase flow never completes: billing stays unpaid.
-// Registered for bindService by the test (install()).
+// prices, its purchase flow never completes (billing stays unpaid), and it owns only the purchases
+// a test's own call gives it (own()). Registered for bindService by the test (install()).
 package com.cyrabex.boost;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -25,12 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 final class PlayStoreStandIn extends IInAppBillingService.Stub {
 
-    /** Checkout's request code for its purchase flow (ActivityCheckout.createPurchaseFlow). */
-    static final int PURCHASE_REQUEST_CODE = 0xCAFE;
-
-
     /** The store's products: id → price shown to the user. */
     private final Map<String, String> prices = new LinkedHashMap<>();
+    /** Purchases the user owns and has not consumed: token → product id. */
+    private final Map<String, String> owned = new LinkedHashMap<>();
     private final List<String> consumed = new ArrayList<>();
     private String pendingSku;
 
@@ -55,6 +52,11 @@ final class PlayStoreStandIn extends IInAppBillingService.Stub {
 
     List<String> consumedTokens() {
         return consumed;
+    }
+
+    /** The test's own call: the user bought this product earlier, under this purchase token. */
+    void own(String token, String sku) {
+        owned.put(token, sku);
     }
 
     @Override
@@ -97,19 +99,36 @@ final class PlayStoreStandIn extends IInAppBillingService.Stub {
         return bundle;
     }
 
-    /** The user owns no purchases. */
+    /** The purchases owned; the store's signature can't be made here, so each one's is empty. */
     @Override
     public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
+        ArrayList<String> skus = new ArrayList<>();
+        ArrayList<String> data = new ArrayList<>();
+        ArrayList<String> signatures = new ArrayList<>();
+        for (Map.Entry<String, String> purchase : owned.entrySet()) {
+            skus.add(purchase.getValue());
+            try {
+                data.add(new JSONObject().put("packageName", packageName).put("productId", purchase.getValue())
+                        .put("purchaseState", 0).put("purchaseToken", purchase.getKey()).toString());
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            signatures.add("");
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", 0);
-        bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<String>());
-        bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
-        bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<String>());
+        bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
+        bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
+        bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
         return bundle;
     }
 
+    /** Consumes an owned purchase; any other token is not owned (ITEM_NOT_OWNED, 8). */
     @Override
     public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
+        if (owned.remove(purchaseToken) == null) {
+            return 8;
+        }
         consumed.add(purchaseToken);
         return 0;
     }

@@ -7,8 +7,10 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.cyrabex.AppCyrabex;
 import com.cyrabex.ConnectivityChecker;
 import com.cyrabex.analytics.AnalyticsTracker;
 import com.cyrabex.bus.SafeEventBus;
@@ -36,6 +38,8 @@ public class FacebookLoginHelper {
                                AnalyticsTracker analytics,
                                ConfigStrings config,
                                SafeEventBus eventBus) {
+        // The SDK reads its application id from the manifest; LoginManager and AccessToken need it.
+        FacebookSdk.sdkInitialize(AppCyrabex.getContext());
         // One callback manager per helper; results reach loginCallback only through
         // onActivityResult below.
         this.callbackManager = CallbackManager.Factory.create();

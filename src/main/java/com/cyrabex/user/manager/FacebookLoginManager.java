@@ -9,6 +9,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.common.collect.Sets;
@@ -52,6 +53,7 @@ public class FacebookLoginManager {
 
     public FacebookLoginManager(ConfigStrings config) {
         this.config = config;
+        FacebookSdk.sdkInitialize(AppCyrabex.getInstance());
         // The app component fills analytics and loginSettings here. The callbacks use both fields,
         // so they must be set before any login result arrives.
         AppCyrabex.getInstance().getComponent().inject(this);

@@ -217,7 +217,8 @@ public class ComposeBoostInteractor extends BusView<ComposeBoostContract.Compose
 
     @Override
     public void activateUnusedBoost(IapItem item) {
-        // Builds the request before consuming, as startPurchase does.
+        // Builds the request before consuming, as startPurchase does, for this stored item.
+        pendingBoost = item;
         requestPurchase(item.getSku(), item.getToken());
         billingManager.consume(item.getToken(), billingListener);
     }
