@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.cyrabex.R;
 
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.host.AppHost;
@@ -96,8 +99,34 @@ public class InteractionsTest {
         AppHost.waitUntil(() -> AppHost.visibleText(inbox).contains("Dana"));
         assertTrue(!AppHost.visibleText(inbox).contains("Emery"));
 
-        clickText(inbox, "Dana");
+        // The toolbar's drop-down: "Sent".
+        ((Spinner) inbox.findViewById(R.id.spinner_title)).setSelection(1);
+        AppHost.waitUntil(() -> AppHost.visibleText(inbox).contains("Emery"));
+        assertTrue(!AppHost.visibleText(inbox).contains("Dana"));
+
+        clickText(inbox, "Emery");
         Intent next = shadowOf(inbox).getNextStartedActivity();
-        assertEquals(admirer.id, next.getIntExtra("INTENT_KEY_USER_ID", -1));
+        assertEquals(crush.id, next.getIntExtra("INTENT_KEY_USER_ID", -1));
+    }
+
+    @Test
+    public void theUnziipsTabListsOnlyUnziipsReceivedThenSent() throws Exception {
+        ServerUser granter = ServerUser.signUp("Finley");
+        ServerUser flamer = ServerUser.signUp("Gray");
+        ServerUser granted = ServerUser.signUp("Hollis");
+        granter.relate(me, 200905);
+        flamer.relate(me, 200903);
+        me.relate(granted, 200905);
+
+        clickText(main, "Interactions");
+        Activity inbox = AppHost.follow(main);
+        clickText(inbox, "Unziips");
+        AppHost.waitUntil(() -> AppHost.visibleText(inbox).contains("Finley"));
+        assertTrue(!AppHost.visibleText(inbox).contains("Hollis"));
+
+        ((Spinner) inbox.findViewById(R.id.spinner_title)).setSelection(1);
+        AppHost.waitUntil(() -> AppHost.visibleText(inbox).contains("Hollis"));
+        clickText(inbox, "Hollis");
+        assertEquals(granted.id, shadowOf(inbox).getNextStartedActivity().getIntExtra("INTENT_KEY_USER_ID", -1));
     }
 }

@@ -17,6 +17,7 @@ import com.cyrabex.host.AppHost;
 import com.cyrabex.main.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,12 +47,15 @@ public class ProfileDetailsTest {
         me = ServerUser.signUp("Alex");
         other = ServerUser.signUp("Bailey");
         AppHost.signIn(me.email, me.password);
-        // The launcher (TutorialActivity) starts MainActivity for a signed-in user once Play
-        // services answer SUCCESS, which they don't under Robolectric: started as it would.
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private Activity openProfile(int userId) throws Exception {
+        if (main == null) {
+            // The launcher (TutorialActivity) starts MainActivity for a signed-in user once Play
+            // services answer SUCCESS, which they don't under Robolectric: started as it would.
+            // Its feed caches the users it lists, so a test makes the users it needs first.
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
         main.openProfile(userId);
         return AppHost.follow(main);
     }
@@ -107,13 +111,44 @@ public class ProfileDetailsTest {
         AppHost.waitUntil(() -> "User reported".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** J41: a relationship change pushed for a user makes the app fetch that user again. */
+    @Test
+    public void aRelationshipChangeBroadcastRefetchesThatUser() throws Exception {
+        Activity profile = openProfile(other.id);
+        // The screen's own fetch has reached the server (it counts as a visit) before the change.
+        AppHost.waitUntil(() -> other.send("GET", "users?relationship=200907&direction=1", null).toString()
+                .contains("\"user_id\":" + me.id));
+        AppHost.waitUntil(() -> AppHost.visibleText(profile).contains("Bailey"));
+        other.relate(me, 200903);
+        JsonObject rename = new JsonObject();
+        rename.addProperty("name", "Bailey Rae");
+        other.send("PUT", "users/" + other.id, rename);
+
+        profile.sendBroadcast(new Intent("com.cyrabex.RELATIONSHIPS_CHANGED").putExtra("sender_id", other.id));
+        AppHost.waitUntil(() -> AppHost.visibleText(profile).contains("Bailey Rae"));
+    }
+
     @Test
     public void aProfileTheServerNoLongerHasShowsTheErrorState() throws Exception {
         ServerUser gone = ServerUser.signUp("Gale");
         gone.send("DELETE", "users/" + gone.id, null);
+        assertDoesNotExist(openProfile(gone.id));
+    }
 
-        Activity profile = openProfile(gone.id);
-        AppHost.waitUntil(() -> profile.findViewById(R.id.profile_details_error_container).isShown());
-        assertTrue(AppHost.visibleText(profile).contains("An unknown error occurred"));
+    @Test
+    public void aProfileThatBlockedMeShowsTheSameErrorState() throws Exception {
+        // Made before the main screen starts; the server leaves users in a block out of its lists.
+        ServerUser blocker = ServerUser.signUp("Greer");
+        blocker.relate(me, 200901);
+        assertDoesNotExist(openProfile(blocker.id));
+    }
+
+    private static void assertDoesNotExist(Activity profile) throws Exception {
+        try {
+            AppHost.waitUntil(() -> profile.findViewById(R.id.profile_details_error_container).isShown());
+        } catch (AssertionError e) {
+            throw new AssertionError("error state not shown; screen shows " + AppHost.visibleText(profile));
+        }
+        assertTrue(AppHost.visibleText(profile).contains("This profile does not exist anymore"));
     }
 }

@@ -49,6 +49,22 @@ final class ServerUser {
         return user;
     }
 
+    /**
+     * Adds a picture or video as that app would: POST users/{me}/pictures or video, then the file
+     * goes to the storage address the server names for it. Returns the server's media JSON.
+     */
+    JsonObject upload(boolean video, int type, byte[] data) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("file_name", (video ? "v" : "p") + System.nanoTime() + (video ? ".mp4" : ".jpg"));
+        body.addProperty("type", type);
+        JsonObject media = send("POST", "users/" + id + (video ? "/video" : "/pictures"), body)
+                .getAsJsonObject(video ? "video" : "picture");
+        String url = video ? media.getAsJsonObject("sproutVideo").getAsJsonObject("assets")
+                .getAsJsonObject("videos").get("720p").getAsString() : media.get("original").getAsString();
+        HTTP.newCall(new Request.Builder().url(url).put(RequestBody.create(null, data)).build()).execute().close();
+        return media;
+    }
+
     /** POST users/{me}/relationships with the given type towards {@code other}. */
     JsonObject relate(ServerUser other, int type) throws IOException {
         JsonObject body = new JsonObject();
