@@ -1,18 +1,31 @@
 package com.cyrabex.main;
 
+import android.os.Bundle;
+
 import com.cyrabex.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quickblox.chat.QBChatService;
+import com.quickblox.chat.QBPrivateChat;
+import com.quickblox.chat.listeners.QBMessageSentListener;
+import com.quickblox.chat.model.QBChatMessage;
+import com.quickblox.core.QBEntityCallback;
+import com.quickblox.core.exception.QBResponseException;
+import com.quickblox.users.model.QBUser;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Another user of the app server stand-in, talking to its API as that user's own app would.
@@ -27,6 +40,8 @@ final class ServerUser {
     final String email;
     final String password;
     final String token;
+    /** This user's chat account, made by the app server on sign-up. */
+    final QBUser chatUser;
 
     private ServerUser(String name, String email, String password, JsonObject login) {
         this.name = name;
@@ -34,6 +49,9 @@ final class ServerUser {
         this.password = password;
         this.id = login.getAsJsonObject("user").get("user_id").getAsInt();
         this.token = login.get("token").getAsString();
+        JsonObject qb = login.getAsJsonObject("quickblox").getAsJsonObject("user");
+        this.chatUser = new QBUser(qb.get("login").getAsString(), qb.get("password").getAsString());
+        this.chatUser.setId(qb.get("id").getAsInt());
     }
 
     /** Signs a new user up (POST v1/users) near the given place. */
@@ -65,6 +83,46 @@ final class ServerUser {
         body.addProperty("type", 201201);
         call("POST", "v1/users/" + id + "/pictures", token, body);
         return this;
+    }
+
+    /**
+     * Sends a chat text to another user from this user's own chat connection, as the app's
+     * PrivateChatManager does, and waits until the chat server has stored it.
+     */
+    void sendChatText(ServerUser to, String text) throws Exception {
+        QBChatService chat = new QBChatService();
+        CountDownLatch done = new CountDownLatch(1);
+        chat.login(chatUser, new QBEntityCallback<Void>() {
+            @Override
+            public void onSuccess(Void result, Bundle params) {
+                done.countDown();
+            }
+
+            @Override
+            public void onError(QBResponseException e) {
+            }
+        });
+        assertTrue("chat login", done.await(10, TimeUnit.SECONDS));
+        QBChatMessage message = new QBChatMessage();
+        message.setBody(text);
+        message.setProperty("save_to_history", "1");
+        message.setProperty("cyrabex_msg_type", "0");
+        message.setProperty("cyrabex_sender_user_id", String.valueOf(id));
+        QBPrivateChat privateChat = chat.getPrivateChatManager().createChat(to.chatUser.getId(), null);
+        CountDownLatch sent = new CountDownLatch(1);
+        privateChat.addMessageSentListener(new QBMessageSentListener<QBPrivateChat>() {
+            @Override
+            public void processMessageSent(QBPrivateChat c, QBChatMessage m) {
+                sent.countDown();
+            }
+
+            @Override
+            public void processMessageFailed(QBPrivateChat c, QBChatMessage m) {
+            }
+        });
+        privateChat.sendMessage(message);
+        assertTrue("message stored", sent.await(10, TimeUnit.SECONDS));
+        chat.logout();
     }
 
     JsonObject relationships(int type) throws IOException {

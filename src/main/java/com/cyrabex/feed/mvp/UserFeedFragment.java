@@ -386,13 +386,14 @@ public class UserFeedFragment extends BaseFragment<FeedContract.View2, FeedContr
     }
 
     /**
-     * Clearing the listener here stops a late ad callback from reaching hideFullscreenAd after the
-     * view is gone.
+     * Clearing the listeners here stops a late ad callback from reaching hideFullscreenAd or the
+     * banner after the view is gone.
      */
     @Override
     public void onDestroyView() {
         userFeedView = null;
         fullscreenAdView.setAdListener(null);
+        bannerAdView.setAdListener(null);
         super.onDestroyView();
     }
 

@@ -73,14 +73,14 @@ public abstract class BaseUsersFragment extends CyrabexFragment {
         protected void onUserLoaded(User loadedUser, RelationshipSetWithDirection setLoaded) {
             swipeRefreshLayout.setRefreshing(false);
             if (setLoaded.equals(getRelationshipSet())) {
-                adapter.removeUser(loadedUser);
+                adapter.addUser(loadedUser);
             }
         }
 
         @Override
         protected void onUserRemoved(User user, RelationshipSetWithDirection setRemoved) {
             if (setRemoved.equals(getRelationshipSet())) {
-                adapter.addUser(user);
+                adapter.removeUser(user);
             }
         }
 
