@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -114,7 +115,21 @@ public class SettingsFragment extends CyrabexFragment {
         // come only from clicks on the row.
         emailSubscriptionView.setChecked(emailPreferences.hasSubscription());
 
+        // Each row's label is a ConfigStrings text.
+        setLabel(view, R.id.change_email, "SettingsLabelChangeEmail");
+        setLabel(view, R.id.change_password, "SettingsLabelChangePassword");
+        setLabel(view, R.id.notifications, "SettingsLabelNotifications");
+        setLabel(view, R.id.unit_system, "SettingsLabelUnitSystem");
+        setLabel(view, R.id.email_subscription, "SettingsLabelEmailNotifications");
+        setLabel(view, R.id.logout, "NavigationLogout");
+        setLabel(view, R.id.delete_account, "DeleteAccountTitleLabel");
+
         return view;
+    }
+
+    private void setLabel(View root, int rowId, String key) {
+        TextView label = ButterKnife.findById(root.findViewById(rowId), R.id.label);
+        label.setText(strings.getString(key));
     }
 
     /**

@@ -72,9 +72,8 @@ final class Me {
         // The log-in screen's next screen is left unfollowed: the app is started again instead.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
-        // The profile session (UserSession2) gets no user from the log-in screen: it signs in too.
+        // The log-in screen's sign-in has filled the profile session (UserSession2) too.
         com.cyrabex.user.manager.UserSession2 session = com.cyrabex.AppCyrabex.getComponent().getUserSession();
-        session.loginWithAuth(new com.cyrabex.user.entity.LoginAndPasswordAuthData(email, password));
         AppHost.waitUntil(() -> session.getCurrentUser() != null && email.equals(session.getCurrentUser().getEmail()));
         MainActivity main = (MainActivity) AppHost.follow(AppHost.launch().get());
         ShadowLooper.idleMainLooper();
@@ -100,15 +99,34 @@ final class Me {
 
     /** Taps the first shown view whose text is {@code text}. */
     static void tapText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the first shown view under {@code root} whose text is {@code text}. */
+    static void tapText(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
-            fail("no \"" + text + "\" on " + AppHost.visibleText(activity));
+            fail("no \"" + text + "\" shown");
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the row of {@code list} that shows {@code label}, as a finger on the list would. */
+    static void tapRow(android.widget.ListView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (find(row, label) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("no row \"" + label + "\"");
     }
 
     private static View find(View view, String text) {

@@ -31,7 +31,7 @@ public class Settings implements Serializable {
             moodAlert = settings.getMoodAlert();
             ntfMask = settings.getNtfMask();
             clientLang = settings.getClientLang();
-            unitSystem = settings.getUnitSystem();
+            unitSystem = UnitSystem.fromType(settings.getUnitSystemName());
         }
     }
 

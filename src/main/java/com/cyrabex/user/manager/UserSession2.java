@@ -285,12 +285,14 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 		// send request to server
 		MeUser userBefore = userStore.get().getUser();
 		int userId = userBefore.getUserId();
-		userService.get().updateUser(userId, update);
+		String email = userService.get().updateUser(userId, update).getEmail();
 		ProfileMetaData profileMetaData = userBefore.getUserProfile();
 		// update() changes userBefore's profile object in place.
 		profileMetaData.update(update);
-		// on success fetch the updated profile from server
+		// on success fetch the updated profile from server; the user details carry no email, the
+		// update's reply does
 		MeUser updated = reloadCurrentUser();
+		updated.setEmail(email);
 		// update model using the local request values if needed
 		if (!updated.getUserProfile().equals(profileMetaData)) {
 			updated.setProfileMetaData(profileMetaData);
