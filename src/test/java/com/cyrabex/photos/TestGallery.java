@@ -41,6 +41,20 @@ public class TestGallery extends ContentProvider {
         return uri;
     }
 
+    /** Writes a file into the gallery, served with its path (the media "_data" column); returns its content Uri. */
+    static Uri addFile(String name, byte[] data) throws IOException {
+        Robolectric.setupContentProvider(TestGallery.class, AUTHORITY);
+        try (FileOutputStream out = new FileOutputStream(new File(dir(), name))) {
+            out.write(data);
+        }
+        return Uri.parse("content://" + AUTHORITY + "/" + name);
+    }
+
+    /** Where the gallery keeps a file. */
+    static File file(String name) {
+        return new File(dir(), name);
+    }
+
     private static File dir() {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "test-gallery");
         dir.mkdirs();
@@ -53,7 +67,12 @@ public class TestGallery extends ContentProvider {
     }
 
     @Override public boolean onCreate() { return true; }
-    @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+    @Override
+    public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+        android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {"_data"});
+        cursor.addRow(new Object[] {file(uri.getLastPathSegment()).getPath()});
+        return cursor;
+    }
     @Override public String getType(Uri uri) { return "image/jpeg"; }
     @Override public Uri insert(Uri uri, ContentValues values) { return null; }
     @Override public int delete(Uri uri, String s, String[] a) { return 0; }
