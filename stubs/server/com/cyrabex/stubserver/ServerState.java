@@ -420,7 +420,8 @@ final class ServerState {
     private Reply getUser(Account me, int id) {
         Account user = accounts.get(id);
         if (user == null || hasRelationship(id, me.id, BLOCK)) {
-            return error(404, NOT_FOUND, "This profile does not exist anymore");
+            // The app's profile screen tells a gone profile by code 9 and a blocked one by 15.
+            return error(404, user == null ? NO_RELATIONSHIP : RESOURCE_BLOCKED, "This profile does not exist anymore");
         }
         if (id != me.id) {
             // Viewing another profile counts as a visit (200907) in that user's Visits.
@@ -973,6 +974,10 @@ final class ServerState {
         }
     }
 
+    synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     synchronized void acceptReceipt(String purchaseToken) {
         confirmedReceipts.add(purchaseToken);
     }
@@ -1083,6 +1088,15 @@ final class ServerState {
             json.addProperty("id", media.id);
             json.addProperty("status", media.statusId);
             json.addProperty("thumbnail", url + ".jpg");
+            // Approved on upload, so processed: the player's sources (sproutVideo assets) are the upload.
+            JsonObject sources = new JsonObject();
+            sources.addProperty("720p", url);
+            JsonObject assets = new JsonObject();
+            assets.add("videos", sources);
+            JsonObject sprout = new JsonObject();
+            sprout.addProperty("id", String.valueOf(media.id));
+            sprout.add("assets", assets);
+            json.add("sproutVideo", sprout);
         } else {
             json.addProperty("picture_id", media.id);
             json.addProperty("status_id", media.statusId);

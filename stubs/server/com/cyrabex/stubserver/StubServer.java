@@ -78,6 +78,13 @@ public class StubServer {
         state.blockAccount(email);
     }
 
+    /**
+     * The tests' view of the feedback the server received (POST v1/feedback), oldest first.
+     */
+    public java.util.List<com.google.gson.JsonObject> feedback() {
+        return state.feedback();
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -29,8 +29,9 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * The other user's phone: signs up on the app-server stand-in (which makes its chat user in the
- * QuickBlox stand-in), posts a profile picture, and talks over its own chat connection.
+ * The other user's phone: signs up on the app-server stand-in with a location (which makes its
+ * chat user in the QuickBlox stand-in), posts a profile picture, and talks over its own chat
+ * connection; signInOnThisPhone signs it in on the phone under test instead.
  */
 final class ChatPeer {
 
@@ -58,6 +59,10 @@ final class ChatPeer {
         body.addProperty("name", name);
         body.addProperty("email", email);
         body.addProperty("password", "secret42");
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", 52.52);
+        location.addProperty("lon", 13.40);
+        body.add("location", location);
         JsonObject reply = call("POST", "users", null, body);
         JsonObject qb = reply.getAsJsonObject("quickblox").getAsJsonObject("user");
         QBUser chatUser = new QBUser(qb.get("login").getAsString(), qb.get("password").getAsString());
@@ -71,38 +76,15 @@ final class ChatPeer {
         return peer;
     }
 
-    /**
-     * Signs this user in on the phone under test, as its log-in screen does (AuthPolicy gets the
-     * token, UserSession2 the profile); a following AppHost.launch() starts from that session.
-     */
+    /** Signs this user in on the phone under test through its log-in screen. */
     ChatPeer signInOnThisPhone() throws Exception {
-        com.cyrabex.AppCyrabex app = com.cyrabex.AppCyrabex.getInstance();
-        com.cyrabex.operation.AccountManager accounts = new com.cyrabex.operation.AccountManager();
-        com.cyrabex.AppCyrabex.getComponent().inject(accounts);
-        assertTrue(accounts.createSignInOperation(new com.cyrabex.api.entity.SignInRequest(
-                app.getString(com.cyrabex.R.string.cyrabex_app_type_id), app.getString(com.cyrabex.R.string.cyrabex_api_key),
-                email, password), true, "email", System.currentTimeMillis()).authenticate().isSuccess());
-        // as the log-in screen's interactor does on success
-        java.lang.reflect.Field policy = com.cyrabex.operation.AccountManager.class.getDeclaredField("authPolicy");
-        policy.setAccessible(true);
-        ((com.cyrabex.session2.AuthPolicy) policy.get(accounts)).onLoginSucceeded();
-        com.cyrabex.user.manager.UserSession2 session = com.cyrabex.AppCyrabex.getComponent().getUserSession();
-        session.loginWithAuth(new com.cyrabex.user.entity.LoginAndPasswordAuthData(email, password));
-        AppHost.waitUntil(() -> session.getCurrentUser() != null && email.equals(session.getCurrentUser().getEmail()));
+        AppHost.signIn(email, password);
         return this;
     }
 
-    /**
-     * The main screen the launcher leads a signed-in user to. The launcher (TutorialActivity)
-     * first needs Google Play services, which Robolectric's device lacks (onboarding area); when
-     * it stops there, MainActivity is started as it would start it.
-     */
+    /** Launches the app, which opens the main screen for the signed-in user. */
     static com.cyrabex.main.MainActivity mainScreen() throws Exception {
-        android.app.Activity launcher = AppHost.launch().get();
-        if (org.robolectric.Shadows.shadowOf(launcher).peekNextStartedActivity() == null) {
-            launcher.startActivity(new android.content.Intent(launcher, com.cyrabex.main.MainActivity.class));
-        }
-        return (com.cyrabex.main.MainActivity) AppHost.follow(launcher);
+        return (com.cyrabex.main.MainActivity) AppHost.follow(AppHost.launch().get());
     }
 
     /** Logs this user's own chat connection in; incoming messages are kept in {@link #received}. */
@@ -136,16 +118,77 @@ final class ChatPeer {
 
     /** A text as the app's PrivateChatManager sends one (kept in history, typed as text). */
     void sendText(int toChatUserId, String text) throws Exception {
+        send(toChatUserId, 0, text);
+    }
+
+    /** A shared picture (type 1) of this user's bucket, as PrivateChatManager.sendPhoto sends it. */
+    void sendPhoto(int toChatUserId, String fileName) throws Exception {
+        send(toChatUserId, 1, "_cyrabex_photo", "cyrabex_picture", fileName);
+    }
+
+    /** A location (type 2), as PrivateChatManager.sendLocation sends it. */
+    void sendLocation(int toChatUserId, double latitude, double longitude) throws Exception {
+        send(toChatUserId, 2, "_cyrabex_location", "cyrabex_location_latitude", String.valueOf(latitude),
+                "cyrabex_location_longitude", String.valueOf(longitude));
+    }
+
+    /** Sends a message of the given type with extra properties (name, value, ...) and waits until the server has it. */
+    void send(int toChatUserId, int type, String body, String... properties) throws Exception {
         QBChatMessage message = new QBChatMessage();
-        message.setBody(text);
+        message.setBody(body);
         message.setProperty("save_to_history", "1");
-        message.setProperty("cyrabex_msg_type", "0");
+        message.setProperty("cyrabex_msg_type", String.valueOf(type));
         message.setProperty("cyrabex_sender_user_id", String.valueOf(id));
+        for (int i = 0; i < properties.length; i += 2) {
+            message.setProperty(properties[i], properties[i + 1]);
+        }
         QBPrivateChat privateChat = chat.getPrivateChatManager().getChat(toChatUserId);
         if (privateChat == null) {
             privateChat = chat.getPrivateChatManager().createChat(toChatUserId, null);
         }
+        CountDownLatch sent = new CountDownLatch(1);
+        privateChat.addMessageSentListener(new com.quickblox.chat.listeners.QBMessageSentListener<QBPrivateChat>() {
+            @Override
+            public void processMessageSent(QBPrivateChat c, QBChatMessage m) {
+                if (m == message) {
+                    sent.countDown();
+                }
+            }
+
+            @Override
+            public void processMessageFailed(QBPrivateChat c, QBChatMessage m) {
+            }
+        });
         privateChat.sendMessage(message);
+        assertTrue("peer message stored", sent.await(10, TimeUnit.SECONDS));
+    }
+
+    /** This user's unread messages over all chats, as the chat server's REST API counts them. */
+    int serverUnreadTotal() throws Exception {
+        new com.quickblox.auth.session.QueryCreateSession(new QBUser(chatUser.getLogin(), chatUser.getPassword())).perform();
+        return com.quickblox.chat.QBRestChatService.getTotalUnreadMessagesCount(null, null).perform();
+    }
+
+    /** The dialogs this user has on the chat server. */
+    int serverDialogCount() throws Exception {
+        new com.quickblox.auth.session.QueryCreateSession(new QBUser(chatUser.getLogin(), chatUser.getPassword())).perform();
+        return com.quickblox.chat.QBRestChatService.getChatDialogs(com.quickblox.chat.model.QBDialogType.PRIVATE, null).perform().size();
+    }
+
+    /** This user's relationships of a type (e.g. block 200901) on the app server. */
+    JsonObject relationships(int type) throws IOException {
+        return call("GET", "users/" + id + "/relationships?type=" + type, token, null);
+    }
+
+    /** This user's push subscriptions on the chat server (GET /subscriptions.json with a session of its own). */
+    com.google.gson.JsonArray serverPushSubscriptions() throws Exception {
+        String token = new com.quickblox.auth.session.QueryCreateSession(
+                new QBUser(chatUser.getLogin(), chatUser.getPassword())).perform().getToken();
+        Request request = new Request.Builder().header("QB-Token", token).url(org.robolectric.RuntimeEnvironment
+                .getApplication().getString(com.cyrabex.R.string.qb_server_api_domain_with_protocol) + "subscriptions.json").build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonArray();
+        }
     }
 
     void disconnect() throws Exception {

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J22: A opens B's profile from the main screen, taps chat and sends two texts; B's phone gets
- * them in order, reads them, and A's bubbles show the read tick; B's typing shows in A's toolbar.
+ * J22: A opens B's profile from the main screen, taps chat and sends two texts (an empty one is
+ * not sent); B's phone gets them in order, reads them, and A's bubbles show the read tick; B's typing shows in A's toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppCyrabex.class)
@@ -84,11 +84,11 @@ public class PrivateChatTest {
         return icons;
     }
 
-    @org.junit.Ignore("J22 not passing yet: the chat logs in, but the two sent texts never reach the other phone (see the chatjobs report)")
     @Test
     public void twoTextsReachTheOtherPhoneInOrderAndShowRead() throws Exception {
         PrivateChatActivity chat = openChatFromProfile(b.id);
 
+        send(chat, "");
         send(chat, "Hi Bailey");
         send(chat, "How are you?");
         AppHost.waitUntil(() -> b.received.size() == 2);

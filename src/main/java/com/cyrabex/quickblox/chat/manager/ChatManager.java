@@ -267,6 +267,7 @@ public class ChatManager {
         setLoading(true);
         executor.submit(() -> {
             try {
+                ensureSession();
                 String dialogId = dialogIdFor(user);
                 List<ChatMessage> page = new ArrayList<>(restService.loadMessages(dialogId, skip));
                 // newest first from the server; kept oldest first

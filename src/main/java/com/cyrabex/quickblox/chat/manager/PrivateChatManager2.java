@@ -24,7 +24,9 @@ import com.cyrabex.quickblox.chat.entity.ChatMessage;
 import com.cyrabex.quickblox.chat.entity.ChatMessage.Status;
 
 import java.util.Date;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,8 +47,8 @@ public class PrivateChatManager2 {
     private QBUser currentUser;
     private ChatManager messageStore;
     private PrivateChatCallback chatCreatedCallback;
-    /** The user openChat was asked for before login; the chat is opened once logged in. */
-    private Integer pendingChatUserId;
+    /** The chats openChat was asked for before login, each with its callback; opened once logged in. */
+    private final List<Runnable> pendingOpens = new CopyOnWriteArrayList<>();
 
     /**
      * Receives the chat once it exists. It fires right away from openChat for an existing chat, or
@@ -291,10 +293,9 @@ public class PrivateChatManager2 {
                     // enabled, so a carbons failure cannot stop them.
                     messageStore.start();
                     activateSession();
-                    if (pendingChatUserId != null) {
-                        int userId = pendingChatUserId;
-                        pendingChatUserId = null;
-                        openChat(userId, chatCreatedCallback);
+                    for (Runnable open : pendingOpens) {
+                        pendingOpens.remove(open);
+                        open.run();
                     }
 
                     try {
@@ -354,7 +355,7 @@ public class PrivateChatManager2 {
         chatCreatedCallback = callback;
 
         if (chatService.getPrivateChatManager() == null) {
-            pendingChatUserId = userId;
+            pendingOpens.add(() -> openChat(userId, callback));
             login();
         } else {
             QBPrivateChatManager manager = chatService.getPrivateChatManager();

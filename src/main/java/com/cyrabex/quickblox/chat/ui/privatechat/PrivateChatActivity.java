@@ -113,7 +113,7 @@ public class PrivateChatActivity extends BaseActivity implements QBIsTypingListe
         }
 
         @Override
-        public void onTitleChanged(String name) {
+        public void onMessage(String name) {
             title.setText(name);
         }
 
