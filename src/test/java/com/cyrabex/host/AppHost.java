@@ -99,6 +99,8 @@ public final class AppHost {
      * screen moves on; a following launch() starts from the stored session.
      */
     public static void signIn(String email, String password) throws Exception {
+        // Started activities are listed app-wide: an earlier one must not pass for the log-in's.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity login = Robolectric.buildActivity(com.cyrabex.onboarding.login.LoginActivity.class).setup().get();
         ((android.support.design.widget.TextInputLayout) login.findViewById(R.id.login_email_input_layout))
                 .getEditText().setText(email);
@@ -106,29 +108,6 @@ public final class AppHost {
                 .getEditText().setText(password);
         login.findViewById(R.id.button_save).performClick();
         waitUntil(() -> shadowOf(login).getNextStartedActivity() != null);
-    }
-
-    /**
-     * Signs a new user up as the app's sign-up screen does (AuthPolicy then holds the token), then
-     * logs the profile session (UserSession2) in with the same email and password; returns once
-     * that session holds the user. Use a unique email per test.
-     */
-    public static com.cyrabex.user.entity.MeUser signUpAndSignIn(String name, String email, String password)
-            throws Exception {
-        com.cyrabex.AppCyrabex app = com.cyrabex.AppCyrabex.getInstance();
-        com.cyrabex.operation.AccountManager accounts = new com.cyrabex.operation.AccountManager();
-        com.cyrabex.AppCyrabex.getComponent().inject(accounts);
-        com.cyrabex.api.response.LoginResponse signUp = accounts.createSignUpOperation(
-                new com.cyrabex.api.entity.SignUpRequest(app.getString(R.string.cyrabex_app_type_id),
-                        app.getString(R.string.cyrabex_api_key), null, name, email, password, "en"),
-                System.currentTimeMillis()).authenticate();
-        if (!signUp.isSuccess()) {
-            fail("sign-up refused: " + signUp.getStatus().getMessage());
-        }
-        com.cyrabex.user.manager.UserSession2 session = com.cyrabex.AppCyrabex.getComponent().getUserSession();
-        session.loginWithAuth(new com.cyrabex.user.entity.LoginAndPasswordAuthData(email, password));
-        waitUntil(() -> session.getCurrentUser() != null && email.equals(session.getCurrentUser().getEmail()));
-        return session.getCurrentUser();
     }
 
     /**
