@@ -101,7 +101,9 @@ public class BoostPurchaseTest {
         ((ViewGroup) compose.findViewById(R.id.compose_boost_items)).getChildAt(2).performClick();
         AppHost.waitUntil(() -> store.pendingSku() != null);
         assertEquals("profile_boost_24_hours", store.pendingSku());
-        assertEquals("com.android.vending.billing.PURCHASE", shadowOf(compose).getNextStartedActivity().getAction());
+        android.content.Intent[] buy = new android.content.Intent[1];
+        AppHost.waitUntil(() -> (buy[0] = shadowOf(compose).getNextStartedActivity()) != null);
+        assertEquals("com.android.vending.billing.PURCHASE", buy[0].getAction());
         // Unpaid: the store's buy screen never answers by itself; the options stay offered.
         assertFalse(compose.isFinishing());
         assertTrue(AppHost.visibleText(compose).contains("€2.99"));

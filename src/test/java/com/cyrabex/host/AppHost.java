@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,9 +67,13 @@ public final class AppHost {
     }
 
     /** Builds and shows the activity that {@code from} started last, as the system would. */
-    public static Activity follow(Activity from) throws ClassNotFoundException {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started no activity", next);
+    public static Activity follow(Activity from) throws Exception {
+        Intent[] started = {shadowOf(from).getNextStartedActivity()};
+        if (started[0] == null) {
+            // A start that follows a background answer may come a little later.
+            waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        }
+        Intent next = started[0];
         @SuppressWarnings("unchecked")
         Class<Activity> type = (Class<Activity>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
