@@ -2,15 +2,8 @@ package com.cyrabex.boost;
 
 import com.cyrabex.host.AppHost;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * An account made on the stand-in server as the app's sign-up would make it (unique email, an
@@ -18,9 +11,6 @@ import okhttp3.Response;
  * the server with.
  */
 public final class ServerAccount {
-
-    private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     public final int id;
     public final String email;
@@ -68,14 +58,6 @@ public final class ServerAccount {
     }
 
     private static JsonObject call(String method, String path, String token, JsonObject body) throws IOException {
-        Request.Builder request = new Request.Builder()
-                .url(AppHost.startServers().getBaseUrl() + "v1/" + path)
-                .method(method, body == null ? null : RequestBody.create(JSON, body.toString()));
-        if (token != null) {
-            request.header("X-AUTH-TOKEN", token);
-        }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+        return AppHost.serverCall(method, "v1/" + path, token, body);
     }
 }

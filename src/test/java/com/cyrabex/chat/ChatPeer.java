@@ -22,10 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -36,7 +34,6 @@ import okhttp3.Response;
 final class ChatPeer {
 
     private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     final int id;
     final String email;
@@ -198,14 +195,6 @@ final class ChatPeer {
     }
 
     private static JsonObject call(String method, String path, String token, JsonObject body) throws IOException {
-        Request.Builder request = new Request.Builder()
-                .url(AppHost.startServers().getBaseUrl() + "v1/" + path)
-                .method(method, body == null ? null : RequestBody.create(JSON, body.toString()));
-        if (token != null) {
-            request.header("X-AUTH-TOKEN", token);
-        }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+        return AppHost.serverCall(method, "v1/" + path, token, body);
     }
 }

@@ -2,14 +2,6 @@ package com.cyrabex.feed;
 
 import com.cyrabex.host.AppHost;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 
@@ -60,27 +52,7 @@ final class ServerUsers {
     }
 
     static JsonObject call(String method, String path, String token, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppHost.startServers().getBaseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (token != null) {
-            http.setRequestProperty("X-AUTH-TOKEN", token);
-        }
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        int code = http.getResponseCode();
-        InputStream in = code < 400 ? http.getInputStream() : http.getErrorStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            bytes.write(buffer, 0, n);
-        }
-        JsonObject reply = new JsonParser().parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject reply = AppHost.serverCall(method, path, token, body);
         assertEquals(method + " " + path + ": " + reply, 0, reply.getAsJsonObject("status").get("code").getAsInt());
         return reply;
     }

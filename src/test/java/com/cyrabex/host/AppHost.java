@@ -37,6 +37,8 @@ import s3server.S3StandIn;
  */
 public final class AppHost {
 
+    private static final okhttp3.OkHttpClient HTTP = new okhttp3.OkHttpClient();
+
     private static StubServer server;
 
     private AppHost() {
@@ -130,6 +132,25 @@ public final class AppHost {
         c.getOutputStream().write(body.toString().getBytes("UTF-8"));
         try (java.util.Scanner in = new java.util.Scanner(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /**
+     * Sends one call to the app server stand-in as another device would ({@code path} below
+     * R.string.server_url, e.g. "v1/users"), with {@code token} as X-AUTH-TOKEN when given; returns
+     * the JSON reply.
+     */
+    public static com.google.gson.JsonObject serverCall(String method, String path, String token,
+            com.google.gson.JsonObject body) throws IOException {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder()
+                .url(RuntimeEnvironment.getApplication().getString(R.string.server_url) + path)
+                .method(method, body == null ? null : okhttp3.RequestBody.create(
+                        okhttp3.MediaType.parse("application/json; charset=utf-8"), body.toString()));
+        if (token != null) {
+            request.header("X-AUTH-TOKEN", token);
+        }
+        try (okhttp3.Response response = HTTP.newCall(request.build()).execute()) {
+            return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }
 

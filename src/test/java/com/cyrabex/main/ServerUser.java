@@ -2,9 +2,8 @@ package com.cyrabex.main;
 
 import android.os.Bundle;
 
-import com.cyrabex.R;
+import com.cyrabex.host.AppHost;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quickblox.chat.QBChatService;
 import com.quickblox.chat.QBPrivateChat;
 import com.quickblox.chat.listeners.QBMessageSentListener;
@@ -13,17 +12,9 @@ import com.quickblox.core.QBEntityCallback;
 import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.users.model.QBUser;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertTrue;
 
@@ -31,8 +22,6 @@ import static org.junit.Assert.assertTrue;
  * Another user of the app server stand-in, talking to its API as that user's own app would.
  */
 final class ServerUser {
-    private static final MediaType JSON = MediaType.parse("application/json");
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     private static int counter;
 
     final int id;
@@ -130,14 +119,6 @@ final class ServerUser {
     }
 
     static JsonObject call(String method, String path, String token, JsonObject body) throws IOException {
-        String base = RuntimeEnvironment.getApplication().getString(R.string.server_url);
-        Request.Builder request = new Request.Builder().url(base + path)
-                .method(method, body == null ? null : RequestBody.create(JSON, body.toString()));
-        if (token != null) {
-            request.header("X-AUTH-TOKEN", token);
-        }
-        try (Response response = CLIENT.newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+        return AppHost.serverCall(method, path, token, body);
     }
 }

@@ -3,10 +3,8 @@ package com.cyrabex.photos;
 import android.Manifest;
 import android.app.Activity;
 
-import com.cyrabex.R;
 import com.cyrabex.host.AppHost;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class PhotoUser {
     private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static int counter;
 
     final int id;
@@ -79,15 +76,7 @@ public final class PhotoUser {
     }
 
     static JsonObject call(String method, String path, String token, JsonObject body) throws IOException {
-        Request.Builder request = new Request.Builder()
-                .url(RuntimeEnvironment.getApplication().getString(R.string.server_url) + path)
-                .method(method, body == null ? null : RequestBody.create(JSON, body.toString()));
-        if (token != null) {
-            request.header("X-AUTH-TOKEN", token);
-        }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+        return AppHost.serverCall(method, path, token, body);
     }
 
     /** The bytes at a media URL (the S3 stand-in), or null when nothing is stored there. */

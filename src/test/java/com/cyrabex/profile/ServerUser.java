@@ -2,7 +2,6 @@ package com.cyrabex.profile;
 
 import com.cyrabex.host.AppHost;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
@@ -10,7 +9,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Another user's app, as far as the tests need it: it signs up on the stand-in server and sends
@@ -78,14 +76,6 @@ final class ServerUser {
     }
 
     private static JsonObject call(String method, String path, String token, JsonObject body) throws IOException {
-        Request.Builder request = new Request.Builder()
-                .url(AppHost.startServers().getBaseUrl() + "v1/" + path)
-                .method(method, body == null ? null : RequestBody.create(JSON, body.toString()));
-        if (token != null) {
-            request.header("X-AUTH-TOKEN", token);
-        }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+        return AppHost.serverCall(method, "v1/" + path, token, body);
     }
 }

@@ -8,18 +8,11 @@ import android.widget.TextView;
 import com.cyrabex.host.AppHost;
 import com.cyrabex.main.MainActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class Me {
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static int counter;
 
     final int id;
@@ -86,15 +77,7 @@ final class Me {
     }
 
     static JsonObject call(String method, String path, String token, JsonObject body) throws IOException {
-        Request.Builder request = new Request.Builder()
-                .url(AppHost.startServers().getBaseUrl() + "v1/" + path)
-                .method(method, body == null ? null : RequestBody.create(JSON, body.toString()));
-        if (token != null) {
-            request.header("X-AUTH-TOKEN", token);
-        }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+        return AppHost.serverCall(method, "v1/" + path, token, body);
     }
 
     /** Taps the first shown view whose text is {@code text}. */
