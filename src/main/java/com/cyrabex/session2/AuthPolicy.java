@@ -107,9 +107,11 @@ public class AuthPolicy {
         token = response.getToken();
         user = response.getUser();
         apply();
-        // The converted user needs a location (MeUser(CurrentUser)); without one it stays unset.
-        if (userStore != null && user != null && user.getLocation() != null) {
-            userStore.saveAuthResponse(new UserAuthResponse(response));
+        // The converted user needs a location (MeUser(CurrentUser)); a reply without one (a
+        // sign-up before the first fix) is read from its JSON instead, as the server sent it.
+        if (userStore != null && user != null) {
+            userStore.saveAuthResponse(user.getLocation() != null ? new UserAuthResponse(response)
+                    : gson.fromJson(gson.toJson(response), UserAuthResponse.class));
         }
     }
 

@@ -1,18 +1,11 @@
 package com.cyrabex.onboarding;
 
 import com.cyrabex.host.PlayServicesDevice;
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.cyrabex.R;
 import com.cyrabex.host.AppHost;
-import com.cyrabex.main.MainActivity;
 import com.cyrabex.onboarding.home.HomeActivity;
 import com.cyrabex.onboarding.login.LoginActivity;
 import com.cyrabex.onboarding.permission.PermissionActivity;
@@ -24,9 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start routing, J2 Home, J3 email sign-up, J8 location permission: a new user's way in. */
+/** J1 start routing, J2 Home, J3 email sign-up: a new user's way in (J8 and J9 follow in MandatoryPhotoTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesDevice.class)
 public class NewUserPathTest {
@@ -116,38 +107,5 @@ public class NewUserPathTest {
 
         Activity relaunch = AppHost.launch().get();
         assertTrue(AppHost.follow(relaunch) instanceof MandatoryPhotoActivity);
-    }
-
-    /** J8: the user grants location; the device's first fix moves on (after sign-up: the photo step). */
-    @Test
-    public void locationPermissionWaitsForTheFirstFix() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setLocationEnabled(true);
-
-        Activity permission = Screens.signUp("Robin", Screens.newEmail(), "secret42");
-        assertTrue(AppHost.visibleText(permission).contains("Allow location"));
-        Screens.tap(permission, R.id.request_permission_button);
-
-        // The system's dialog: the user allows it.
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
-                shadowOf(permission).getNextStartedActivity().getAction());
-        ShadowActivity.PermissionsRequest request = shadowOf(permission).getLastRequestedPermission();
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED});
-        ShadowLooper.idleMainLooper();
-        assertNull(shadowOf(permission).peekNextStartedActivity());
-
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(51.5074);
-        fix.setLongitude(-0.1278);
-        fix.setAccuracy(10f);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
-        ShadowLooper.idleMainLooper();
-        assertTrue(AppHost.follow(permission) instanceof MandatoryPhotoActivity);
-        assertTrue(permission.isFinishing());
     }
 }
