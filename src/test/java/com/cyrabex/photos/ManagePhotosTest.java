@@ -115,18 +115,23 @@ public class ManagePhotosTest {
     @Test
     public void setAsMainAndDelete() throws Exception {
         PhotoUser me = PhotoUser.create("Alex", 201201, 201202);
+        // The rows tell the photos apart by what they show: the main photo red, the other blue.
+        storePicture(me, 0, Color.RED);
+        storePicture(me, 1, Color.BLUE);
         Activity manage = openManagePhotos(me);
         AppHost.waitUntil(() -> grid(manage).getAdapter().getItemCount() == 2);
         String second = pictures(me).get(1).getAsJsonObject().get("file_name").getAsString();
 
+        AppHost.waitUntil(() -> shows(manage, 1, Color.BLUE, false));
         tapItem(manage, 1);
         tab(manage, 0).getView().findViewById(R.id.set_as_main_button).performClick();
         AppHost.waitUntil(() -> String.valueOf(me.server().get("profile_picture")).endsWith("/" + second + "\""));
         AppHost.waitUntil(() -> second.equals(AppCyrabex.getComponent().getUserSession().getCurrentUser()
                 .getProfilePictureObject().getFilename()));
 
-        // The former main photo (listed first) is now a public one; delete it.
-        tapItem(manage, 0);
+        // The grid lists the new main photo first; the former main photo, now a public one, is deleted.
+        AppHost.waitUntil(() -> shows(manage, 0, Color.BLUE, true) && shows(manage, 1, Color.RED, false));
+        tapItem(manage, 1);
         tab(manage, 0).getView().findViewById(R.id.delete_button).performClick();
         AppHost.waitUntil(() -> pictures(me).size() == 1);
         assertEquals(second, pictures(me).get(0).getAsJsonObject().get("file_name").getAsString());
@@ -137,16 +142,28 @@ public class ManagePhotosTest {
     @Test
     public void theGridShowsTheStoredPicture() throws Exception {
         PhotoUser me = PhotoUser.create("Lou", 201201);
-        Bitmap red = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
-        red.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        PhotoUser.store(pictures(me).get(0).getAsJsonObject().get("original").getAsString(), jpeg.toByteArray());
+        storePicture(me, 0, Color.RED);
 
         Activity manage = openManagePhotos(me);
         AppHost.waitUntil(() -> grid(manage).findViewHolderForAdapterPosition(0) != null);
         ImageView image = grid(manage).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view);
         AppHost.waitUntil(() -> centre(image) == Color.RED);
+    }
+
+    /** Stores a picture of one colour at the S3 stand-in as the user's picture {@code index}. */
+    private static void storePicture(PhotoUser me, int index, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        PhotoUser.store(pictures(me).get(index).getAsJsonObject().get("original").getAsString(), jpeg.toByteArray());
+    }
+
+    /** Whether the grid's row at {@code position} shows a picture of {@code color}, and the main label or not. */
+    private static boolean shows(Activity manage, int position, int color, boolean main) {
+        RecyclerView.ViewHolder row = grid(manage).findViewHolderForAdapterPosition(position);
+        return row != null && centre(row.itemView.findViewById(R.id.image_view)) == color
+                && row.itemView.findViewById(R.id.main_photo_label).isShown() == main;
     }
 
     /** The colour at the centre of what the image view shows. */
@@ -157,8 +174,11 @@ public class ManagePhotosTest {
         Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         image.draw(new Canvas(shown));
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-        // JPEG is lossy: near-red counts as red.
-        return Color.red(pixel) > 230 && Color.green(pixel) < 30 && Color.blue(pixel) < 30 ? Color.RED : pixel;
+        // JPEG is lossy: near-red counts as red, near-blue as blue.
+        if (Color.green(pixel) < 30 && Math.min(Color.red(pixel), Color.blue(pixel)) < 30) {
+            return Color.red(pixel) > 230 ? Color.RED : Color.blue(pixel) > 230 ? Color.BLUE : pixel;
+        }
+        return pixel;
     }
 
     // ------------------------------------------------------------------ the person's steps
