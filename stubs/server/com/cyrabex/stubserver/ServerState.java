@@ -221,7 +221,6 @@ final class ServerState {
                     if (arg != null && m.equals("DELETE")) return withSelf(r, id, me -> clearPictureFilter(me, Integer.parseInt(arg)));
                     break;
                 case "purchases":
-                    if (m.equals("GET")) return withSelf(r, id, me -> purchases());
                     if (m.equals("POST")) return withSelf(r, id, me -> addPurchase(r));
                     break;
                 default:
@@ -959,13 +958,6 @@ final class ServerState {
 
     // Purchases
 
-    private Reply purchases() {
-        JsonObject body = status(OK, "");
-        body.add("purchases", new JsonArray());
-        return new Reply(200, body);
-    }
-
-    /** The test's own call: the store would confirm this receipt once (the store can't be reached). */
     /** The operator's action: the account of this email is blocked, and its sign-in is refused. */
     synchronized void blockAccount(String email) {
         Account account = findByEmail(email);
@@ -978,6 +970,7 @@ final class ServerState {
         return new ArrayList<>(feedback);
     }
 
+    /** The test's own call: the store would confirm this receipt once (the store can't be reached). */
     synchronized void acceptReceipt(String purchaseToken) {
         confirmedReceipts.add(purchaseToken);
     }

@@ -29,7 +29,6 @@ public class ActionsListPopup {
     }
 
     public void show(Activity activity) {
-        dismissExisting(activity);
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
@@ -54,8 +53,13 @@ public class ActionsListPopup {
                 OPEN.remove(activity);
             }
         });
-        OPEN.put(activity, dialog);
-        dialog.show();
+        // The sheet opens after the current event, as a dialog fragment's commit would: an action
+        // that opens another sheet and then closes its own leaves the new one open.
+        activity.getWindow().getDecorView().post(() -> {
+            dismissExisting(activity);
+            OPEN.put(activity, dialog);
+            dialog.show();
+        });
     }
 
     /**

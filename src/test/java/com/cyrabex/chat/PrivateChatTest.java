@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,14 +15,20 @@ import android.widget.ImageView;
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
 import com.cyrabex.host.AppHost;
+import com.cyrabex.photos.ManagePhotosTest;
+import com.cyrabex.photos.PhotoUser;
+import com.cyrabex.photos.TestGallery;
+import com.cyrabex.photos.TransferHost;
 import com.cyrabex.quickblox.chat.ui.privatechat.PrivateChatActivity;
 import com.quickblox.chat.QBChatService;
+import com.quickblox.chat.model.QBChatMessage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -29,6 +37,7 @@ import java.util.List;
 /**
  * J22: A opens B's profile from the main screen, taps chat and sends two texts (an empty one is
  * not sent); B's phone gets them in order, reads them, and A's bubbles show the read tick; B's typing shows in A's toolbar.
+ * A photo sent through the "+" menu reaches B too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppCyrabex.class)
@@ -107,5 +116,30 @@ public class PrivateChatTest {
         b.chat.getPrivateChatManager().getChat(b.received.get(0).getSenderId()).sendIsTypingNotification();
         AppHost.waitUntil(() -> ((android.widget.TextView) chat.findViewById(R.id.subtitle)).getText().toString().startsWith(
                 AppCyrabex.getComponent().getConfigStrings().getString("IsTyping")));
+    }
+
+    /** J22: "+" → "Send a photo" → "Choose from gallery": the photo is uploaded and reaches the other phone. */
+    @Test
+    public void aPhotoFromThePlusMenuReachesTheOtherPhone() throws Exception {
+        PrivateChatActivity chat = openChatFromProfile(b.id);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ManagePhotosTest.addChooser(chat);
+
+        chat.findViewById(R.id.btnChatAdd).performClick();
+        ManagePhotosTest.tapRow("Send a photo");
+        ManagePhotosTest.tapRow("Choose from gallery");
+        Intent picker = ManagePhotosTest.startedForResult(chat, "com.android.internal.app.ChooserActivity");
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(TestGallery.addJpeg("sea.jpg", 600, 800)));
+
+        AppHost.waitUntil(() -> {
+            TransferHost.deliver();
+            return b.received.size() == 1;
+        });
+        // A photo message (type 1) naming the picture that B's phone loads from the sender's bucket.
+        QBChatMessage photo = b.received.get(0);
+        assertEquals("1", photo.getProperty("cyrabex_msg_type"));
+        String url = String.format(chat.getString(R.string.chat_image_url_format),
+                photo.getProperty("cyrabex_sender_bucket_folder"), photo.getProperty("cyrabex_picture"));
+        assertTrue(url, PhotoUser.fetch(url).length > 0);
     }
 }

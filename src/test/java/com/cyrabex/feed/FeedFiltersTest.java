@@ -56,7 +56,9 @@ public class FeedFiltersTest {
         ShadowActivity shadowMain = shadowOf(main);
         Intent started = shadowMain.peekNextStartedActivityForResult().intent;
         Activity filters = AppHost.follow(main);
-        ((CompoundButton) filters.findViewById(R.id.filters_age_title)).setChecked(true);
+        CompoundButton age = filters.findViewById(R.id.filters_age_title);
+        assertEquals("Age", age.getText().toString());
+        age.setChecked(true);
         select(filters, R.id.filters_age_spinner_min, "30");
         select(filters, R.id.filters_age_spinner_max, "40");
         filters.findViewById(R.id.button_save).performClick();

@@ -221,7 +221,7 @@ public class ManagePhotosTest {
     }
 
     /** The device's app chooser (the dispatchers launch only what some activity answers). */
-    static void addChooser(Activity activity) throws Exception {
+    public static void addChooser(Activity activity) throws Exception {
         ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(chooser);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(chooser, new IntentFilter(Intent.ACTION_CHOOSER));
@@ -306,7 +306,7 @@ public class ManagePhotosTest {
     }
 
     /** Taps the row of the open action sheet that shows {@code text}. */
-    static void tapRow(String text) throws Exception {
+    public static void tapRow(String text) throws Exception {
         AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull("no row " + text, row);

@@ -22,7 +22,7 @@ public class TestGallery extends ContentProvider {
     static final String AUTHORITY = "org.example.gallery";
 
     /** Writes a plain width x height JPEG into the gallery and returns its content Uri. */
-    static Uri addJpeg(String name, int width, int height) throws IOException {
+    public static Uri addJpeg(String name, int width, int height) throws IOException {
         File file = new File(dir(), name);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(Color.rgb(30, 120, 200));
