@@ -149,6 +149,9 @@ public class MainActivity extends ToolbarActivity implements FeedContract.UserFe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppCyrabex.getInstance().getComponent().inject(this);
+        // The chat session (chat login, push subscription) starts with the main screen, not only
+        // with the first chat opened.
+        chatManager.requestSession(session -> { });
 
         setContentView(R.layout.activity_main);
         setupToolbar();
@@ -318,6 +321,8 @@ public class MainActivity extends ToolbarActivity implements FeedContract.UserFe
      * it shows the button again itself.
      */
     private void showContent(Fragment fragment, String title) {
+        // Each page shown counts towards the interstitial's page-view rule.
+        adDisplayPolicy.recordPageView();
         ToolbarButtons.with(this).setFilterVisible(false);
         getSupportFragmentManager()
                 .beginTransaction()

@@ -1,5 +1,6 @@
 package com.cyrabex.main;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.cyrabex.api.entity.CurrentUser;
 import com.cyrabex.api.entity.Picture;
 import com.cyrabex.api.store.UserRepositoryFacade;
 import com.cyrabex.images.ImageLoader;
+import com.cyrabex.profile.filter.ProfileFiltersActivity;
 import com.cyrabex.profile.filter.preferences.FilterPreferences;
 import com.cyrabex.user.entity.MeUser;
 import com.cyrabex.user.manager.UserAuthCallbacks;
@@ -25,7 +27,7 @@ import com.cyrabex.users.profile.UserProfilePresenter;
 
 /**
  * Drawer row with the signed-in user's picture and name. The row follows profile changes until
- * release.
+ * release; a tap on the picture opens its filters.
  */
 public class ProfileItemFactory implements DrawerAdapter.Item {
 
@@ -77,6 +79,11 @@ public class ProfileItemFactory implements DrawerAdapter.Item {
             AppCyrabex.getInstance().getComponent().inject(this);
             picture = ButterKnife.findById(view, R.id.drawer_profile_picture);
             name = ButterKnife.findById(view, R.id.drawer_profile_name);
+            // The picture opens the picture filters; the rest of the row opens the profile editor.
+            picture.setOnClickListener(v -> {
+                filterPreferences.setDiscovered(true);
+                v.getContext().startActivity(new Intent(v.getContext(), ProfileFiltersActivity.class));
+            });
             showCurrentUser();
             userSession.subscribe(userCallback);
         }

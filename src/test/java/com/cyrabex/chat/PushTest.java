@@ -27,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J25: once its chat session starts, the app registers its push token with the chat server; a chat push the
- * push service delivers shows a notification whose tap opens the chat with its sender.
+ * J25: once the main screen starts its chat session, the app registers its push token with the
+ * chat server; a chat push the push service delivers shows a notification whose tap opens the
+ * chat with its sender.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppCyrabex.class)
@@ -58,15 +59,8 @@ public class PushTest {
         AppHost.startServers();
         ChatPeer a = ChatPeer.signUp("Alex");
         ChatPeer b = ChatPeer.signUp("Bailey").signInOnThisPhone();
-        // the chat session starts with the first chat opened, here with a third user; a chat on
-        // screen silences chat notifications, so it is closed again
-        com.cyrabex.main.MainActivity main = ChatPeer.mainScreen();
-        main.openProfile(ChatPeer.signUp("Casey").id);
-        Activity profile = AppHost.follow(main);
-        AppHost.waitUntil(() -> profile.findViewById(com.cyrabex.R.id.profile_details_main_action).hasOnClickListeners());
-        profile.findViewById(com.cyrabex.R.id.profile_details_main_action).performClick();
-        Robolectric.buildActivity(PrivateChatActivity.class, shadowOf(profile).getNextStartedActivity())
-                .setup().pause().stop().destroy();
+        // the chat session (chat login, push subscription) starts with the main screen; no chat is opened
+        ChatPeer.mainScreen();
         AppHost.waitUntil(() -> QBChatService.getInstance().isLoggedIn());
 
         Application app = RuntimeEnvironment.getApplication();

@@ -324,7 +324,8 @@ public class MainScreenTest {
         throw new AssertionError("no drawer row " + label);
     }
 
-    private static void clickDrawer(MainActivity main, String label) {
+    /** Taps the drawer row that shows {@code label}. */
+    public static void clickDrawer(MainActivity main, String label) {
         drawerRow(main, label).performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -18,14 +18,14 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17: the picture filter screen lists the server's filters (after "No Filter"); the one chosen
- * is put on the own profile picture, and the screen returns the updated user.
+ * J17: the picture filter screen, opened from the own picture in the main screen's drawer, lists
+ * the server's filters (after "No Filter"); the one chosen is put on the own profile picture, and
+ * the screen returns the updated user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppCyrabex.class)
@@ -41,8 +41,13 @@ public class PictureFilterTest {
 
     private Activity openFilters() throws Exception {
         AppHost.signIn(me.email, me.password);
-        // No screen of the app starts this one: started as its host would.
-        Activity screen = Robolectric.buildActivity(ProfileFiltersActivity.class).setup().get();
+        // The main screen's drawer: a tap on the own picture in its profile row.
+        Activity main = AppHost.follow(AppHost.launch().get());
+        RecyclerView drawer = main.findViewById(R.id.drawer_list);
+        AppHost.waitUntil(() -> drawer.findViewHolderForAdapterPosition(0) != null);
+        drawer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.drawer_profile_picture).performClick();
+        Activity screen = AppHost.follow(main);
+        assertTrue(screen instanceof ProfileFiltersActivity);
         RecyclerView list = screen.findViewById(R.id.profile_filters_list);
         AppHost.waitUntil(() -> list.isShown() && list.getAdapter().getItemCount() == 4);
         return screen;

@@ -250,7 +250,6 @@ public class FeedModel extends BusView<FeedContract.Presenter> implements FeedCo
             }
             users.addAll(response.getUsers());
             loaded = true;
-            adDisplayPolicy.recordPageView();
             if (firstPage) {
                 getPresenter().onFeedLoaded(response);
             } else {
