@@ -88,7 +88,11 @@ public class MainScreenTest {
         drainStarted();
         AppHost.signIn(me.email, me.password);
         drainStarted();
-        return (MainActivity) AppHost.follow(AppHost.launch().get());
+        MainActivity main = (MainActivity) AppHost.follow(AppHost.launch().get());
+        // The main screen starts the chat session; it is up before the test goes on, so that no
+        // login of this test's user lands in the next test.
+        AppHost.waitUntil(() -> QBChatService.getInstance().isLoggedIn());
+        return main;
     }
 
     private static void drainStarted() {
