@@ -118,6 +118,7 @@ public class MandatoryPhotoTest {
             }
             return next[0] != null && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(MainActivity.class.getName());
         });
+        assertTrue(photo.isFinishing());
         JsonObject account = new JsonObject();
         account.addProperty("email", email);
         account.addProperty("password", "secret42");
