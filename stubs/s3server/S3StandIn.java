@@ -1,9 +1,9 @@
 // Stand-in for Amazon S3 and the Cognito Identity service, as the app's AWS SDK (2.6.30) calls
 // them: Cognito GetCredentialsForIdentity (fresh random session credentials), S3 PutObject (single
 // and multipart, answering the MD5 ETag the SDK checks), DeleteObject, and GET (presigned or
-// public) of what was stored. Objects live in memory. It runs in-process on 127.0.0.1; the app
-// reaches it through the s3_endpoint / cognito_endpoint string resources. Signatures and expiry
-// are not checked.
+// public) of what was stored, and of the picture filter art it starts with. Objects live in
+// memory. It runs in-process on 127.0.0.1; the app reaches it through the s3_endpoint /
+// cognito_endpoint string resources. Signatures and expiry are not checked.
 package s3server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -42,6 +42,13 @@ public class S3StandIn {
         }
     }
 
+    /**
+     * Objects the media bucket holds from the start: the picture filter art the app server's filter
+     * list names. The files lie beside this class, under the same bucket/key.
+     */
+    private static final String[] PRELOADED = {
+            "cyrabex-media/filters/warm.png", "cyrabex-media/filters/cool.png", "cyrabex-media/filters/mono.png"};
+
     private final Map<String, StoredObject> objects = new ConcurrentHashMap<>();
     private final Map<String, SortedMap<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -49,6 +56,14 @@ public class S3StandIn {
     /** Starts on 127.0.0.1; port 0 picks a free port. */
     public static S3StandIn start(int port) throws IOException {
         S3StandIn standIn = new S3StandIn();
+        for (String objectId : PRELOADED) {
+            try (InputStream in = S3StandIn.class.getResourceAsStream(objectId)) {
+                // Put without a content type, so S3's default: the app reads this art through
+                // URL.getContent(), which on Android hands the stream on, while this JVM host
+                // would turn an image/* reply into an AWT image source.
+                standIn.objects.put(objectId, new StoredObject(readAll(in), "binary/octet-stream"));
+            }
+        }
         standIn.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         standIn.server.createContext("/", standIn::handle);
         standIn.server.start();

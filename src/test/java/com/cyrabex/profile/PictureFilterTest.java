@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
@@ -20,15 +24,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * J17: the picture filter screen, opened from the own picture in the main screen's drawer, lists
  * the server's filters (after "No Filter"); the one chosen is put on the own profile picture, and
- * the screen returns the updated user.
+ * the screen returns the updated user. Native graphics, so a tile's tint can be read off its pixels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppCyrabex.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureFilterTest {
 
     private ServerUser me;
@@ -69,6 +82,28 @@ public class PictureFilterTest {
         return id == null || id.isJsonNull() ? null : id.getAsString();
     }
 
+    /** Stores a white picture at the S3 stand-in as the user's profile picture. */
+    private void storeWhiteProfilePicture() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        new OkHttpClient().newCall(new Request.Builder().url(profilePicture().get("original").getAsString())
+                .put(RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build()).execute().close();
+    }
+
+    /** The colour at the centre of the tile at {@code position}, 0 while it shows nothing. */
+    private static int centre(RecyclerView list, int position) {
+        RecyclerView.ViewHolder tile = list.findViewHolderForAdapterPosition(position);
+        ImageView image = tile == null ? null : tile.itemView.findViewById(R.id.profile_filter_image);
+        if (image == null || image.getDrawable() == null || image.getWidth() == 0) {
+            return 0;
+        }
+        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shown));
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
     private static void choose(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.profile_filter_image).performClick();
     }
@@ -84,6 +119,15 @@ public class PictureFilterTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         User user = shadowOf(screen).getResultIntent().getParcelableExtra("extra_user");
         assertEquals(me.id, user.getUserId());
+    }
+
+    /** Each tile shows the picture under its filter's art: "Cool" (the third tile) tints it blue. */
+    @Test
+    public void aFilterTileShowsItsTint() throws Exception {
+        storeWhiteProfilePicture();
+        RecyclerView list = openFilters().findViewById(R.id.profile_filters_list);
+        AppHost.waitUntil(() -> centre(list, 0) == Color.WHITE
+                && Color.blue(centre(list, 2)) - Color.red(centre(list, 2)) > 60);
     }
 
     @Test
