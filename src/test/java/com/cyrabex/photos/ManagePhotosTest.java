@@ -166,8 +166,8 @@ public class ManagePhotosTest {
                 && row.itemView.findViewById(R.id.main_photo_label).isShown() == main;
     }
 
-    /** The colour at the centre of what the image view shows. */
-    private static int centre(ImageView image) {
+    /** The colour at the centre of what the image view shows, 0 while it shows nothing. */
+    public static int centre(ImageView image) {
         if (image.getDrawable() == null || image.getWidth() == 0) {
             return 0;
         }

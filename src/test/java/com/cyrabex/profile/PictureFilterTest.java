@@ -6,15 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
 import com.cyrabex.api.entity.User;
 import com.cyrabex.host.AppHost;
+import com.cyrabex.photos.ManagePhotosTest;
+import com.cyrabex.photos.PhotoUser;
 import com.cyrabex.profile.filter.ProfileFiltersActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,11 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * J17: the picture filter screen, opened from the own picture in the main screen's drawer, lists
@@ -86,22 +81,15 @@ public class PictureFilterTest {
     private void storeWhiteProfilePicture() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        new OkHttpClient().newCall(new Request.Builder().url(profilePicture().get("original").getAsString())
-                .put(RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build()).execute().close();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        PhotoUser.store(profilePicture().get("original").getAsString(), jpeg.toByteArray());
     }
 
     /** The colour at the centre of the tile at {@code position}, 0 while it shows nothing. */
     private static int centre(RecyclerView list, int position) {
         RecyclerView.ViewHolder tile = list.findViewHolderForAdapterPosition(position);
-        ImageView image = tile == null ? null : tile.itemView.findViewById(R.id.profile_filter_image);
-        if (image == null || image.getDrawable() == null || image.getWidth() == 0) {
-            return 0;
-        }
-        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-        image.draw(new Canvas(shown));
-        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return tile == null ? 0 : ManagePhotosTest.centre(tile.itemView.findViewById(R.id.profile_filter_image));
     }
 
     private static void choose(RecyclerView list, int position) {
