@@ -44,8 +44,12 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the app server, QuickBlox and S3 stand-ins once per JVM, where the settings point. */
-    public static synchronized StubServer startServers() throws IOException {
+    /**
+     * Starts the app server, QuickBlox and S3 stand-ins once per JVM, where the settings point;
+     * as each test calls it first, it also begins the test as a new app process (NewProcess).
+     */
+    public static synchronized StubServer startServers() throws Exception {
+        NewProcess.start();
         if (server == null) {
             Context context = RuntimeEnvironment.getApplication();
             server = StubServer.start(port(context.getString(R.string.server_url)));

@@ -67,7 +67,6 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        NewProcess.start();
         AppHost.startServers();
         me = ServerUser.signUp("Robin", 52.52, 13.40).withProfilePicture();
         other = ServerUser.signUp("Alex", 52.521, 13.401).withProfilePicture();
