@@ -46,7 +46,8 @@ public final class AppHost {
 
     /**
      * Starts the app server, QuickBlox and S3 stand-ins once per JVM, where the settings point;
-     * as each test calls it first, it also begins the test as a new app process (NewProcess).
+     * each test calls it first, and it drops the process-wide bus so that the next test's app starts
+     * on a new one, as a new process would (NewProcess).
      */
     public static synchronized StubServer startServers() throws Exception {
         NewProcess.start();

@@ -152,11 +152,16 @@ public class ManagePhotosTest {
 
     /** Stores a picture of one colour at the S3 stand-in as the user's picture {@code index}. */
     private static void storePicture(PhotoUser me, int index, int color) throws Exception {
+        PhotoUser.store(pictures(me).get(index).getAsJsonObject().get("original").getAsString(), jpeg(color));
+    }
+
+    /** A 300 x 400 JPEG of one colour. */
+    public static byte[] jpeg(int color) {
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        PhotoUser.store(pictures(me).get(index).getAsJsonObject().get("original").getAsString(), jpeg.toByteArray());
+        return jpeg.toByteArray();
     }
 
     /** Whether the grid's row at {@code position} shows a picture of {@code color}, and the main label or not. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
 
 /**
  * J17: the picture filter screen, opened from the own picture in the main screen's drawer, lists
@@ -77,15 +74,6 @@ public class PictureFilterTest {
         return id == null || id.isJsonNull() ? null : id.getAsString();
     }
 
-    /** Stores a white picture at the S3 stand-in as the user's profile picture. */
-    private void storeWhiteProfilePicture() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        PhotoUser.store(profilePicture().get("original").getAsString(), jpeg.toByteArray());
-    }
-
     /** The colour at the centre of the tile at {@code position}, 0 while it shows nothing. */
     private static int centre(RecyclerView list, int position) {
         RecyclerView.ViewHolder tile = list.findViewHolderForAdapterPosition(position);
@@ -112,7 +100,7 @@ public class PictureFilterTest {
     /** Each tile shows the picture under its filter's art: "Cool" (the third tile) tints it blue. */
     @Test
     public void aFilterTileShowsItsTint() throws Exception {
-        storeWhiteProfilePicture();
+        PhotoUser.store(profilePicture().get("original").getAsString(), ManagePhotosTest.jpeg(Color.WHITE));
         RecyclerView list = openFilters().findViewById(R.id.profile_filters_list);
         AppHost.waitUntil(() -> centre(list, 0) == Color.WHITE
                 && Color.blue(centre(list, 2)) - Color.red(centre(list, 2)) > 60);
