@@ -126,6 +126,7 @@ public class AdContainerView extends FrameLayout {
                 break;
             case 2:
             default:
+                adView = null;
                 break;
         }
         if (adView != null) {
@@ -151,7 +152,8 @@ public class AdContainerView extends FrameLayout {
 
     /**
      * Call after showAd, because types 0 and 1 use adView. Type 2 shows only an interstitial that
-     * has already finished loading; otherwise nothing is shown and the progress bar stays up.
+     * has already finished loading; otherwise nothing is shown, the progress bar stays up and, unless
+     * a load is running, a new load starts for the next show.
      */
     public void loadAd() {
         switch (type) {
@@ -182,6 +184,8 @@ public class AdContainerView extends FrameLayout {
                     }
                     progressBar.setVisibility(View.GONE); // hide progress bar
                     interstitialAd.show();
+                } else if (!interstitialAd.isLoading()) {
+                    adPool.loadInterstitialAd();
                 }
                 break;
             default:

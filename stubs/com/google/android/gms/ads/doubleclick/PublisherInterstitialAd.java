@@ -14,6 +14,7 @@ public final class PublisherInterstitialAd {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
+    private boolean loading;
 
     public PublisherInterstitialAd(Context context) {
     }
@@ -26,7 +27,9 @@ public final class PublisherInterstitialAd {
     }
 
     public void loadAd(PublisherAdRequest request) {
+        loading = true;
         mainHandler.post(() -> {
+            loading = false;
             AdListener listener = adListener;
             if (listener != null) {
                 listener.onAdFailedToLoad(PublisherAdView.ERROR_CODE_NO_FILL);
@@ -36,6 +39,10 @@ public final class PublisherInterstitialAd {
 
     public boolean isLoaded() {
         return false;
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     public void show() {
