@@ -112,6 +112,7 @@ public class PictureListAdapter extends PagerAdapter {
         // Returning here skips into(), so no image request is made for this video.
         if (api.isVideoMissing(video)) {
           // not displaying videos with missing data
+          progressBar.setVisibility(View.GONE);
           return;
         }
         builder.video(video);
@@ -327,7 +328,7 @@ public class PictureListAdapter extends PagerAdapter {
   @Override
   public int hashCode() {
     // Requires user to be set. A null user throws here and in equals.
-    int result = this.user.hashCode();
+    int result = getClass().hashCode();
     result = 31 * result + this.user.getUnzipStatus().hashCode();
     result = 31 * result + this.user.getPictures().hashCode();
     result = 31 * result + getClass().hashCode();
