@@ -171,6 +171,10 @@ public class AccengageManager {
 
             @Override
             public void onError(int errorCode, final String error) {
+                InboxListener inboxListener = listenerRef.get();
+                if (inboxListener != null) {
+                    inboxListener.onError(errorCode, error);
+                }
             }
 
             public void handleInbox(Inbox loaded) {
@@ -306,6 +310,7 @@ public class AccengageManager {
                     @Override
                     public void onResult(final Message message, final int i) {
                         message.setRead(true);
+                        a4s.updateMessages(inbox);
                     }
 
                     @Override
@@ -313,8 +318,6 @@ public class AccengageManager {
                     }
                 });
             }
-            // Called once, after all the getMessage requests have been issued.
-            a4s.updateMessages(inbox);
         }
     }
 
