@@ -53,7 +53,9 @@ public class UpdateDeviceInfoService extends GcmTaskService {
         int result;
         try {
 
-            Looper.prepare();
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
 
             CurrentUser currentUser = currentUserProvider.getCurrentUser();
             Bundle deviceInfo = new Bundle();
