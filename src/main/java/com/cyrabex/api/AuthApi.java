@@ -1,6 +1,7 @@
 package com.cyrabex.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cyrabex.api.entity.AccessTokenRequest;
 import com.cyrabex.api.entity.ApiCredentials;
 import com.cyrabex.api.entity.SignInRequest;
@@ -33,13 +34,22 @@ public class AuthApi {
   }
 
   /**
-   * Prefers the server status parsed from the error body as ApiResponse. With no error body it
-   * falls back to the HTTP code and reason phrase. Reading the body consumes it.
+   * Prefers the server status parsed from the error body as ApiResponse. With no error body, or one
+   * that holds no parsable status, it falls back to the HTTP code and reason phrase. Reading the
+   * body consumes it.
    */
   private ApiStatus parseError(Response response) throws IOException {
     ResponseBody responseBody = response.errorBody();
-    return responseBody == null
-        ? new ApiStatus(response.code(), response.message()) : gson.fromJson(responseBody.string(), ApiResponse.class).getStatus();
+    ApiStatus fallback = new ApiStatus(response.code(), response.message());
+    if (responseBody == null) {
+      return fallback;
+    }
+    try {
+      ApiResponse parsed = gson.fromJson(responseBody.string(), ApiResponse.class);
+      return parsed == null || parsed.getStatus() == null ? fallback : parsed.getStatus();
+    } catch (JsonParseException e) {
+      return fallback;
+    }
   }
 
   public LoginResponse authenticate(SignInRequest request) throws IOException {
