@@ -152,6 +152,9 @@ public class AuthTokenInterceptor implements Interceptor {
         Buffer clone = buffer.clone();
         String s = clone.readString(Charset.forName("UTF-8"));
         ApiResponse apiResponse = gsonProvider.get().fromJson(s, ApiResponse.class);
+        if (apiResponse == null) {
+          return false;
+        }
         final ApiStatus status = apiResponse.getStatus();
         final int code = status.getCode();
         return code == 4; // 4 is the login token error
