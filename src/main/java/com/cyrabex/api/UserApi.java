@@ -48,13 +48,15 @@ public class UserApi {
   }
 
   /**
-   * Same fallback as in AuthApi: the parsed ApiResponse status when an error body exists,
-   * otherwise the HTTP code and reason phrase.
+   * Same fallback as in AuthApi: the parsed ApiResponse status when an error body exists and
+   * parses to a response, otherwise the HTTP code and reason phrase.
    */
   private ApiStatus parseError(Response response) throws IOException {
     ResponseBody responseBody = response.errorBody();
-    return responseBody == null
-        ? new ApiStatus(response.code(), response.message()) : gson.fromJson(responseBody.string(), ApiResponse.class).getStatus();
+    ApiResponse apiResponse = responseBody == null
+        ? null : gson.fromJson(responseBody.string(), ApiResponse.class);
+    return apiResponse == null
+        ? new ApiStatus(response.code(), response.message()) : apiResponse.getStatus();
   }
 
   /**
