@@ -61,6 +61,7 @@ public class ProfileMetaData implements Parcelable {
         if (profileMetaData != null) {
             age = profileMetaData.getAge();
             weight = profileMetaData.getWeight();
+            position = profileMetaData.getPosition();
             mood = profileMetaData.getMood();
             height = profileMetaData.getHeight();
             ethnicity = profileMetaData.getEthnicity();
@@ -68,6 +69,7 @@ public class ProfileMetaData implements Parcelable {
             info = profileMetaData.getInfo();
             bodyHair = profileMetaData.getBodyHair();
             name = profileMetaData.getName();
+            hivStatus = profileMetaData.getHivStatus();
             myTypes = profileMetaData.getMyTypes() != null ? profileMetaData.getMyTypes().clone() : null;
             lookingForTypes = profileMetaData.getLookingForTypes() != null ? profileMetaData.getLookingForTypes().clone() : null;
         }
