@@ -27,8 +27,8 @@ public class VideoSources implements Parcelable {
 		// A null videos argument leaves both URLs null.
 		if (videos != null) {
 
-			url240p = videos.getHighQuality();
-			url720p = videos.getLowQuality();
+			url240p = videos.getLowQuality();
+			url720p = videos.getHighQuality();
 		}
 	}
 
