@@ -144,6 +144,7 @@ public class UserTable extends CacheEntity {
         values.put("last_seen_at", user.getLastSeenAt());
         values.put("bucket_folder", user.getBucketFolder());
         values.put("chat_user_id", user.getChatUserId());
+        values.put("updated_at", user.getUpdatedAt());
         values.put("moderated_at", user.getModeratedAt());
         values.put("distance", user.getDistance());
         // Booleans are stored as 1 or 0, and readUser treats only 1 as true.
