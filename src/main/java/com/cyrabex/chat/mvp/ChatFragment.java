@@ -236,15 +236,17 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView 
             }
 
             @Override public void afterTextChanged(Editable s) {
-                // Each edit fires onTextChanged and then afterTextChanged, so every keystroke
-                // sends a typing notice followed by a stop-typing notice.
-                AsyncTask.execute(() -> {
-                    try {
-                        chatApi.notifyStopTyping(chat.getId());
-                    } catch (ChatException e) {
-                        ThrowableExtension.printStackTrace(e);
-                    }
-                });
+                // Each edit fires onTextChanged and then afterTextChanged, so a stop-typing notice
+                // follows the typing notice only once the message box is empty.
+                if (s.length() == 0) {
+                    AsyncTask.execute(() -> {
+                        try {
+                            chatApi.notifyStopTyping(chat.getId());
+                        } catch (ChatException e) {
+                            ThrowableExtension.printStackTrace(e);
+                        }
+                    });
+                }
             }
         });
     }
