@@ -181,25 +181,28 @@ public class DatabaseCache {
 		synchronized (helper) {
 			SQLiteDatabase database = helper.getWritableDatabase();
 			database.beginTransaction();
-			int i = 0;
+			try {
+				int i = 0;
 
-			for (int size = objectList.size(); i < size; ++i) {
-				// replace any existing row with the same id
-				deleteById(table, table.getIdValue(objectList.get(i)));
-				ContentValues values = table.toValues(objectList.get(i));
-				String tableName = table.getTableName();
-				if (!(database instanceof SQLiteDatabase)) {
-					database.insert(tableName, null, values);
-				} else {
-					SQLiteInstrumentation.insert((SQLiteDatabase) (database),
-							(String) (tableName), null, values);
+				for (int size = objectList.size(); i < size; ++i) {
+					// replace any existing row with the same id
+					deleteById(table, table.getIdValue(objectList.get(i)));
+					ContentValues values = table.toValues(objectList.get(i));
+					String tableName = table.getTableName();
+					if (!(database instanceof SQLiteDatabase)) {
+						database.insert(tableName, null, values);
+					} else {
+						SQLiteInstrumentation.insert((SQLiteDatabase) (database),
+								(String) (tableName), null, values);
+					}
 				}
-			}
 
-			// Marked successful only after every row is written, so endTransaction commits them
-			// together.
-			database.setTransactionSuccessful();
-			database.endTransaction();
+				// Marked successful only after every row is written, so endTransaction commits them
+				// together.
+				database.setTransactionSuccessful();
+			} finally {
+				database.endTransaction();
+			}
 		}
 	}
 
