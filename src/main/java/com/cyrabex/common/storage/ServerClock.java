@@ -7,6 +7,8 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
+import java.util.Locale;
+
 /**
  * Server time is the last server-reported time plus the monotonic elapsed time since then, so
  * changing the device clock does not shift it.
@@ -22,9 +24,8 @@ public class ServerClock {
     public ServerClock(Preferences prefs) {
         this.prefs = prefs;
 
-        // Expects an HTTP-date style string; with no locale set, day and month names follow the
-        // default locale.
-        this.formatter = DateTimeFormat.forPattern("EEE, d MMM yyyy HH:mm:ss z");
+        // Expects an HTTP-date style string; day and month names are parsed in English.
+        this.formatter = DateTimeFormat.forPattern("EEE, d MMM yyyy HH:mm:ss z").withLocale(Locale.US);
 
         String time = prefs.getString("PREF_KEY_SERVER_TIME");
 
