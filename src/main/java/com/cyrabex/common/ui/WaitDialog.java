@@ -13,6 +13,7 @@ import android.view.Window;
 import com.cyrabex.HandlerUtils;
 import com.cyrabex.R;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -21,17 +22,19 @@ import java.util.WeakHashMap;
  * references.
  */
 public class WaitDialog {
-    private static Map<Context, WaitDialog> dialogs = new WeakHashMap<>();
+    private static Map<Context, WaitDialog> dialogs = Collections.synchronizedMap(new WeakHashMap<>());
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static WaitDialog obtain(Context context) {
         // Repeated obtain calls for the same context return the same dialog.
-        WaitDialog result = dialogs.get(context);
-        if (result == null) {
-            result = new WaitDialog(new WaitingProgressDialog(context));
-            dialogs.put(context, result);
+        synchronized (dialogs) {
+            WaitDialog result = dialogs.get(context);
+            if (result == null) {
+                result = new WaitDialog(new WaitingProgressDialog(context));
+                dialogs.put(context, result);
+            }
+            return result;
         }
-        return result;
     }
 
     public static void dismiss(Context context) {
@@ -44,8 +47,11 @@ public class WaitDialog {
 
     private static class WaitingProgressDialog extends ProgressDialog {
 
+        private final Context key;
+
         public WaitingProgressDialog(Context context) {
             super(context, R.style.WaitingDialog);
+            key = context;
             setIndeterminate(true);
         }
 
@@ -53,7 +59,7 @@ public class WaitDialog {
         public void dismiss() {
             // The entry is removed first, so the next obtain builds a new dialog even if this one
             // is not dismissed.
-            dialogs.remove(getContext());
+            dialogs.remove(key);
             // isAttachedToWindow needs API 19. On API 19 and later, a dialog whose window is not
             // attached is not dismissed.
             if (Build.VERSION.SDK_INT < 19 || isAttached()) {
