@@ -207,6 +207,7 @@ public class ConfigLoader {
      * characters throws. Unknown codes fall back to resolveLocalisation().
      */
     Localisation getLocalisationByCode(final String languageCode) {
+        loadLocalisations();
         final String s = languageCode.substring(0, 2);
         Localisation ret = localisations.get(s);
         if (ret == null) {
