@@ -77,7 +77,7 @@ public abstract class TouchGestureHandler {
 			}
 			return true;
 		case MotionEvent.ACTION_POINTER_UP:
-			if (first.matchesPointer(event)) {
+			if (first != null && first.matchesPointer(event)) {
 				first.updateFromEvent(event);
 				onPointerUp(first, second);
 				// The second finger is promoted, so the remaining finger keeps being reported
@@ -95,6 +95,9 @@ public abstract class TouchGestureHandler {
 				return true;
 			}
 		case MotionEvent.ACTION_CANCEL:
+			if (first == null) {
+				return false;
+			}
 			first.updateFromEvent(event);
 			if (second != null) {
 				second.updateFromEvent(event);
