@@ -374,7 +374,7 @@ public class ImageUtils {
 	}
 
 	private static boolean isJpegFile(File file) {
-		return file.getAbsolutePath().contains(".jpg") && file.getAbsolutePath().contains(".jpeg");
+		return file.getAbsolutePath().contains(".jpg") || file.getAbsolutePath().contains(".jpeg");
 	}
 
 	public static File copyUriToTemp(Context context, Uri attachmentUri, String extension) throws IOException {
