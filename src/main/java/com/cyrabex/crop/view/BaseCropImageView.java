@@ -62,7 +62,7 @@ public abstract class BaseCropImageView extends AppCompatImageView {
         if (getDrawable() != null) {
             matrixHolder.setSizes(
                     new Size(w, h),
-                    new Size(getDrawable().getIntrinsicWidth(), getDrawable().getMinimumHeight()));
+                    new Size(getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight()));
         }
     }
 
