@@ -325,7 +325,7 @@ public class CropFrameDrawable extends Drawable {
          */
         public void onDrag(RectF rect, RectF bounds, float dx, float dy) {
             EdgeDragHandler choice = null;
-            if (dx > dy) {
+            if (Math.abs(dx) > Math.abs(dy)) {
                 if (horizontalHandler != null) {
                     choice = horizontalHandler;
                 } else {
