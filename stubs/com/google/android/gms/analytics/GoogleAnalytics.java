@@ -19,7 +19,7 @@ public final class GoogleAnalytics {
         return instance;
     }
 
-    public Tracker newTracker(int configResId) {
+    public Tracker newTracker(String trackingId) {
         return new Tracker();
     }
 }

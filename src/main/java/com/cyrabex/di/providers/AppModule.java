@@ -707,7 +707,7 @@ public class AppModule {
 
     Tracker provideGoogleTracker(Context context) {
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
-        return analytics.newTracker(R.string.ga_trackingId);
+        return analytics.newTracker(context.getString(R.string.ga_trackingId));
     }
 
     SubscriptionStore provideStatsStore() {
