@@ -385,13 +385,18 @@ public class UserFeedFragment extends BaseFragment<FeedContract.View2, FeedContr
         }
     }
 
+    @Override
+    public void onDetach() {
+        userFeedView = null;
+        super.onDetach();
+    }
+
     /**
      * Clearing the listeners here stops a late ad callback from reaching hideFullscreenAd or the
      * banner after the view is gone.
      */
     @Override
     public void onDestroyView() {
-        userFeedView = null;
         fullscreenAdView.setAdListener(null);
         bannerAdView.setAdListener(null);
         super.onDestroyView();
@@ -787,7 +792,7 @@ public class UserFeedFragment extends BaseFragment<FeedContract.View2, FeedContr
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        boolean shouldShow = shouldShowRequestPermissionRationale(
+        boolean shouldShow = permissions.length > 0 && shouldShowRequestPermissionRationale(
                 permissions[0]
         );
 
