@@ -235,7 +235,7 @@ public class FeedPhotoAdapter extends PagerAdapter {
         // arithmetic is done in long.
         org.joda.time.Duration d = org.joda.time.Duration.millis((long) video.getSproutVideo().getDuration() * 1000L);
         // Locale.US keeps the digits ASCII whatever the device locale.
-        duration.setText(String.format(Locale.US, "%02d:%02d", d.getStandardMinutes(), d.getStandardSeconds()));
+        duration.setText(String.format(Locale.US, "%02d:%02d", d.getStandardMinutes(), d.getStandardSeconds() % 60));
         duration.setVisibility(View.VISIBLE);
         progress.setVisibility(View.VISIBLE);
         imageLoader.builder()
