@@ -301,6 +301,8 @@ public class FiltersFragment extends BaseFragment implements FiltersContract.Fil
                 ((FiltersContract.FiltersPresenter) getPresenter()).onWeightDisabled();
             }
         });
+        selectLabel(minSpinner, labels, this.optionLabels.formatWeight(this.appState, range.getFrom()));
+        selectLabel(maxSpinner, labels, this.optionLabels.formatWeight(this.appState, range.getTo()));
     }
 
     /**
@@ -349,6 +351,8 @@ public class FiltersFragment extends BaseFragment implements FiltersContract.Fil
                 ((FiltersContract.FiltersPresenter) getPresenter()).onHeightDisabled();
             }
         });
+        selectLabel(minSpinner, labels, this.optionLabels.formatHeight(this.appState, range.getFrom()));
+        selectLabel(maxSpinner, labels, this.optionLabels.formatHeight(this.appState, range.getTo()));
     }
 
     /**
@@ -471,8 +475,9 @@ public class FiltersFragment extends BaseFragment implements FiltersContract.Fil
         distanceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                updateDistanceLabel(distanceSeekBar, distanceLabel, progress, seekBarThumbKeyline);
-                ((FiltersContract.FiltersPresenter) getPresenter()).onDistanceChanged(progress);
+                final int distance = range.getMin() + progress;
+                updateDistanceLabel(distanceSeekBar, distanceLabel, distance, seekBarThumbKeyline);
+                ((FiltersContract.FiltersPresenter) getPresenter()).onDistanceChanged(distance);
             }
 
             @Override
@@ -607,15 +612,15 @@ public class FiltersFragment extends BaseFragment implements FiltersContract.Fil
             throttleGrid.addView(checkbox);
         }
 
+        // Set before the listener is registered, so the initial state does not fire onAllToggled.
+        throttleCheckbox.setChecked(optionLister.isGroupEnabled());
+        throttleGrid.setVisibility(optionLister.isGroupEnabled() ? View.VISIBLE : View.GONE);
         // After the presenter selects or clears everything, visibility is re-read from the
         // filter's enabled flag.
         throttleCheckbox.setOnCheckedChangeListener((buttonView, checked) -> {
             optionLister.onAllToggled(checked);
             throttleGrid.setVisibility(optionLister.isGroupEnabled() ? View.VISIBLE : View.GONE);
         });
-        // Registered before this call, so a state change here also fires onAllToggled.
-        throttleCheckbox.setChecked(optionLister.isGroupEnabled());
-        throttleGrid.setVisibility(optionLister.isGroupEnabled() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -659,6 +664,16 @@ public class FiltersFragment extends BaseFragment implements FiltersContract.Fil
             minSpinner.setVisibility(View.GONE);
             maxSpinner.setVisibility(View.GONE);
             label.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Selects the spinner entry whose label equals the given one, if there is such an entry.
+     */
+    private void selectLabel(Spinner spinner, List<String> labels, String label) {
+        final int index = labels.indexOf(label);
+        if (index >= 0) {
+            spinner.setSelection(index);
         }
     }
 
