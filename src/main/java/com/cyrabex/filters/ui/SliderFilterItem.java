@@ -94,7 +94,7 @@ public class SliderFilterItem extends LinearLayout {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                updateLabel(seekBar, label, progress, keyline);
+                updateLabel(seekBar, label, progress + range.getMin(), keyline);
                 if (sliderListener != null)
                     sliderListener.onSliderUpdated(progress);
             }
