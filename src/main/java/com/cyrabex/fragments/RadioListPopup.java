@@ -100,7 +100,7 @@ public abstract class RadioListPopup extends BaseDialogFragment {
 
                 int margin = getResources().getDimensionPixelSize(R.dimen.dialog_margin);
                 WindowManager.LayoutParams param = window.getAttributes();
-                param.horizontalMargin = margin;
+                param.horizontalMargin = (float) margin / getResources().getDisplayMetrics().widthPixels;
                 window.setAttributes(param);
             }
         }
