@@ -62,6 +62,7 @@ public class OkHttpDownloader implements Downloader
         if (isNotFound(response) && (uri.toString().contains("high_thumbnail.jpg") || uri.toString().contains("low_thumbnail.jpg"))) {
             // Example: "a_w400_high_thumbnail.jpg" becomes "a_thumbnail.jpg", then "a.jpg" if that
             // is also missing. The _w400 replacements must run before "_thumbnail" is stripped.
+            response.body().close();
             String s = uri.toString().replace("_w400_high_thumbnail.jpg", "_thumbnail.jpg");
             s = s.replace("_w400_low_thumbnail.jpg", "_thumbnail.jpg");
             final Uri parse = Uri.parse(s);
@@ -69,6 +70,7 @@ public class OkHttpDownloader implements Downloader
             instrumented.url(parse.toString());
             final okhttp3.Response execute = execute(instrumented);
             if (isNotFound(execute)) {
+                execute.body().close();
                 instrumented.url(Uri.parse(parse.toString().replace("_thumbnail.jpg", ".jpg")).toString());
                 final okhttp3.Response execute2 = execute(instrumented);
                 if (isErrorResponse(execute2)) {
