@@ -48,7 +48,9 @@ public class ImageFilterTransformation extends com.bumptech.glide.load.resource.
             paint.setAlpha(128);
             canvas.drawBitmap(overlay, 0.0f, 0.0f, paint);
         }
-        catch (IOException ex) {}
+        catch (IOException ex) {
+            throw new RuntimeException(ex);
+        }
     }
     
     private Bitmap loadOverlayBitmap() throws IOException {
