@@ -42,7 +42,7 @@ public class OkHttpUrlLoader implements StreamModelLoader<ImageKey>
                         this.fetcher = OkHttpUrlLoader.this.delegate.getResourceFetcher(fallbackUrl, n, n2);
                         return (InputStream)this.fetcher.loadData(priority);
                     }
-                    return null;
+                    throw ex;
                 }
             }
             
