@@ -249,7 +249,10 @@ public class InboxChatsFragment extends BaseFragment<InboxChatsContract.InboxCha
 
     @Override
     public void scrollToTop() {
-        getRootView().post(() -> chatsAdapter.hideLoading());
+        getRootView().post(() -> {
+            chatsAdapter.hideLoading();
+            paginationRecyclerView.scrollToPosition(0);
+        });
     }
 
     @Override
