@@ -140,9 +140,9 @@ public class InboxChatsListPresenter extends BusView<InboxChatsContract.InboxCha
 
   @Override public void markSelectedAsRead() {
     if (!allChatPagesReceived) {
-      // The next page starts 30 past the current offset. For example, an offset of 30 requests
-      // chats 60 to 89.
-      requestPage(currentPageOffset + 30);
+      // The next page starts at the current offset. For example, an offset of 30 requests
+      // chats 30 to 59.
+      requestPage(currentPageOffset);
     } else {
       List<Chat> chatsCached = session.getChats();
       getPresenter().onChatsLoaded(chatsCached);
@@ -235,10 +235,10 @@ public class InboxChatsListPresenter extends BusView<InboxChatsContract.InboxCha
       allChatPagesReceived = response.getChats().size() == 0;
 
       presenter.onChatsPageLoaded(chatsCached, currentPageOffset);
-      // The offset only ever moves forward. An unread count below the current offset leaves it
-      // unchanged.
-      if (response.getUnreadCount() >= currentPageOffset) {
-        currentPageOffset = response.getUnreadCount();
+      // The offset only ever moves forward, to the chat after the page just received (the unread
+      // count holds that page's offset). A page ending before the current offset leaves it unchanged.
+      if (response.getUnreadCount() + 30 >= currentPageOffset) {
+        currentPageOffset = response.getUnreadCount() + 30;
       }
     } else {
       // On failure the cached chats are still shown. The error view is told whether any cache
