@@ -42,7 +42,7 @@ public class LocationProvider {
     private ConfigStrings config;
     private PermissionManager permissionManager;
     private GoogleApiClient apiClient;
-    private Location lastLocation;
+    private volatile Location lastLocation;
 
     public LocationProvider(Context context, ConfigStrings config, PermissionManager permissionManager) {
         this.context = context;
@@ -124,12 +124,17 @@ public class LocationProvider {
             }
 
             // if connected, use the location set by the connection callback
-            if (lastLocation != null) {
+            if (lastLocation != null && lastLocation != backupLocation) {
                 newLocation = lastLocation;
             } else {
 
                 // A count of 1 means the first delivered fix releases the wait.
                 final CountDownLatch latch = new CountDownLatch(1);
+                final LocationListener listener = location -> {
+                    lastLocation = location;
+
+                    latch.countDown();
+                };
                 try {
 
                     LocationRequest req = new LocationRequest()
@@ -138,21 +143,20 @@ public class LocationProvider {
 
                     // The listener runs on the main looper, so this background thread can block on
                     // the latch without the listener needing it.
-                    LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, req, location -> {
-                        lastLocation = location;
-
-                        latch.countDown();
-                    }, Looper.getMainLooper());
+                    LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, req, listener, Looper.getMainLooper());
 
                     // Block until we receive a location, or time-out
                     latch.await(10, TimeUnit.SECONDS);
 
                 } catch (SecurityException se) {
-                } catch (InterruptedException ie) { }
+                } catch (InterruptedException ie) {
+                } finally {
+                    LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, listener);
+                }
 
                 // A timeout, an interrupt or a SecurityException all land here with lastLocation
-                // possibly still null.
-                if (lastLocation != null) {
+                // possibly still null or still the value held on entry.
+                if (lastLocation != null && lastLocation != backupLocation) {
                     newLocation = lastLocation;
                 } else {
 

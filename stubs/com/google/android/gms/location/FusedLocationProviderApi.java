@@ -14,4 +14,6 @@ public interface FusedLocationProviderApi {
     Location getLastLocation(GoogleApiClient client);
 
     PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener, Looper looper);
+
+    PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener);
 }

@@ -31,7 +31,9 @@ import com.google.android.gms.common.internal.IAccountAccessor;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class LocationServices {
 
@@ -47,6 +49,8 @@ public class LocationServices {
             }, CLIENT_KEY);
 
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi() {
+        private final Map<LocationListener, LocationCallback> callbacks = new ConcurrentHashMap<>();
+
         @Override
         public Location getLastLocation(GoogleApiClient client) {
             return client.getClient(CLIENT_KEY).fused.lastKnownLocation();
@@ -54,12 +58,23 @@ public class LocationServices {
 
         @Override
         public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationListener listener, Looper looper) {
-            client.getClient(CLIENT_KEY).fused.requestLocationUpdates(request, new LocationCallback() {
+            LocationCallback callback = new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult result) {
                     listener.onLocationChanged(result.getLastLocation());
                 }
-            }, looper);
+            };
+            callbacks.put(listener, callback);
+            client.getClient(CLIENT_KEY).fused.requestLocationUpdates(request, callback, looper);
+            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
+        }
+
+        @Override
+        public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+            LocationCallback callback = callbacks.remove(listener);
+            if (callback != null) {
+                client.getClient(CLIENT_KEY).fused.removeLocationUpdates(callback);
+            }
             return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
         }
     };
