@@ -104,7 +104,7 @@ public class UserLocationHelper {
             LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             boolean gps = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
             boolean network = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-            gps_enabled = gps && network;
+            gps_enabled = gps || network;
         }
 
         return gps_enabled;
@@ -130,7 +130,7 @@ public class UserLocationHelper {
             locationRequest.setInterval(1000L);
             locationRequest.setNumUpdates(1);
 
-            fusedClient.getLastLocation().addOnCompleteListener(Runnable::run, task -> lastLocation = task.getResult());
+            fusedClient.getLastLocation().addOnCompleteListener(Runnable::run, task -> lastLocation = task.isSuccessful() ? task.getResult() : null);
         }
     }
 
@@ -260,7 +260,7 @@ public class UserLocationHelper {
     private Address reverseGeocode(double lng, double lat) throws IOException {
         List<Address> results = geocoder.getFromLocation(lat, lng, 1);
 
-        if(results.size() > 0) {
+        if(results != null && results.size() > 0) {
             return results.get(0);
         }
 
