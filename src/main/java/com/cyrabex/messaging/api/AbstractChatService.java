@@ -155,7 +155,9 @@ public abstract class AbstractChatService<ChatType, MessageType> {
         for (int i = 0; i < dialogCount; i++) {
 
             String dialogId = getOpponentId(dialogs.get(i));
-            recipientIds.add(dialogId);
+            if (dialogId != null) {
+                recipientIds.add(dialogId);
+            }
 
         }
         return recipientIds;
