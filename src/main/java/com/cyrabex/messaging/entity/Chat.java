@@ -79,6 +79,7 @@ public class Chat implements Parcelable {
         roomId = in.readString();
         unreadMessageCount = in.readInt();
         name = in.readString();
+        participantIds = in.readArrayList(Integer.class.getClassLoader());
         // user may be null here, since writeParcelable also accepts null.
         user = in.readParcelable(User.class.getClassLoader());
     }
@@ -103,6 +104,7 @@ public class Chat implements Parcelable {
         dest.writeString(roomId);
         dest.writeInt(unreadMessageCount);
         dest.writeString(name);
+        dest.writeList(participantIds);
         dest.writeParcelable(user, flags);
     }
 
