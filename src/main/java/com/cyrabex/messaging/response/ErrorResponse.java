@@ -5,7 +5,7 @@ import com.cyrabex.common.api.response.ApiResponse;
 public class ErrorResponse extends ApiResponse {
 
     /**
-     * getCode returns this field. The two-argument constructor leaves it at 0.
+     * getCode returns this field. Both constructors set it.
      */
     private int code = 0;
 
@@ -16,6 +16,7 @@ public class ErrorResponse extends ApiResponse {
 
     public ErrorResponse(int code, String message) {
         super(code, message);
+        this.code = code;
     }
 
     public int getCode() {
