@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
 import com.cyrabex.common.ui.ToolbarActivity;
@@ -15,6 +17,7 @@ import com.cyrabex.onboarding.signup.SignupActivity;
 import com.cyrabex.widgets.text.CyrabexButton;
 
 public class HomeActivity extends ToolbarActivity {
+    @Inject
     HomeAnalytics analytics;
 
     private CyrabexButton createAccountButton;
