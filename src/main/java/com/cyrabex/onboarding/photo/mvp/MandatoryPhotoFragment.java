@@ -160,6 +160,12 @@ public class MandatoryPhotoFragment extends BaseFragment<MandatoryPhotoContract.
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // navigator stays null when the host does not implement Navigator, and buildPresenter
