@@ -1,5 +1,6 @@
 package com.cyrabex.operation;
 
+import com.crashlytics.android.Crashlytics;
 import com.cyrabex.bus.SafeEventBus;
 import com.cyrabex.operation.cache.OperationCache;
 import com.cyrabex.operation.purchase.ValidatePurchaseOperation;
@@ -39,7 +40,13 @@ public class RequestSender {
         Future<?> future = executor.submit(new Runnable() {
             @Override
             public void run() {
-                Object response = request.perform();
+                Object response;
+                try {
+                    response = request.perform();
+                } catch (RuntimeException e) {
+                    Crashlytics.logException(e);
+                    throw e;
+                }
                 if (response != null) {
                     bus.post(response);
                 }
