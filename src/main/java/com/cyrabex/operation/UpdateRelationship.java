@@ -71,7 +71,9 @@ public class UpdateRelationship extends ApiRequest {
                 response = userApi.createRelationship(targetUserId, relationship);
 
                 // Notify that the relationship has been modified
-                notifyRelationshipChanged();
+                if (response.getRelationship() != null) {
+                    notifyRelationshipChanged();
+                }
             } catch (IOException e) {
                 response = new RelationshipResponse(-1, "Connection error");
             } catch (Exception e) {
