@@ -186,10 +186,12 @@ public abstract class BaseMediaDispatcher implements MediaDispatcher, EasyPermis
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Re-running the check, instead of calling takePhoto directly, re-tests the whole set,
-        // since only some permissions may have been granted. Codes from other offsets are ignored.
+        // The camera flow continues only once the whole set is held, since only some permissions
+        // may have been granted. Codes from other offsets are ignored.
         if (cameraRequestCode + getRequestOffset() == requestCode) {
-            ensureCameraPermission();
+            if (hasCameraPermission()) {
+                ensureCameraPermission();
+            }
         } else if (storageRequestCode + getRequestOffset() == requestCode) {
             ensureGalleryPermission();
         }
@@ -226,7 +228,7 @@ public abstract class BaseMediaDispatcher implements MediaDispatcher, EasyPermis
         if (activities.size() != 0) {
             // With a fragment set, fragment.isAdded() decides whether the fragment or the activity
             // starts the intent, and so which one receives the result.
-            if (fragmentRef != null && fragmentRef.get().isAdded()) {
+            if (fragmentRef != null && fragmentRef.get() != null && fragmentRef.get().isAdded()) {
                 fragmentRef.get().startActivityForResult(intent, requestCode);
             } else {
                 activityRef.get().startActivityForResult(intent, requestCode);
