@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.internal.Util;
@@ -128,6 +129,8 @@ public class VideoPicker extends BaseMediaDispatcher {
 				outputPath = null;
 			}
 			used = true;
+		} else {
+			outputPath = null;
 		}
 		return used;
 	}
@@ -139,7 +142,8 @@ public class VideoPicker extends BaseMediaDispatcher {
 	private void uploadVideoFile(File file) {
 		final Uri pathUri = Uri.fromFile(file);
 		showProgress();
-		Executors.newSingleThreadExecutor().submit(() -> {
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.submit(() -> {
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			try {
 				retriever.setDataSource(activityRef.get(), pathUri);
@@ -177,6 +181,7 @@ public class VideoPicker extends BaseMediaDispatcher {
 				hideProgress();
 			}
 		});
+		executor.shutdown();
 	}
 
 	/**
