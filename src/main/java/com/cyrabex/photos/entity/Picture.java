@@ -72,6 +72,7 @@ public class Picture extends CoreObject implements Media {
 	}
 
 	public Picture(Picture p) {
+		this.file_name = p.file_name;
 		updateFrom(p);
 	}
 
