@@ -146,11 +146,11 @@ public class Video implements Media {
 	}
 
 	public String getThumbUrl() {
-		return sproutVideo != null ? sproutVideo.assets.thumbnails[0] : null;
+		return sproutVideo != null && sproutVideo.assets != null && sproutVideo.assets.thumbnails != null && sproutVideo.assets.thumbnails.length > 0 ? sproutVideo.assets.thumbnails[0] : null;
 	}
 
 	public String getFrameUrl() {
-		return sproutVideo != null ? sproutVideo.assets.frames[0] : null;
+		return sproutVideo != null && sproutVideo.assets != null && sproutVideo.assets.frames != null && sproutVideo.assets.frames.length > 0 ? sproutVideo.assets.frames[0] : null;
 	}
 
 	public int getDuration() {
