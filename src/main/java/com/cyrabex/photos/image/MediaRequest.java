@@ -67,9 +67,15 @@ public class MediaRequest {
 	public void load(Target target) {
 		Preconditions.checkNotNull(target);
 		this.target.setTarget(target);
-		// Lookup uses RequestTarget equality over target, key and request, so only an entry from
-		// this same request can match here.
-		MediaRequest request = requestMap.remove(this.target);
+		// An earlier request still loading into the same target is finished first, so its
+		// result is not delivered here.
+		MediaRequest request = null;
+		for (MediaRequest pending : requestMap.values()) {
+			if (pending != this && target.equals(pending.target.target)) {
+				request = pending;
+				break;
+			}
+		}
 		if (request != null) {
 			request.finish();
 		}
