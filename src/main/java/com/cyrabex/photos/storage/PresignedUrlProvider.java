@@ -39,7 +39,7 @@ public class PresignedUrlProvider implements PictureUrlSource {
 
     private ExecutorService executor;
 
-    private Cache<String, String> urlCache = CacheBuilder.newBuilder().expireAfterWrite(1, TimeUnit.DAYS).build();
+    private Cache<String, String> urlCache = CacheBuilder.newBuilder().expireAfterWrite(1, TimeUnit.HOURS).build();
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -156,7 +156,7 @@ public class PresignedUrlProvider implements PictureUrlSource {
             url = preSignUrl.toURI().toString();
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new IOException(e);
         }
         return url;
     }
