@@ -224,8 +224,8 @@ public class ProfileDetailsFragment
   @Override public void onAttach(Context context)
   {
     super.onAttach(context);
-    // The listener stays null when the host does not implement Navigator. reportUser, bindDetails
-    // and onSingleTap check for null.
+    // The listener stays null when the host does not implement Navigator. reportUser, bindDetails,
+    // bindMainAction and onSingleTap check for null.
     if (context instanceof ProfileDetailsContract.Navigator)
     {
       listener = (ProfileDetailsContract.Navigator)context;
@@ -650,6 +650,7 @@ public class ProfileDetailsFragment
     event.setLocation(event.getX(), newYCoord);
 
     bottomSheetLayout.onTouchEvent(event);
+    event.recycle();
   }
 
   /**
@@ -766,7 +767,7 @@ public class ProfileDetailsFragment
 
   /**
    * The own profile gets an edit action, and any other profile gets chat. Both lambdas call the
-   * listener when clicked.
+   * listener, when one is set, when clicked.
    */
   private void bindMainAction(User user)
   {
@@ -776,7 +777,10 @@ public class ProfileDetailsFragment
       userMainActionButton.setOnClickListener(
           view -> {
             tracker.trackEditProfile();
-            listener.onFiltersCancelled();
+            if (listener != null)
+            {
+              listener.onFiltersCancelled();
+            }
           });
     }
     else
@@ -785,7 +789,10 @@ public class ProfileDetailsFragment
       userMainActionButton.setOnClickListener(
           view -> {
             tracker.trackChat();
-            listener.openChat(user);
+            if (listener != null)
+            {
+              listener.openChat(user);
+            }
           });
     }
   }
