@@ -159,8 +159,8 @@ public class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.Pre
 
   @Override
   public void flagProfile() {
-    // The last argument, 3, routes the RelationshipResponse to onUnziipResult.
-    relationshipService.sendRelationshipRequestSilently(getUser(), 200904, 3);
+    // The last argument, 4, routes the RelationshipResponse to onUnziipResult for 200904.
+    relationshipService.sendRelationshipRequestSilently(getUser(), 200904, 4);
     adController.recordUnziipAd();
   }
 
@@ -239,7 +239,7 @@ public class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.Pre
   @SuppressLint("SwitchIntDef")
   public void onEvent(RelationshipResponse response) {
     // Counts match the last argument given to the relationship requests: 1 from showNextMedia, 3
-    // from flagProfile.
+    // from editProfile's 200905 request, 4 from flagProfile.
     switch (response.getCount()) {
       case 1:
         // In request result
@@ -251,7 +251,11 @@ public class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.Pre
         break;
       case 3:
         // out unziip result
-        onUnziipResult(response);
+        onUnziipResult(response, 200905);
+        break;
+      case 4:
+        // out unziip request result
+        onUnziipResult(response, 200904);
         break;
     }
   }
@@ -303,9 +307,9 @@ public class ProfileDetailsInteractor extends BusView<ProfileDetailsContract.Pre
     }
   }
 
-  private void onUnziipResult(RelationshipResponse response) {
+  private void onUnziipResult(RelationshipResponse response, int relationshipType) {
     if (!response.isSuccess()) {
-      response.getUser().removeToRelationship(200905);
+      response.getUser().removeToRelationship(relationshipType);
       getPresenter().showMediaAt(response.getStatus().getCode());
     } else {
       // On success the returned relationship is copied onto the repository's user.
