@@ -285,7 +285,7 @@ public class ProfilePhotoAdapter extends PagerAdapter {
     Object[] args;
     int privates;
     if (profileFilter.hasUnreadCountsA(user)) {
-      format = stringResolver.getString(" NPrivatePhotos");
+      format = stringResolver.getString("NPrivatePhotos");
       privates = user.getPicturesCount() - user.getPublicPicturesCount();
       args = new Object[]{privates};
       builder.append(String.format(Locale.getDefault(), format, args));
