@@ -66,7 +66,12 @@ public class TouchInterceptView extends View {
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       // Copied because the framework reuses the MotionEvent it passes in. The copy is replayed
       // later by captureTouch.
+      if (downEvent != null) {
+        downEvent.recycle();
+      }
       downEvent = MotionEvent.obtain(event);
+      swipedView = null;
+      lastSwipe = null;
       dispatchToSwipeTargets(event);
     }
 
@@ -75,6 +80,7 @@ public class TouchInterceptView extends View {
       if (event.getAction() == MotionEvent.ACTION_UP) {
         dispatchToSwipeTargets(event);
         swipedView = null;
+        downEvent.recycle();
         downEvent = null;
         lastSwipe = null;
       } else {
