@@ -189,9 +189,10 @@ public class PrivateChatManager {
             try {
                 privateChat.sendMessage(message);
             } catch (Exception e) {
-                // Execution continues after the error. onMessageSent and the push notification
-                // below still run.
+                // Execution stops after the error. onMessageSent and the push notification
+                // below do not run.
                 chatService.onError(e);
+                return;
             }
 
             chatService.onMessageSent(recipient, message);
