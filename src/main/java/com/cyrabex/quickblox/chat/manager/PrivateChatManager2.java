@@ -381,6 +381,10 @@ public class PrivateChatManager2 {
         chatCreatedCallback = null;
     }
 
+    public void addStateListener(ChatStateListener listener) {
+        this.stateListeners.add(listener);
+    }
+
     /**
      * Listeners live in a CopyOnWriteArraySet, so removal does not disturb a notification loop
      * already running.

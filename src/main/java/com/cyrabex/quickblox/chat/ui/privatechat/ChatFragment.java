@@ -456,6 +456,10 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
             usersManager.subscribe(usersListener);
             currentUserManager.subscribe(userActionCallback);
 
+            if (chatManager.getPrivateChat() != null) {
+                chatManager.getPrivateChat().addStateListener(connectionListener);
+            }
+
             updateActionsMenu();
         }
 
