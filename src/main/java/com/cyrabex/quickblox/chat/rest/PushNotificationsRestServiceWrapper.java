@@ -36,17 +36,16 @@ public class PushNotificationsRestServiceWrapper {
     }
 
     /**
-     * Returns true whenever the call completes without an IOException. The HTTP status is not
-     * checked here.
+     * Returns true when the call completes with a successful (2xx) HTTP status, false otherwise.
      */
     public boolean sendPushNotification(int userId, String message) throws IOException {
-        restService.sendPush(
+        Response response = restService.sendPush(
             QBNotificationType.PUSH.getCaption(),
             context.getString(R.string.qb_environment),
             String.valueOf(userId),
             message).execute();
 
-        return true;
+        return response.isSuccessful();
     }
 
     public List<SubscriptionResponse> getSubscriptions() throws IOException, CyrabexException {
