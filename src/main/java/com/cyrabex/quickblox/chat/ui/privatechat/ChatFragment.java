@@ -147,9 +147,9 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
         AppCyrabex.getInstance().getAppComponent().inject(this);
         Bundle args = getArguments();
         userId = args.getInt(ARG_USER_ID);
-        // The flag is read from the arguments on every creation, including recreation from saved
+        // The flag is read from the arguments only on a fresh start, not on recreation from saved
         // state.
-        instantUnziipRequested = args.getBoolean("arg_instant_unziip_request", false);
+        instantUnziipRequested = savedInstanceState == null && args.getBoolean("arg_instant_unziip_request", false);
         // After recreation the saved chatUser and QBUser are reused instead of calling the API
         // again. pendingMessageId is taken only on a fresh start, so a recreated fragment does not
         // reopen the map.
@@ -632,9 +632,8 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
     private UsersManager.Listener usersListener = new UsersManager.Listener() {
         @Override
         protected void onUserUpdated(User user) {
-            // While chatUser is null, the first update for any user is adopted. After that, only
-            // updates for the same userId are applied.
-            if (chatUser == null || user.getUserId() == chatUser.getUserId()) {
+            // Only updates for this chat's userId are applied.
+            if (user.getUserId() == userId) {
                 ChatFragment.this.chatUser = user;
                 messagesAdapter.setOpponentUser(user);
                 // For no-reply users this listener is never subscribed, so the menu hidden by
