@@ -70,11 +70,14 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public int compare(Timestamped o1, Timestamped o2) {
             int result;
             // Two messages are ordered by CHRONOLOGICAL_ORDER. Any pair that includes a date
-            // header falls back to sentOrder.
+            // header falls back to sentOrder, and on a tie the header comes first.
             if (o1 instanceof ChatMessage && o2 instanceof ChatMessage) {
                 result = ChatMessage.CHRONOLOGICAL_ORDER.compare((ChatMessage) o1, (ChatMessage) o2);
             } else {
                 result = Timestamped.sentOrder.compare(o1, o2);
+                if (result == 0 && (o1 instanceof DateTimeContainer) != (o2 instanceof DateTimeContainer)) {
+                    result = o1 instanceof DateTimeContainer ? -1 : 1;
+                }
             }
             return result;
         }
@@ -215,8 +218,8 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         boolean repaintUnziip = false;
         // Own flames should not appear in the chat stream.
         if (message.getCyrabexMsgType() != CyrabexMessageType.FLAME || !isSentByCurrentUser(message)) {
-            // The header goes in before the message. It is keyed on the exact getDateTimeSent
-            // value, so each distinct timestamp gets its own header.
+            // The header goes in before the message. It is keyed on the start of the day of
+            // getDateTimeSent, so each day gets its own header.
             addDateHeaderIfNeeded(message);
 
             messages.add(message);
@@ -262,9 +265,10 @@ class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void addDateHeaderIfNeeded(Timestamped chatMessage) {
-        if (!dateHeaderDates.contains(chatMessage.getDateTimeSent())) {
-            dateHeaderDates.add(chatMessage.getDateTimeSent());
-            this.messages.add(new DateTimeContainer(chatMessage.getDateTimeSent()));
+        DateTime day = chatMessage.getDateTimeSent().withTimeAtStartOfDay();
+        if (!dateHeaderDates.contains(day)) {
+            dateHeaderDates.add(day);
+            this.messages.add(new DateTimeContainer(day));
         }
     }
 }
