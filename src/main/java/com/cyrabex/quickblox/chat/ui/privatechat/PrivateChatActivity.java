@@ -370,7 +370,10 @@ public class PrivateChatActivity extends BaseActivity implements QBIsTypingListe
         // Only a failed response that carries no user closes the chat.
         if(!event.isSuccess() && event.getUser() == null){
             Toast.makeText(this, configStrings.getString("ErrorGeneralLabel"), Toast.LENGTH_SHORT).show();
-            NavUtils.navigateUpTo(this, getIntent());
+            Intent upIntent = NavUtils.getParentActivityIntent(this);
+            if (upIntent != null) {
+                NavUtils.navigateUpTo(this, upIntent);
+            }
             finish();
         }
     }
