@@ -1,6 +1,7 @@
 package com.cyrabex.quickblox.chat.ui.privatechat.viewholders;
 
 import android.content.res.Resources;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.util.Linkify;
 import android.view.Gravity;
@@ -65,6 +66,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tvMessageTime)
     protected TextView tvMessageTime;
 
+    @Nullable
     @BindView(R.id.tvMessage)
     TextView messageTextView;
 
