@@ -57,8 +57,11 @@ class CyrabexTextMessageViewHolder extends BaseMessageViewHolder {
                         openUri(uri);
                     }
             );
+        } else {
+            mediaImageView.setOnClickListener(null);
         }
         if (hasValidMediaUrl(mediaUrls)) {
+            mediaImageView.setVisibility(View.VISIBLE);
             imageLoader.builder()
                     .load(mediaUrls[0])
                     .build()
@@ -92,8 +95,12 @@ class CyrabexTextMessageViewHolder extends BaseMessageViewHolder {
         if (mediaUrls == null || mediaUrls.length == 0 || TextUtils.isEmpty(mediaUrls[0])) {
             return false;
         } else {
-            URI uri = URI.create(mediaUrls[0]);
-            return !TextUtils.isEmpty(uri.getHost()) && !TextUtils.isEmpty(uri.getPath());
+            try {
+                URI uri = URI.create(mediaUrls[0]);
+                return !TextUtils.isEmpty(uri.getHost()) && !TextUtils.isEmpty(uri.getPath());
+            } catch (IllegalArgumentException e) {
+                return false;
+            }
         }
     }
 }
