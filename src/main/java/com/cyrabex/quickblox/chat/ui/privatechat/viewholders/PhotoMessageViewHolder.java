@@ -53,6 +53,8 @@ public class PhotoMessageViewHolder extends BaseMessageViewHolder {
                     .placeholder(R.color.default_userpic_bg)
                     .load(photoUrl)
                     .into(photoImageView);
+        } else {
+            photoImageView.setImageDrawable(null);
         }
     }
 
