@@ -186,15 +186,15 @@ public abstract class RelationshipsFragment extends BaseFragment<RelationshipsCo
     }
 
     /**
-     * The list is hidden either way. The error text goes into the empty state only if no list was
-     * shown yet, and the toast appears in both cases.
+     * The list stays visible if it was shown before; otherwise it is hidden and the error text goes
+     * into the empty state. The toast appears in both cases.
      */
     @Override public void showNetworkError(boolean shownAtLeastOnce) {
         paginationRecyclerView.resetLoading();
         swipeRefreshLayout.setRefreshing(false);
 
         progressBar.setVisibility(View.GONE);
-        paginationRecyclerView.setVisibility(View.GONE);
+        paginationRecyclerView.setVisibility(shownAtLeastOnce ? View.VISIBLE : View.GONE);
 
         String message = configManager.getString("GeneralErrorNoInternetConnection");
         if (!shownAtLeastOnce) {
@@ -213,7 +213,7 @@ public abstract class RelationshipsFragment extends BaseFragment<RelationshipsCo
         swipeRefreshLayout.setRefreshing(false);
 
         progressBar.setVisibility(View.GONE);
-        paginationRecyclerView.setVisibility(View.GONE);
+        paginationRecyclerView.setVisibility(shownAtLeastOnce ? View.VISIBLE : View.GONE);
 
         String message = configManager.getString("GeneralErrorUnknown");
         if (!shownAtLeastOnce) {
