@@ -125,9 +125,12 @@ public class NotificationSettingsFragment extends BaseFragment implements Notifi
         // A new adapter replaces the previous one on every call, so the list shows only the latest
         // items.
         NotificationSettingsAdapter adapter = new NotificationSettingsAdapter(items, this);
+        boolean firstPopulate = notificationsList.getAdapter() == null;
         notificationsList.setAdapter(adapter);
         notificationsList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        notificationsList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        if (firstPopulate) {
+            notificationsList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        }
     }
 
     @OnClick(R.id.button_reset)
