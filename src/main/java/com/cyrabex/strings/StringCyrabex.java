@@ -346,7 +346,7 @@ public final class StringCyrabex {
     public static final String ProfileLabelName = "ProfileLabelName";
     public static final String NavigationLogout = "NavigationLogout";
     public static final String NavigationHelp = "NavigationHelp";
-    public static final String NPrivatePhotos = " NPrivatePhotos";
+    public static final String NPrivatePhotos = "NPrivatePhotos";
     public static final String HomeButtonLogin = "HomeButtonLogin";
     public static final String HomeButtonSignup = "HomeButtonSignup";
     public static final String HomeLabelSubtitle = "HomeLabelSubtitle";
@@ -603,7 +603,7 @@ public final class StringCyrabex {
      */
     public static final String ContactPageUrl = "ContactPageUrl";
     public static final String DeleteAccountConfirmYesLabel = "DeleteAccountConfirmYesLabel";
-    public static final String DialogConversationRemove = " DialogConversationRemove";
+    public static final String DialogConversationRemove = "DialogConversationRemove";
     public static final String ErrorGeneralLabel = "ErrorGeneralLabel";
     public static final String ErrorIncorrectPassword = "ErrorIncorrectPassword";
     public static final String ErrorInitializingLabel = "ErrorInitializingLabel";
