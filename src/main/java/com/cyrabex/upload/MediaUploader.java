@@ -59,7 +59,7 @@ public class MediaUploader implements Uploader {
   private ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
   private AtomicReference<TransferUtility> transferUtility = new AtomicReference<>();
   private AmazonS3 transferClient;
-  private Map<Integer, UploadRecord> uploadRecords = Maps.newHashMap();
+  private Map<Integer, UploadRecord> uploadRecords = Maps.newConcurrentMap();
   private MediaPrivacyType privacyType;
 
   public MediaUploader(MediaPrivacyType privacyType) {
