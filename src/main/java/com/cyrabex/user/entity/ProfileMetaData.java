@@ -153,10 +153,12 @@ public class ProfileMetaData implements Parcelable {
 
         name = profileMetaData.getName();
         mood = profileMetaData.getMood();
+        defaultMood = profileMetaData.getDefaultMood();
         age = profileMetaData.getAge();
         height = profileMetaData.getHeight();
         weight = profileMetaData.getWeight();
         ethnicity = profileMetaData.getEthnicity();
+        position = profileMetaData.getPosition();
         bodyHair = profileMetaData.getBodyHair();
         myTypes = new ArrayList<>(profileMetaData.getMyTypes());
         lookingForTypes = new ArrayList<>(profileMetaData.getLookingForTypes());
