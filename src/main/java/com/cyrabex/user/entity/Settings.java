@@ -45,6 +45,7 @@ public class Settings implements Serializable {
             ntfMask = s.ntfMask;
             clientLang = s.clientLang;
             unitSystem = s.unitSystem;
+            isNotificationsEnabled = s.isNotificationsEnabled;
         }
     }
 
