@@ -117,7 +117,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
     
     @Inject
     Lazy<ConfigLoader> appConfig;
-	private boolean working;
+	private volatile boolean working;
 	private ExecutorService backgroundExecutor;
 	private ExecutorService uploadExecutor;
 	
@@ -324,12 +324,13 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 		MeUser loggedIn = null;
 		try {
 			loggedIn = userStore.get().getUser();
+			String oldMood = loggedIn.getMood();
 			loggedIn.setUser(
 					userService.get().getUserDetails(loggedIn.getUserId())
 			);
 			userStore.get().saveUser(loggedIn);
 			quickbloxStore.get().saveCurrentUser(new CurrentUser(loggedIn));
-			if (hasMoodChanged(loggedIn, loggedIn)) {
+			if (!Objects.equal(oldMood, loggedIn.getMood())) {
 				notifyUserSwitched();
 			}
 			notifyLoadingStateChanged(loggedIn.hasPendingModeration());
@@ -541,7 +542,11 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
                     authStore.get().fetchFacebookToken();
                 } else {
                 	MeUser user = authenticate(userStore.get().getAuthData());
-                    notifyUserUpdateFailed(user);
+                    if (user != null) {
+                        notifyUserUpdateFailed(user);
+                    } else {
+                        notifyError(new CyrabexException("Error logging in"));
+                    }
                 }
             } catch (CyrabexException e) {
                 logError(e);
@@ -681,14 +686,14 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 		if (profilePicture.getType().equals(MediaType.PUBLIC)) {
 			setWorking(true);
 			backgroundExecutor.submit(() -> {
-                CurrentUser currentUser = quickbloxStore.get().getCurrentUser();
-                com.cyrabex.api.entity.Picture approvedPicture = pictureApi.get().getApprovedPicture(currentUser);
-                if (approvedPicture != null && approvedPicture.getFilterId() != null) {
-                    // The upload task runs inline on the background thread, before the pictures
-                    // are swapped.
-                    pictureUploadTask.get().createUploadTask(approvedPicture, Integer.parseInt(approvedPicture.getFilterId())).run();
-                }
                 try {
+                    CurrentUser currentUser = quickbloxStore.get().getCurrentUser();
+                    com.cyrabex.api.entity.Picture approvedPicture = pictureApi.get().getApprovedPicture(currentUser);
+                    if (approvedPicture != null && approvedPicture.getFilterId() != null) {
+                        // The upload task runs inline on the background thread, before the pictures
+                        // are swapped.
+                        pictureUploadTask.get().createUploadTask(approvedPicture, Integer.parseInt(approvedPicture.getFilterId())).run();
+                    }
                     notifyPicturesChanged(updatePictures(profilePicture));
                     notifyUserChanged(getCurrentUser());
                 } catch (Exception e) {
@@ -853,7 +858,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 	 * A notification is posted only when the value actually changes, so repeated calls with the
 	 * same value post nothing.
 	 */
-	public void setWorking(boolean working) {
+	public synchronized void setWorking(boolean working) {
 		if (working != this.working) {
 			this.working = working;
 			notifyWorkingChanged(working);
