@@ -82,6 +82,9 @@ public class UserRestServiceWrapper implements UserService {
                     error = errorConverter.convert(body);
                 } catch (RuntimeException e) {
                     analyticsTracker.logException("UserRestServiceWrapper", e);
+                } catch (IOException e) {
+                    // Body is not a readable error; fall back to the HTTP status below.
+                    error = null;
                 }
             }
             if (error != null && error.getStatus() != null) {
