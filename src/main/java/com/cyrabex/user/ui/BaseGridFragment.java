@@ -82,6 +82,7 @@ public abstract class BaseGridFragment extends CyrabexFragment {
         View view = inflater.inflate(getLayoutResId(), container, false);
         ButterKnife.bind(this, view);
 
+        items = new ArrayList<>();
         for (int checkedId : checkedIds) {
             currentItem = new TouchItem();
             currentItem.setId(checkedId);
