@@ -36,7 +36,6 @@ public class ProfileAgeEditFragment extends BaseSeekbarFragment {
 	@Override
 	protected UserUpdateRequest buildUpdateRequest() {
 
-		tracker.trackButtonClick(this.getScreenName(), "ResetMood");
 		final boolean changedAge = userSession.getCurrentUser().getUserProfile().getAge() != this.getCurrentValue();
 
 		if (changedAge) {
