@@ -99,6 +99,7 @@ public class ProfileEditFragment extends CyrabexFragment implements Titled {
 		// A missing extra counts as false, so the dialog opens only when the launcher sets it.
 		final boolean openAboutMeDialog = intent.getBooleanExtra("intent_extra_about_me", false);
 		if (openAboutMeDialog) {
+			intent.removeExtra("intent_extra_about_me");
 			showDialog(R.layout.dialog_set_about);
 		}
 	}
@@ -232,11 +233,15 @@ public class ProfileEditFragment extends CyrabexFragment implements Titled {
 			for (int i = 0; i < selected.size(); i++) {
 
 				final String key = selected.get(i).toString();
+				final String label = types.get(key);
+				if (label == null) {
+					continue;
+				}
 
-				if (i == 0) {
-					iAmValue = types.get(key);
+				if (iAmValue == null) {
+					iAmValue = label;
 				} else {
-					iAmValue += ", " + types.get(key);
+					iAmValue += ", " + label;
 				}
 			}
 		}
