@@ -49,6 +49,8 @@ public class VideoActivity extends BaseActivity {
 
     private boolean uiVisible;
 
+    private boolean finished;
+
     /**
      * Wraps the API entity and delegates, so the overload below decides whether anything starts.
      */
@@ -94,12 +96,14 @@ public class VideoActivity extends BaseActivity {
                     break;
 
                 case PLAYING:
+                    finished = false;
                     playIcon.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     playIcon.setImageResource(R.drawable.pause_icon_detail);
                     break;
 
                 case FINISHED:
+                    finished = true;
                     showControls();
                     cancelHideControls();
                     // falls through to show the play icon
@@ -159,6 +163,7 @@ public class VideoActivity extends BaseActivity {
     }
 
     @Override protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         videoView.release();
         super.onDestroy();
     }
@@ -231,13 +236,15 @@ public class VideoActivity extends BaseActivity {
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
     /**
-     * When the fade-in ends, the auto-hide countdown restarts.
+     * When the fade-in ends, the auto-hide countdown restarts unless playback has finished.
      */
     private final Runnable showControlsTask = () -> {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.show();
         controlsView.setVisibility(View.VISIBLE);
-        controlsView.animate().alpha(1).withEndAction(this::scheduleHideControls);
+        controlsView.animate().alpha(1).withEndAction(() -> {
+            if (!finished) scheduleHideControls();
+        });
     };
 
     private final Runnable hideControlsTask = this::hideControls;
