@@ -271,8 +271,12 @@ public class InMemoryUsersRepository implements UsersRepository {
                 userIdsByRelationship.entries().iterator();
         // Only code 200901, the code BLOCKED_OUTGOING lists, touches blockedUnremoved.
         if (relationshipType == 200901) {
-            for (RelationshipSetWithDirection relationshipSet : blockedUnremoved.keySet()) {
-                blockedUnremoved.remove(relationshipSet, friend.getUserId());
+            Iterator<Map.Entry<RelationshipSetWithDirection, User>> blockedIterator =
+                    blockedUnremoved.entries().iterator();
+            while (blockedIterator.hasNext()) {
+                if (Integer.valueOf(friend.getUserId()).equals(blockedIterator.next().getValue().getUserId())) {
+                    blockedIterator.remove();
+                }
             }
         }
         while (iterator.hasNext()) {
