@@ -52,7 +52,7 @@ import java.io.IOException;
 import java.util.List;
 
 import org.joda.time.DateTime;
-import org.joda.time.Period;
+import org.joda.time.Duration;
 
 /**
  * Presenter for one user's profile screen. It sends each profile field to the renderer and keeps
@@ -602,13 +602,13 @@ public class UserProfilePresenter implements UserActions.ReportCallback
     {
         // Measured against the injected ServerClock, not System time.
         DateTime now = clock.now().toDateTime();
-        Period period = new Period(lastSeenDate, now);
+        Duration duration = new Duration(lastSeenDate, now);
 
-        return period.getMinutes() < 1 ? stringResolver.getString("MeasureNow")
-                : period.getHours() < 1 ? String.format(stringResolver.getString("MeasureMinutesAgo"), period.getMinutes())
-                : period.getDays() < 1 ? String.format(stringResolver.getString("MeasureHoursAgo"), period.getHours())
-                : period.getDays() == 1 ? stringResolver.getString("MeasureYesterday")
-                : String.format(stringResolver.getString("MeasureDaysAgo"), period.getDays());
+        return duration.getStandardMinutes() < 1 ? stringResolver.getString("MeasureNow")
+                : duration.getStandardHours() < 1 ? String.format(stringResolver.getString("MeasureMinutesAgo"), duration.getStandardMinutes())
+                : duration.getStandardDays() < 1 ? String.format(stringResolver.getString("MeasureHoursAgo"), duration.getStandardHours())
+                : duration.getStandardDays() == 1 ? stringResolver.getString("MeasureYesterday")
+                : String.format(stringResolver.getString("MeasureDaysAgo"), duration.getStandardDays());
     }
 
     /**
