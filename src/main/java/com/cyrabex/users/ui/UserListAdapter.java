@@ -276,7 +276,8 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (oldItem == null) {
                 return false;
             }
-            return oldItem.getUserId() == newItem.getUserId();
+            // A re-added user may carry changed profile data, so its row is always rebound.
+            return false;
         }
     }
 
