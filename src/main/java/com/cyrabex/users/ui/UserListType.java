@@ -114,8 +114,8 @@ public enum UserListType implements Comparator<User> {
             ? -1
             : Float.compare(o1.getDistance(), o2.getDistance());
     /**
-     * Newest receivedAt comes first, because o2 is compared to o1. If either timestamp is null the
-     * order falls back to distance. Null users still sort first.
+     * Newest receivedAt comes first, because o2 is compared to o1. Users without a timestamp come
+     * after those with one and are ordered among themselves by distance. Null users still sort first.
      */
     final Comparator<User> byReceivedAt = (o1, o2) -> (o1 == null && o2 == null)
             ? 0
@@ -123,8 +123,12 @@ public enum UserListType implements Comparator<User> {
             ? 1
             : (o1 == null)
             ? -1
-            : (o1.getReceivedAt() == null) || (o2.getReceivedAt() == null)
+            : (o1.getReceivedAt() == null) && (o2.getReceivedAt() == null)
             ? byDistance.compare(o1, o2)
+            : (o1.getReceivedAt() == null)
+            ? 1
+            : (o2.getReceivedAt() == null)
+            ? -1
             : (o2.getReceivedAt().compareTo(o1.getReceivedAt()));
 
     @Override
