@@ -46,6 +46,8 @@ public class UserHolderDoubleColumn extends BaseUserViewHolder {
 
 	private final FilterPreferences photoMapper;
 
+	private final ImageView.ScaleType defaultScaleType;
+
 
 
 	/**
@@ -61,6 +63,7 @@ public class UserHolderDoubleColumn extends BaseUserViewHolder {
 		imageLoader2 = imageLoader;
 
 		this.photoMapper=photoMapper;
+		defaultScaleType = photoImageView.getScaleType();
 		// flameParent is optional in the layout, so the background is only set when it is present.
 		if (flameParent!=null) {
 			StadiumDrawable stadiumDrawable = new StadiumDrawable().setColor(view.getResources().getColor(R.color.flame_alert_bg_color)).setFlipLeft(true);
@@ -87,8 +90,7 @@ public class UserHolderDoubleColumn extends BaseUserViewHolder {
 	 * user may have left behind.
 	 */
 	@Override public void openProfile(final Context context,User user,boolean viaLink,boolean liveSomeone) {
-		bottomBar.setBackgroundResource(R.color.black_overlay);
-		bottomBar.setBackgroundResource(R.color.pending_approval_bottom_bar_bg);
+		bottomBar.setBackgroundResource(user.profilePicPendingModeration() ? R.color.pending_approval_bottom_bar_bg : R.color.black_overlay);
 		//set photo in image view
 
  if (user.profilePicPendingModeration()){
@@ -137,6 +139,7 @@ public class UserHolderDoubleColumn extends BaseUserViewHolder {
 			 builder.video(video);
 			 playIcon.setVisibility(View.VISIBLE);
 		 }
+		 photoImageView.setScaleType(defaultScaleType);
 		 builder.into(photoImageView);
 
 	 }
