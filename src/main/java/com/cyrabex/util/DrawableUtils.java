@@ -54,7 +54,7 @@ public class DrawableUtils
 	@SuppressWarnings("deprecation")
 	public static Drawable getWhiteTintedDrawable(Context context, int resId) 
 	{
-		Drawable drawable = context.getResources().getDrawable(resId);
+		Drawable drawable = context.getResources().getDrawable(resId).mutate();
 		// SRC_IN keeps the drawable's alpha and paints every visible pixel white, so the shape
 		// stays and its colours are replaced.
 		drawable.setColorFilter(ContextCompat.getColor(context, android.R.color.white), PorterDuff.Mode.SRC_IN);
