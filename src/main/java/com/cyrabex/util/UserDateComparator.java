@@ -57,7 +57,7 @@ public class UserDateComparator implements Comparator
             }
             else if (user1.getReceivedAt() == null)
             {
-                result = -1;
+                result = (user2.getReceivedAt() == null) ? 0 : -1;
             }
             else
             {
