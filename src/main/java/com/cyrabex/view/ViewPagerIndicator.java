@@ -39,7 +39,7 @@ public class ViewPagerIndicator extends LinearLayout {
 
     /**
      * Attributes are read only when attrs is non-null. With the one-argument constructor, size,
-     * margin and both resource ids keep Java's default of 0.
+     * margin and both resource ids take the default drawables and dimens.
      */
     private void init(Context context, AttributeSet attrs, int defStyle) {
         setOrientation(HORIZONTAL);
@@ -63,6 +63,12 @@ public class ViewPagerIndicator extends LinearLayout {
                 // Recycled in finally so the TypedArray is released even if a lookup throws.
                 a.recycle();
             }
+        } else {
+            Resources res = getResources();
+            emptyResId = R.drawable.page_indicator_empty;
+            selectedResId = R.drawable.page_indicator_selected;
+            indicatorMargin = res.getDimensionPixelSize(R.dimen.keyline_half);
+            indicatorSize = res.getDimensionPixelSize(R.dimen.keyline_1);
         }
     }
 
