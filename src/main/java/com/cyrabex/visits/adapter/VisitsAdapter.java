@@ -58,9 +58,9 @@ public class VisitsAdapter extends RelationshipsAdapter {
     @Override
     public int getItemCount() {
         int originalItemCount = super.getItemCount();
-        // One extra row per full ten data items. Example: 25 items give 27 rows, with ads at 10
+        // One extra row per ad position that falls before the last data row. Example: 25 items give 27 rows, with ads at 10
         // and 20. Fewer than 10 items give no ad.
-        return originalItemCount + originalItemCount / 10;
+        return originalItemCount + (originalItemCount - 2) / 9;
     }
 
     @Override
