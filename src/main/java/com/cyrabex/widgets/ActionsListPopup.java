@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.cyrabex.widgets.text.CyrabexTextView;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +20,7 @@ import java.util.WeakHashMap;
  * closes the sheet and runs the action. One sheet is open per activity at a time.
  */
 public class ActionsListPopup {
-    private static final Map<Activity, Dialog> OPEN = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<Dialog>> OPEN = new WeakHashMap<>();
 
     private final List<Item> items = new ArrayList<>();
 
@@ -49,7 +50,8 @@ public class ActionsListPopup {
         }
         dialog.setContentView(list);
         dialog.setOnDismissListener(d -> {
-            if (OPEN.get(activity) == dialog) {
+            WeakReference<Dialog> open = OPEN.get(activity);
+            if (open != null && open.get() == dialog) {
                 OPEN.remove(activity);
             }
         });
@@ -57,7 +59,7 @@ public class ActionsListPopup {
         // that opens another sheet and then closes its own leaves the new one open.
         activity.getWindow().getDecorView().post(() -> {
             dismissExisting(activity);
-            OPEN.put(activity, dialog);
+            OPEN.put(activity, new WeakReference<>(dialog));
             dialog.show();
         });
     }
@@ -66,7 +68,8 @@ public class ActionsListPopup {
      * Closes the sheet open over the activity; false when there was none.
      */
     public static boolean dismissExisting(Activity activity) {
-        Dialog dialog = OPEN.remove(activity);
+        WeakReference<Dialog> open = OPEN.remove(activity);
+        Dialog dialog = open == null ? null : open.get();
         if (dialog == null) {
             return false;
         }
