@@ -215,12 +215,14 @@ public class ChatFragment extends CyrabexFragment implements Validatable, ChatEv
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                chatPresenter.stopChat();
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                chatPresenter.stopChat();
+                // A stop-typing notice follows the typing notice only once the message box is empty.
+                if (s.length() == 0) {
+                    chatPresenter.stopChat();
+                }
             }
         });
 
