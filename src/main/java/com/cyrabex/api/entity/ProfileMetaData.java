@@ -84,6 +84,7 @@ public class ProfileMetaData implements Parcelable {
         if (profileMetaData != null) {
             age = profileMetaData.getAge();
             weight = profileMetaData.getWeight();
+            position = profileMetaData.getPosition();
             mood = profileMetaData.getMood();
             height = profileMetaData.getHeight();
             ethnicity = profileMetaData.getEthnicity();

@@ -118,6 +118,7 @@ public class ProfileMetaData implements Parcelable {
         age = meta.getAge();
         height = meta.getHeight();
         weight = meta.getWeight();
+        position = meta.getPosition();
         ethnicity = meta.getEthnicity();
         bodyHair = meta.getBodyHair();
 
