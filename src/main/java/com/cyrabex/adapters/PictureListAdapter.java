@@ -200,8 +200,8 @@ public class PictureListAdapter extends PagerAdapter {
       // skipNulls drops nulls, so the text is both counts joined by " & ", either one alone, or
       // empty when neither exists.
       String pictures = user.hasPrivatePhotos()
-          ? String.format(config.getString(" NPrivatePhotos"),
-          String.valueOf(user.getPrivatePhotosCount()))
+          ? String.format(config.getString("NPrivatePhotos"),
+          user.getPrivatePhotosCount())
           : null;
       String videos = user.hasPrivateVideos()
           ? String.format(config.getString("NPrivateVideos"),

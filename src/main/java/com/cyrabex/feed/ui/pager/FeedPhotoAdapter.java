@@ -338,7 +338,7 @@ public class FeedPhotoAdapter extends PagerAdapter {
         StringBuilder total = new StringBuilder();
 
         if (displayHelper.hasUnreadCountsA(user)) {
-            String privatePhotosFormat = strings.getString(" NPrivatePhotos");
+            String privatePhotosFormat = strings.getString("NPrivatePhotos");
             int unreadPictures = user.getPicturesCount() - user.getPublicPicturesCount();
             total.append(String.format(Locale.getDefault(), privatePhotosFormat, unreadPictures));
         }
