@@ -124,6 +124,9 @@ public abstract class PhotoDispatcher extends BaseMediaDispatcher {
                 outputPath = null;
             }
             return true;
+        } else if (requestCode == this.requestCode) {
+            // A cancelled camera result clears the path as well.
+            outputPath = null;
         }
         return false;
     }
