@@ -287,6 +287,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 		int userId = userBefore.getUserId();
 		String email = userService.get().updateUser(userId, update).getEmail();
 		ProfileMetaData profileMetaData = userBefore.getUserProfile();
+		String moodBefore = userBefore.getMood();
 		// update() changes userBefore's profile object in place.
 		profileMetaData.update(update);
 		// on success fetch the updated profile from server; the user details carry no email, the
@@ -297,7 +298,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 		if (!updated.getUserProfile().equals(profileMetaData)) {
 			updated.setProfileMetaData(profileMetaData);
 		}
-		if (hasMoodChanged(userBefore, updated)) {
+		if (!Objects.equal(moodBefore, updated.getMood())) {
 			notifyUserSwitched();
 		}
 		notifyLoadingStateChanged(updated.hasPendingModeration());
