@@ -61,6 +61,16 @@ public class EditProfileTest {
                 Arrays.asList("Robin", "Likes long walks", "Latino", "Hairy")));
     }
 
+    /** The chosen position and HIV status stay on the editor after the profile is reloaded and cached. */
+    @Test
+    public void positionAndHivStatusSurviveTheReload() throws Exception {
+        choose("Position", "Versatile");
+        AppHost.waitUntil(() -> user().has("position") && user().get("position").getAsInt() == 202003);
+        choose("HIV status", "Negative, on PrEP");
+        AppHost.waitUntil(() -> user().has("hiv_status") && user().get("hiv_status").getAsInt() == 201602);
+        AppHost.waitUntil(() -> AppHost.visibleText(editor).containsAll(Arrays.asList("Versatile", "Negative, on PrEP")));
+    }
+
     private JsonObject user() throws Exception {
         return me.server("users/" + me.id).getAsJsonObject("user").getAsJsonObject("profile_meta_data");
     }
