@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 
 import com.cyrabex.profile.report.ReportUserActivity;
 import com.cyrabex.view.RadioListItem;
@@ -15,6 +17,7 @@ import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
 import com.cyrabex.host.AppHost;
 import com.cyrabex.main.MainActivity;
+import com.cyrabex.photos.ManagePhotosTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -96,6 +99,18 @@ public class ProfileDetailsTest {
         assertTrue(related(me, other, 200901));
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
         assertTrue(shadowOf(profile).getResultIntent().getBooleanExtra("RESULT_USER_REMOVED", false));
+    }
+
+    /** A profile with a private photo counts it on its private page. */
+    @Test
+    public void aPrivatePhotoIsCountedOnThePrivatePage() throws Exception {
+        other.upload(false, 201201, ManagePhotosTest.jpeg(Color.WHITE));
+        other.upload(false, 201203, ManagePhotosTest.jpeg(Color.WHITE));
+        Activity profile = openProfile(other.id);
+        ViewPager pager = profile.findViewById(R.id.profile_details_view_pager);
+        AppHost.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AppHost.waitUntil(() -> AppHost.visibleText(profile).contains("1 private photos"));
     }
 
     @Test
