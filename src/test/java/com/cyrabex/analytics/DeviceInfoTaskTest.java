@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J40: the app's start turns the Accengage service on, which schedules UpdateDeviceInfoService;
+ * The app's start turns the Accengage service on, which schedules UpdateDeviceInfoService;
  * when the scheduler runs it, it reads the user's stats from the server and hands them to the
  * Accengage SDK stand-in. Logging out turns the service off and cancels the task.
  */

@@ -32,7 +32,7 @@ import java.util.List;
 import dagger.Lazy;
 
 /**
- * J36: a signed-in user opens Boost from the feed header, through its tutorial; the options and
+ * A signed-in user opens Boost from the feed header, through its tutorial; the options and
  * their prices come from the store stand-in, and a choice stays unpaid. A boost bought earlier but
  * not yet validated is sent to the server: refused, it stays unused; only when the test itself
  * confirms the receipt (acceptReceipt) does the server grant it, and the header counts it down.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J23: nothing in the app starts the chat screen by id; its host hands it the id of a chat the
+ * Nothing in the app starts the chat screen by id; its host hands it the id of a chat the
  * inbox has loaded (intent_extra_chat_id). It names the partner and lists the chat's messages.
  */
 @RunWith(RobolectricTestRunner.class)

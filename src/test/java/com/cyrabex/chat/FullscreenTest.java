@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J24: A sends a picture and a location; B opens the chat from the inbox, taps the picture bubble
+ * A sends a picture and a location; B opens the chat from the inbox, taps the picture bubble
  * (full-screen image with A's name) and the location bubble (full-screen map of that place).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J21: the other user (A) writes twice; this phone's user (B) opens the inbox from the main
+ * The other user (A) writes twice; this phone's user (B) opens the inbox from the main
  * screen's drawer and sees the chat with A's last text and two unread; selecting it and marking
  * it read clears the count here and on the chat server.
  */

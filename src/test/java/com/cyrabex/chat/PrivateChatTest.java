@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J22: A opens B's profile from the main screen, taps chat and sends two texts (an empty one is
+ * A opens B's profile from the main screen, taps chat and sends two texts (an empty one is
  * not sent); B's phone gets them in order, reads them, and A's bubbles show the read tick; B's typing shows in A's toolbar.
  * A photo sent through the "+" menu reaches B too.
  */
@@ -118,7 +118,7 @@ public class PrivateChatTest {
                 AppCyrabex.getComponent().getConfigStrings().getString("IsTyping")));
     }
 
-    /** J22: "+" → "Send a photo" → "Choose from gallery": the photo is uploaded and reaches the other phone. */
+    /** "+" → "Send a photo" → "Choose from gallery": the photo is uploaded and reaches the other phone. */
     @Test
     public void aPhotoFromThePlusMenuReachesTheOtherPhone() throws Exception {
         PrivateChatActivity chat = openChatFromProfile(b.id);

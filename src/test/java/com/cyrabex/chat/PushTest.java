@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J25: once the main screen starts its chat session, the app registers its push token with the
+ * Once the main screen starts its chat session, the app registers its push token with the
  * chat server; a chat push the push service delivers shows a notification whose tap opens the
  * chat with its sender.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J39: AdDisplayPolicy, as the signed-in feed holds it, decides when an interstitial is due from
+ * AdDisplayPolicy, as the signed-in feed holds it, decides when an interstitial is due from
  * the pages the main screen shows and the flames sent, and the feed takes a due one on its return
  * to the screen.
  */

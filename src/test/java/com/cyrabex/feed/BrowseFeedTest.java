@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the signed-in user's feed from the app's start, against the server stand-in.
+ * The signed-in user's feed from the app's start, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppCyrabex.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = PlayServicesDevice.class)

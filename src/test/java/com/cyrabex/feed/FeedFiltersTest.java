@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: the filter screen from the main screen's toolbar; its result filters the feed.
+ * The filter screen from the main screen's toolbar; its result filters the feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppCyrabex.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = PlayServicesDevice.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J37: a signed-in user whose device is 150 m from the saved location opens the app; the feed's
+ * A signed-in user whose device is 150 m from the saved location opens the app; the feed's
  * location check sends the new location to the server (PUT v1/users/{me}).
  */
 @RunWith(RobolectricTestRunner.class)

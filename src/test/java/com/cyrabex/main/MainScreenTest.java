@@ -51,8 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen after sign-in (J11: drawer, badge, chat push, review prompt), favourites and
- * blocklist (J20), help and logout (J34) and deep links (J38), from the launcher against the
+ * The main screen after sign-in (drawer, badge, chat push, review prompt), favourites and
+ * blocklist, help and logout and deep links, from the launcher against the
  * stand-in servers. Native graphics, so the drawer toggle's badge can be read off its pixels.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: AboutYourselfActivity, started by its Intent, shows its sliders and grids from config. */
+/** AboutYourselfActivity, started by its Intent, shows its sliders and grids from config. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutYourselfTest {
 

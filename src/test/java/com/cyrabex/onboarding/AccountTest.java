@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 email log-in, J6 forgot password, J7 blocked account: an existing account's way in. */
+/** Email log-in, forgot password, blocked account: an existing account's way in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesDevice.class)
 public class AccountTest {
@@ -49,7 +49,7 @@ public class AccountTest {
         Screens.tap(login, R.id.button_save);
     }
 
-    /** J4: a wrong password shows the server's refusal; the right one goes on to PermissionActivity. */
+    /** A wrong password shows the server's refusal; the right one goes on to PermissionActivity. */
     @Test
     public void emailLogIn() throws Exception {
         String email = Screens.newEmail();
@@ -66,7 +66,7 @@ public class AccountTest {
         assertFalse(permission.getIntent().getBooleanExtra("INTENT_KEY_FROM_SIGN_UP", true));
     }
 
-    /** J7: the server refuses a blocked account (error 15): the blocked screen and its contact link. */
+    /** The server refuses a blocked account (error 15): the blocked screen and its contact link. */
     @Test
     public void blockedAccountShowsTheBlockedScreen() throws Exception {
         String email = Screens.newEmail();
@@ -86,7 +86,7 @@ public class AccountTest {
         assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
     }
 
-    /** J6: forgot password → the server takes the email → the log-in screen confirms it. */
+    /** Forgot password → the server takes the email → the log-in screen confirms it. */
     @Test
     public void forgotPassword() throws Exception {
         String email = Screens.newEmail();

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
-/** J5 Facebook sign-up / log-in: Facebook's part is played on the host; the token goes to the app server. */
+/** Facebook sign-up / log-in: Facebook's part is played on the host; the token goes to the app server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PlayServicesDevice.class, FacebookTest.FacebookGraph.class})
 public class FacebookTest {
@@ -56,7 +56,7 @@ public class FacebookTest {
         AppHost.startServers();
     }
 
-    /** J5: Log in → Facebook → Facebook's token → the server's account for it → PermissionActivity. */
+    /** Log in → Facebook → Facebook's token → the server's account for it → PermissionActivity. */
     @Test
     public void facebookLogIn() throws Exception {
         Activity home = Screens.home();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J8, J9: a user who signed up in the app allows location, adds the mandatory photo and reaches the main screen. */
+/** A user who signed up in the app allows location, adds the mandatory photo and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {PlayServicesDevice.class, MediaStoreDecoder.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +52,7 @@ public class MandatoryPhotoTest {
     }
 
     /**
-     * J8, J9: after sign-up the user grants location and the screen waits for the device's first
+     * After sign-up the user grants location and the screen waits for the device's first
      * fix; the mandatory photo is picked from the gallery, cropped, shown under the overlay, saved
      * (uploaded) and the main screen opens, with the server holding the picture.
      */

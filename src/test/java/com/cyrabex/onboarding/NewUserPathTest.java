@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start routing, J2 Home, J3 email sign-up: a new user's way in (J8 and J9 follow in MandatoryPhotoTest). */
+/** Start routing, Home, email sign-up: a new user's way in (location and the mandatory photo follow in MandatoryPhotoTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesDevice.class)
 public class NewUserPathTest {
@@ -36,7 +36,7 @@ public class NewUserPathTest {
         AppHost.startServers();
     }
 
-    /** J1: fresh install → the tutorial's three pages → Home; the next launch goes straight to Home. */
+    /** Fresh install → the tutorial's three pages → Home; the next launch goes straight to Home. */
     @Test
     public void freshInstallShowsTheTutorialThenHome() throws Exception {
         Activity tutorial = AppHost.launch().get();
@@ -58,7 +58,7 @@ public class NewUserPathTest {
         assertTrue(AppHost.follow(again) instanceof HomeActivity);
     }
 
-    /** J2: Home's two buttons open sign-up and log-in. */
+    /** Home's two buttons open sign-up and log-in. */
     @Test
     public void homeOpensSignUpAndLogIn() throws Exception {
         Activity home = Screens.home();
@@ -70,7 +70,7 @@ public class NewUserPathTest {
     }
 
     /**
-     * J3: invalid fields are refused on the form (the presenter's checks, shown by the fragment);
+     * Invalid fields are refused on the form (the presenter's checks, shown by the fragment);
      * a valid form signs up on the server → PermissionActivity(fromSignUp=true); the stored session
      * then skips onboarding at the next launch (no photo yet → MandatoryPhotoActivity).
      */

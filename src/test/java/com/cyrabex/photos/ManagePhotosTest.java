@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 
 /**
- * Manage photos (J28) from the main screen, with the crop screen (J26), the upload (J27) against
- * the app server, Cognito and S3 stand-ins, and the grid's images (J29).
+ * Manage photos from the main screen, with the crop screen, the upload against
+ * the app server, Cognito and S3 stand-ins, and the grid's images.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {PlayServicesDevice.class, MediaStoreDecoder.class})
@@ -62,7 +62,7 @@ public class ManagePhotosTest {
         AppHost.startServers();
     }
 
-    /** J27: a gallery photo, cropped, goes to S3 (photo and thumbnail) and to the server, and is listed. */
+    /** A gallery photo, cropped, goes to S3 (photo and thumbnail) and to the server, and is listed. */
     @Test
     public void aGalleryPhotoIsUploadedAndListed() throws Exception {
         PhotoUser me = PhotoUser.create("Sam", 201201);
@@ -89,7 +89,7 @@ public class ManagePhotosTest {
         AppHost.waitUntil(() -> grid(manage).getAdapter().getItemCount() == 2);
     }
 
-    /** J26: the crop screen's frame, dragged smaller, decides the thumbnail's size (square, in photo pixels). */
+    /** The crop screen's frame, dragged smaller, decides the thumbnail's size (square, in photo pixels). */
     @Test
     public void theCropFrameDecidesTheThumbnail() throws Exception {
         PhotoUser me = PhotoUser.create("Kim", 201201);
@@ -111,7 +111,7 @@ public class ManagePhotosTest {
         assertEquals(expected, thumbnail.getWidth(), 1);
     }
 
-    /** J28: set as main makes another photo the profile picture; delete removes one (server and list). */
+    /** Set as main makes another photo the profile picture; delete removes one (server and list). */
     @Test
     public void setAsMainAndDelete() throws Exception {
         PhotoUser me = PhotoUser.create("Alex", 201201, 201202);
@@ -138,7 +138,7 @@ public class ManagePhotosTest {
         AppHost.waitUntil(() -> grid(manage).getAdapter().getItemCount() == 1);
     }
 
-    /** J29: the grid shows the picture the server names, loaded from the S3 stand-in (not the placeholder). */
+    /** The grid shows the picture the server names, loaded from the S3 stand-in (not the placeholder). */
     @Test
     public void theGridShowsTheStoredPicture() throws Exception {
         PhotoUser me = PhotoUser.create("Lou", 201201);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J18 interactions and J19 visits: the lists of users related to the signed-in user, opened from
+ * Interactions and visits: the lists of users related to the signed-in user, opened from
  * the main screen's drawer; a tap on a user opens the profile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 /**
- * J15: a tap on the photo or video page of another user's profile opens the photo viewer, which
+ * A tap on the photo or video page of another user's profile opens the photo viewer, which
  * shows the picture, or the video player, which plays the video.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17: the picture filter screen, opened from the own picture in the main screen's drawer, lists
+ * The picture filter screen, opened from the own picture in the main screen's drawer, lists
  * the server's filters (after "No Filter"); the one chosen is put on the own profile picture, and
  * the screen returns the updated user. Native graphics, so a tile's tint can be read off its pixels.
  */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J14: another user's profile opened from the main screen shows their details; flame, favourite
+ * Another user's profile opened from the main screen shows their details; flame, favourite
  * and block from the screen reach the server stand-in and the screen shows the outcome.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class ProfileDetailsTest {
         AppHost.waitUntil(() -> "User reported".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J41: a relationship change pushed for a user makes the app fetch that user again. */
+    /** A relationship change pushed for a user makes the app fetch that user again. */
     @Test
     public void aRelationshipChangeBroadcastRefetchesThatUser() throws Exception {
         Activity profile = openProfile(other.id);

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J32: change email and change password from the settings screen. */
+/** Change email and change password from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp", shadows = PlayServicesDevice.class)
 public class ChangeEmailPasswordTest {

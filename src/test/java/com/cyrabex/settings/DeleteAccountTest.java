@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J35: feedback (POST v1/feedback), then delete account (DELETE v1/users/{me}) → Home. */
+/** Feedback (POST v1/feedback), then delete account (DELETE v1/users/{me}) → Home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp", shadows = PlayServicesDevice.class)
 public class DeleteAccountTest {

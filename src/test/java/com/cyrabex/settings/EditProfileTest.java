@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** J30: the profile editor from the main screen's drawer → PUT v1/users/{me}; preview → profile details. */
+/** The profile editor from the main screen's drawer → PUT v1/users/{me}; preview → profile details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp", shadows = PlayServicesDevice.class)
 public class EditProfileTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Settings from the main screen's drawer: J31 settings, J33 notification settings. */
+/** Settings from the main screen's drawer: settings and notification settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp", shadows = PlayServicesDevice.class)
 public class SettingsJobsTest {
@@ -38,7 +38,7 @@ public class SettingsJobsTest {
         Me.tapText(main, "Settings");
     }
 
-    /** J31: the unit row switches metric → imperial; the email subscription switch reaches the server. */
+    /** The unit row switches metric → imperial; the email subscription switch reaches the server. */
     @Test
     public void unitSystemAndEmailSubscription() throws Exception {
         assertTrue(AppHost.visibleText(main).contains("Metric (cm, kg, km)"));
@@ -55,7 +55,7 @@ public class SettingsJobsTest {
         AppHost.waitUntil(() -> me.server("subscription/" + me.id).getAsJsonArray("subscription").size() == 0);
     }
 
-    /** J33: toggles changed and saved come back the same when the screen is opened again. */
+    /** Toggles changed and saved come back the same when the screen is opened again. */
     @Test
     public void notificationTogglesSavedAndReloaded() throws Exception {
         Activity screen = openNotifications();
