@@ -298,7 +298,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 		if (!updated.getUserProfile().equals(profileMetaData)) {
 			updated.setProfileMetaData(profileMetaData);
 		}
-		if (!Objects.equal(moodBefore, updated.getMood())) {
+		if (hasMoodChanged(moodBefore, updated)) {
 			notifyUserSwitched();
 		}
 		notifyLoadingStateChanged(updated.hasPendingModeration());
@@ -331,7 +331,7 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 			);
 			userStore.get().saveUser(loggedIn);
 			quickbloxStore.get().saveCurrentUser(new CurrentUser(loggedIn));
-			if (!Objects.equal(oldMood, loggedIn.getMood())) {
+			if (hasMoodChanged(oldMood, loggedIn)) {
 				notifyUserSwitched();
 			}
 			notifyLoadingStateChanged(loggedIn.hasPendingModeration());
@@ -348,9 +348,9 @@ public class UserSession2 extends ListenerRegistry<UserAuthCallbacks> {
 		return getCurrentUser() != null && user != null && user.getUserId() == getCurrentUser().getUserId();
 	}
 
-	boolean hasMoodChanged(User old, User fresh) {
+	boolean hasMoodChanged(String oldMood, User fresh) {
 		// Objects.equal treats two null moods as equal, so null to null counts as unchanged.
-		return !Objects.equal(old.getMood(), fresh.getMood());
+		return !Objects.equal(oldMood, fresh.getMood());
 	}
 
 	/**
