@@ -1,6 +1,7 @@
 package com.cyrabex.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cyrabex.api.entity.FeedQuery;
 import com.cyrabex.api.entity.Location;
 import com.cyrabex.api.entity.LocationRequest2;
@@ -49,14 +50,20 @@ public class UserApi {
 
   /**
    * Same fallback as in AuthApi: the parsed ApiResponse status when an error body exists and
-   * parses to a response, otherwise the HTTP code and reason phrase.
+   * holds a parsable status, otherwise the HTTP code and reason phrase.
    */
   private ApiStatus parseError(Response response) throws IOException {
     ResponseBody responseBody = response.errorBody();
-    ApiResponse apiResponse = responseBody == null
-        ? null : gson.fromJson(responseBody.string(), ApiResponse.class);
-    return apiResponse == null
-        ? new ApiStatus(response.code(), response.message()) : apiResponse.getStatus();
+    ApiStatus fallback = new ApiStatus(response.code(), response.message());
+    if (responseBody == null) {
+      return fallback;
+    }
+    try {
+      ApiResponse parsed = gson.fromJson(responseBody.string(), ApiResponse.class);
+      return parsed == null || parsed.getStatus() == null ? fallback : parsed.getStatus();
+    } catch (JsonParseException e) {
+      return fallback;
+    }
   }
 
   /**
