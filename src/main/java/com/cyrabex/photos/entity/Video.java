@@ -146,7 +146,7 @@ public class Video implements Media {
 	}
 
 	public String getThumbUrl() {
-		return sproutVideo != null && sproutVideo.assets != null && sproutVideo.assets.thumbnails != null && sproutVideo.assets.thumbnails.length > 0 ? sproutVideo.assets.thumbnails[0] : null;
+		return hasSproutVideoThumbnail() ? sproutVideo.assets.thumbnails[0] : null;
 	}
 
 	public String getFrameUrl() {
