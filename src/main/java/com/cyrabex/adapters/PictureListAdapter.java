@@ -331,7 +331,6 @@ public class PictureListAdapter extends PagerAdapter {
     int result = getClass().hashCode();
     result = 31 * result + this.user.getUnzipStatus().hashCode();
     result = 31 * result + this.user.getPictures().hashCode();
-    result = 31 * result + getClass().hashCode();
     return result;
   }
 }
