@@ -58,8 +58,8 @@ public class VisitsAdapter extends RelationshipsAdapter {
     @Override
     public int getItemCount() {
         int originalItemCount = super.getItemCount();
-        // One extra row per ad position that falls before the last data row. Example: 25 items give 27 rows, with ads at 10
-        // and 20. Fewer than 10 items give no ad.
+        // One extra row per ad position that falls before the last data row. Example: 25 items
+        // give 27 rows, with ads at 10 and 20. Up to 10 items give no ad.
         return originalItemCount + (originalItemCount - 2) / 9;
     }
 
