@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
+import com.cyrabex.AppCyrabex;
 import com.cyrabex.R;
 import com.cyrabex.host.AppHost;
 import com.cyrabex.main.MainActivity;
 import com.cyrabex.host.PlayServicesDevice;
+import com.cyrabex.user.entity.UnitSystem;
+import com.cyrabex.user.manager.UserSession2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +49,13 @@ public class SettingsJobsTest {
         AppHost.waitUntil(() -> AppHost.visibleText(main).contains("Imperial (ft, lbs, mi)"));
         assertEquals("imperial", me.server("users/" + me.id + "/settings").getAsJsonObject("settings")
                 .get("unit_system").getAsString());
+        // The account keeps its email once the new settings are stored.
+        UserSession2 session = AppCyrabex.getComponent().getUserSession();
+        AppHost.waitUntil(() -> session.getCurrentUser().getSettings().getUnitSystem() == UnitSystem.IMPERIAL);
+        Me.tapText(main, "Change password");
+        Activity password = AppHost.follow(main);
+        assertTrue(AppHost.visibleText(password).contains("Your account: " + me.email));
+        password.finish();
 
         main.findViewById(R.id.email_subscription).performClick();
         AppHost.waitUntil(() -> me.server("subscription/" + me.id).getAsJsonArray("subscription").size() == 1);

@@ -29,12 +29,14 @@ public class CurrentUser extends User {
     }
 
     /**
-     * Only the base-user state and the settings are taken here. This constructor does not copy
-     * email, ip or profilePicture.
+     * The user's state with the given settings.
      */
     public CurrentUser(CurrentUser user, Settings settings) {
         super(user, true);
         setSettings(settings);
+        email = user.getEmail();
+        ip = user.getIp();
+        profilePicture = user.getProfilePicture();
     }
 
     public CurrentUser(CurrentUser user, String email) {
