@@ -85,9 +85,11 @@ public class DeleteRelationshipOperation extends ApiRequest {
         } else {
             try {
                 result = api.deleteRelationship(userId, relationship.getRelationshipId());
-                // The local user is changed only after the API call returns without throwing. Any
-                // exception skips this step and restores instead.
-                user.removeToRelationship(relationship.getTypeId());
+                // The local user is changed only after the server reports success. Any exception
+                // skips this step and restores instead.
+                if (result.isSuccess()) {
+                    user.removeToRelationship(relationship.getTypeId());
+                }
             } catch (IOException e) {
                 result = new UserInfoResponse(-1, "Connection error");
                 restoreRelationship();
