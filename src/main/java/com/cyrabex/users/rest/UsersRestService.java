@@ -15,7 +15,6 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -114,8 +113,8 @@ public interface UsersRestService {
                                   @Body ReportUserRequest body);
 
     @PUT("{api_version}/users/{id}/settings")
-    Call<Response> updateSettings (@Path ("api_version") String apiVersion,
-                                   @Path ("id") int id,
-                                   @Query ("settings") Settings body);
+    Call<ResponseBody> updateSettings (@Path ("api_version") String apiVersion,
+                                       @Path ("id") int id,
+                                       @Query ("settings") Settings body);
 
 }
