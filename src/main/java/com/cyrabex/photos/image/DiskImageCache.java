@@ -149,19 +149,20 @@ public class DiskImageCache implements ImageCache {
 	public void put(String key, Bitmap bitmap) {
 		Sink sink = null;
 		try {
-			// An editor still open for this key is aborted first, since DiskLruCache will not hand
-			// out a second editor for the same key.
-			DiskLruCache.Editor editor = editors.get(key);
-			if (editor != null) {
-				try {
-					editor.abort();
-				} catch (IllegalStateException ignore) {
-					// this is OK
-				} catch (IOException ignore) {
-					// also OK
-				}
-			}
 			synchronized (diskCache) {
+				// An editor still open for this key is aborted first, since DiskLruCache will not
+				// hand out a second editor for the same key. Under the lock, so no other put is
+				// writing through it.
+				DiskLruCache.Editor editor = editors.get(key);
+				if (editor != null) {
+					try {
+						editor.abort();
+					} catch (IllegalStateException ignore) {
+						// this is OK
+					} catch (IOException ignore) {
+						// also OK
+					}
+				}
 				editor = diskCache.edit(key);
 				if (editor == null) {
 					// The entry cannot be edited right now; the bitmap is not stored.
