@@ -40,13 +40,13 @@ public class DatabaseSubscriptionStore implements SubscriptionStore {
     public void replaceAll(StatusRecord[] subscriptions) {
         // Copies the array into a list for InsertTask.
         ArrayList<StatusRecord> statusRecordsList = new ArrayList<>(Arrays.asList(subscriptions));
-        // The clear comes before the insert is queued; the insert runs in the background, so
-        // getAll right after may not see the new rows.
-        database.clearTable("subscriptions");
+        // The clear is queued before the insert, and both run in the background one after the
+        // other in call order, so getAll right after may not see the new rows.
+        clear();
         InsertTask<StatusRecord> task = new InsertTask<>(database, statusRecordsList, "subscriptions");
-        Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
+        Executor executor = AsyncTask.SERIAL_EXECUTOR;
         Void[] params = new Void[0];
-        // Both branches run the task on the shared thread pool with no params; AsyncTask
+        // Both branches run the task on the serial executor with no params; AsyncTask
         // subclasses go through the instrumentation call.
         if (!(task instanceof AsyncTask)) {
             task.executeOnExecutor(executor, params);
@@ -59,7 +59,7 @@ public class DatabaseSubscriptionStore implements SubscriptionStore {
     public void clear() {
         // Clearing is asynchronous; rows may still be present when this returns.
         ClearTableTask task = new ClearTableTask(database, "subscriptions");
-        Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
+        Executor executor = AsyncTask.SERIAL_EXECUTOR;
         Void[] params = new Void[0];
         if (!(task instanceof AsyncTask)) {
             task.executeOnExecutor(executor, params);
