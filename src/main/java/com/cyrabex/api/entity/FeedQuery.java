@@ -45,6 +45,10 @@ public class FeedQuery {
 		return relationshipIds;
 	}
 
+	public int getDirection() {
+		return direction;
+	}
+
 	/**
 	 * The query parameters; keys that were not set are left out.
 	 */

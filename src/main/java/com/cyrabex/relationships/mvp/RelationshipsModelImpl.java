@@ -125,8 +125,8 @@ public class RelationshipsModelImpl extends BusView<RelationshipsContract.Presen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PagedUsersWrapperResponse response) {
         // The bus carries responses for every relationship screen. Responses whose relationship
-        // ids differ from this screen's types are ignored.
-        if (!isSameTypes(response)) {
+        // ids differ from this screen's types, or that were asked for another tab, are ignored.
+        if (!isSameTypes(response) || response.getQuery().getDirection() != tab) {
             return;
         }
 
