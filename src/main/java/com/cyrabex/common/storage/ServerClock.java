@@ -11,7 +11,8 @@ import java.util.Locale;
 
 /**
  * Server time is the last server-reported time plus the monotonic elapsed time since then, so
- * changing the device clock does not shift it.
+ * changing the device clock does not shift it. Only the time since a sync made before the app
+ * started is measured on the device clock.
  */
 public class ServerClock {
 
@@ -30,7 +31,14 @@ public class ServerClock {
         String time = prefs.getString("PREF_KEY_SERVER_TIME");
 
         if (time != null) {
+            String syncedAt = prefs.getString("PREF_KEY_SERVER_TIME_SYNCED_AT");
             this.sync(time);
+            if (syncedAt != null) {
+                // The stored time was the server's at syncedAt on the device clock, the only clock
+                // that runs on while the app does not.
+                this.serverTime = this.serverTime.plus(localNow().getMillis() - Long.parseLong(syncedAt));
+                this.prefs.putString("PREF_KEY_SERVER_TIME_SYNCED_AT", syncedAt);
+            }
 
         } else {
             this.serverTime = this.localNow();
@@ -52,9 +60,11 @@ public class ServerClock {
     public void sync(String time) {
         try {
             this.serverTime = formatter.parseDateTime(time).withZone(DateTimeZone.UTC);
+            this.prefs.putString("PREF_KEY_SERVER_TIME_SYNCED_AT", String.valueOf(localNow().getMillis()));
 
         } catch (Exception ex) {
             this.serverTime = localNow();
+            this.prefs.remove("PREF_KEY_SERVER_TIME_SYNCED_AT");
         }
 
         this.syncElapsed = SystemClock.elapsedRealtime();
