@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 
@@ -49,6 +50,14 @@ public class OkHttpDownloader implements Downloader
     public static Cache createCache(final Context context) {
         final File resolveCacheDir = resolveCacheDir(context);
         return new Cache(resolveCacheDir, calculateCacheSize(resolveCacheDir));
+    }
+
+    /**
+     * Loads through a client of its own over the cache that createCache gives; shutdown closes it.
+     */
+    public OkHttpDownloader(final Context context) {
+        this.cache = createCache(context);
+        this.client = new OkHttpClient.Builder().cache(this.cache).build();
     }
     
     @Override
