@@ -31,6 +31,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -84,6 +86,10 @@ public class MediaViewersTest {
         assertTrue(viewer instanceof ProfileImageActivity);
         ImageView photo = viewer.findViewById(R.id.profile_image);
         AppHost.waitUntil(() -> photo.getDrawable() != null);
+        // Fetched with the app's image client, whose HTTP cache keeps the picture.
+        File journal = new File(viewer.getCacheDir(), "cache/journal");
+        AppHost.waitUntil(() -> journal.exists()
+                && new String(Files.readAllBytes(journal.toPath()), "UTF-8").contains("CLEAN "));
     }
 
     @Test
